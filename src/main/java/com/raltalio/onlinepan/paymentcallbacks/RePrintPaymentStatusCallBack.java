@@ -1,0 +1,80 @@
+package com.raltalio.onlinepan.paymentcallbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import com.billdesk.sdk.LibraryPaymentStatusProtocol;
+import com.raltalio.onlinepan.RePrintPanCard.RePrintPanActivity;
+
+/**
+ * Returns the payment library's result to RePrintPanActivity. It has no fields, so its parcel form
+ * is empty.
+ */
+public class RePrintPaymentStatusCallBack implements LibraryPaymentStatusProtocol, Parcelable {
+
+    public String tag = "Callback ::: > ";
+
+
+    public RePrintPaymentStatusCallBack() {
+    }
+
+
+    @Override
+    public void paymentStatus(String status, Activity activity) {
+        Log.d(tag, "paymentStatus(String status, Activity context)....::::Activity:::::" + activity.toString());
+        Log.d(tag, "paymentStatus(String status, Activity context)....::::status:::::" + status);
+
+        Intent intent = new Intent(activity, RePrintPanActivity.class);
+        // CLEAR_TOP drops screens above an existing RePrintPanActivity, so that screen takes the
+        // result rather than a new copy opening.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("status", status);
+        activity.startActivity(intent);
+        // Finishing the caller keeps Back from returning to the payment screen.
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        Log.d(tag, "onError() called with: e = [" + e + "]");
+    }
+
+    @Override
+    public void D() {
+
+    }
+
+    @Override
+    public void i() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+    }
+
+    public RePrintPaymentStatusCallBack(Parcel in) {
+
+    }
+
+    public static final Creator CREATOR = new Creator() {
+        public String tag = "Callback --- Parcelable.Creator ::: > ";
+
+        public RePrintPaymentStatusCallBack createFromParcel(Parcel source) {
+            return new RePrintPaymentStatusCallBack(source);
+        }
+
+        public RePrintPaymentStatusCallBack[] newArray(int size) {
+            return new RePrintPaymentStatusCallBack[size];
+        }
+
+    };
+}

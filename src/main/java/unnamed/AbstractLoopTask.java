@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract Runnable built on sj; subclasses supply run().
+ */
+public abstract class AbstractLoopTask extends sj implements Runnable {
+}

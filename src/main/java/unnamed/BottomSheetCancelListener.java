@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified when the bottom sheet is cancelled.
+ */
+public interface BottomSheetCancelListener {
+    public void onCbBottomSheetCancel();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.Closeable;
+
+public interface Collector<T> extends Closeable {
+
+    void accept(T instance);
+
+    void complete();
+
+    T value();
+
+
+    final class CollectorHelper {
+        /**
+         * Shared close path: checks the collector is non-null, then calls complete().
+         */
+        public static <T> void finish(Collector<T> it) {
+            Preconditions.checkNotNullParameter(it, "this");
+            it.complete();
+        }
+    }
+}

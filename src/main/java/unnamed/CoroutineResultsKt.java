@@ -1,0 +1,38 @@
+package unnamed;
+
+import kotlin.Result;
+
+public final class CoroutineResultsKt {
+    /**
+     * The callback is ignored, and the value is wrapped with no handler.
+     */
+    public static final <T> Object wrapResult(Object obj, CancellableCallback<?> callback) {
+        return wrapWithHandler(obj, (Function1<? super Throwable, Unit>) null);
+    }
+
+    /**
+     * Turns a HandledFailure back into a failed Result; any other value becomes a successful
+     * Result.
+     */
+    public static final <T> Object recoverStackTrace(Object obj, Continuation<? super T> continuation) {
+        if (obj instanceof HandledFailure) {
+            return Result.constructor_impl(ResultKt.createFailure(((HandledFailure) obj).cause));
+        }
+        return Result.constructor_impl(obj);
+    }
+
+    public static Object wrapWithHandler$default(Object obj, Function1 function1, int i, Object obj2) {
+        // Bit 0 of the mask means the handler was omitted.
+        if ((i & 1) != 0) {
+            function1 = null;
+        }
+        return wrapWithHandler(obj, function1);
+    }
+
+    public static final <T> Object wrapWithHandler(Object obj, Function1<? super Throwable, Unit> function1) {
+        Throwable exception = Result.exceptionOrNull_impl(obj);
+        // A failure becomes HandledFailure. A success with a handler becomes ResultWithHandler,
+        // and a success without one is returned as is.
+        return exception == null ? function1 != null ? new ResultWithHandler(obj, function1) : obj : new HandledFailure(exception, false, 2, null);
+    }
+}

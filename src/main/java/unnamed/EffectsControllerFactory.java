@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.SpecialEffectsController;
+
+/**
+ * Builds the SpecialEffectsController for the given fragment container view.
+ */
+public interface EffectsControllerFactory {
+    SpecialEffectsController createEffects(ViewGroup container);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final public class ExtensionsKt
+{
+    public static final String toText(TextTable.Content $this$toText) {
+        Preconditions.checkNotNullParameter($this$toText, "<this>");
+        return null;
+    }
+}

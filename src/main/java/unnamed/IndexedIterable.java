@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface IndexedIterable<T> extends Sequence<T> {
+    /**
+     * EmptyIterable returns itself for any i.
+     */
+    Sequence<T> slice(int i);
+}

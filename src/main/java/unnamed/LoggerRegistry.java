@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class LoggerRegistry implements LoggerFactory {
+
+    public boolean frozen = false;
+
+    /**
+     * Every logger shares eventQueue, so events from all loggers land in one queue in the order
+     * they are enqueued.
+     */
+    public final Map<String, LoggerImpl> loggers = new HashMap<>();
+
+    public final LinkedBlockingQueue<QueuedLogEvent> eventQueue = new LinkedBlockingQueue<>();
+
+    /**
+     * Resets the list of Loggers and the queued events.
+     */
+    public void reset() {
+        // Clears the loggers and events but leaves frozen as it is.
+        loggers.clear();
+        eventQueue.clear();
+    }
+
+    /**
+     * Retrieve a Logger, creating one if necessary.
+     *
+     * @param name The Logger's name.
+     * @return The Logger.
+     */
+    @Override
+    public synchronized Logger4 getLogger(String name) {
+        LoggerImpl logger = loggers.get(name);
+        if (logger == null) {
+            // frozen is copied by value when a logger is created. freeze() only affects loggers
+            // created after it is called.
+            logger = new LoggerImpl(name, eventQueue, frozen);
+            loggers.put(name, logger);
+        }
+        return logger;
+    }
+
+    /**
+     * Retrieve the LinkedBlockingQueue that holds logging events.
+     *
+     * @return The LinkedBlockingQueue.
+     */
+    public LinkedBlockingQueue<QueuedLogEvent> getEventQueue() {
+        // This is the live queue, not a copy, so taking from it removes events for everyone.
+        return eventQueue;
+    }
+
+    public List<LoggerImpl> getLoggerList() {
+        // Returns a snapshot copy. Its order follows the HashMap and is unspecified.
+        return new ArrayList<>(loggers.values());
+    }
+
+    public void freeze() {
+        frozen = true;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * A simple implementation of {@link java.util.Map.Entry}.
+ */
+public final class MapEntry<Key, Value> implements java.util.Map.Entry<Key, Value>, KMutableMapEntry {
+    /** the key  */
+    public final Key key;
+    /** the value   */
+    public Value value;
+
+
+    public MapEntry(Key key, Value value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Equal to any Map.Entry with an equal key and value, whatever its class.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof Map.Entry) {
+            Map.Entry otherEntry = (Map.Entry) other;
+            return Intrinsics.areEqual(otherEntry.getKey(), getKey()) && Intrinsics.areEqual(otherEntry.getValue(), getValue());
+        }
+        return false;
+    }
+
+    @Override
+    public Value setValue(Value newValue) {
+        assignValue(newValue);
+        // Returns the value just assigned, not the one it replaced.
+        return getValue();
+    }
+
+    public void assignValue(Value newValue) {
+        this.value = newValue;
+    }
+
+    @Override
+    public Key getKey() {
+        return key;
+    }
+
+    @Override
+    public Value getValue() {
+        return value;
+    }
+    /**
+     * key.hashCode() + 527 + value.hashCode(), e.g. 3 and 4 give 534. A null key or value fails
+     * the checks.
+     */
+    @Override
+    public int hashCode() {
+        Key key = getKey();
+        Intrinsics.checkNotNull(key);
+        int hash = key.hashCode() + 527;
+        Value value = getValue();
+        Intrinsics.checkNotNull(value);
+        return hash + value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getKey() + "=" + getValue();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PrimitiveArrayType extends ArrayDescriptorBase {
+  public final String arrayName;
+
+  /**
+   * The serial name is computed once here and returned unchanged by getSerialName.
+   */
+  public PrimitiveArrayType(TypeDescriptor type) {
+    super(type, null);
+    Intrinsics.d(type, "primitive");
+    this.arrayName = Intrinsics.j(type.getSerialName(), "Array");
+  }
+
+  @Override
+  public String getSerialName() {
+    return this.arrayName;
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract interface PropertyResolver {
+    public abstract String getProperty(String str);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public class RangeUtils extends RangeBase {
+
+  /**
+   * The step must be positive. Its sign is copied from the direction of $this$step.d(), so a
+   * descending progression stays descending.
+   */
+  public static final IntProgression withStep(IntProgression $this$step, int step) {
+    Intrinsics.d($this$step, "<this>");
+    boolean z = true;
+    if (step <= 0) {
+      z = false;
+    }
+    RangeBase.checkStepIsPositive(z, step);
+    return IntProgression.d.a($this$step.b(), $this$step.c(), $this$step.d() > 0 ? step : -step);
+  }
+
+  public static final IntRange intRangeUntil(int $this$until, int to) {
+    // The end is exclusive, e.g. (0, 5) covers 0..4. At Integer.MIN_VALUE, to - 1 would wrap
+    // around, so that case is handled separately.
+    return to <= Integer.MIN_VALUE ? IntRange.e.a() : new IntRange($this$until, to - 1);
+  }
+
+  public static final int coerceAtLeastInt(int $this$coerceAtLeast, int minimumValue) {
+    return $this$coerceAtLeast < minimumValue ? minimumValue : $this$coerceAtLeast;
+  }
+
+  public static final long coerceAtLeastLong(long $this$coerceAtLeast, long minimumValue) {
+    return $this$coerceAtLeast < minimumValue ? minimumValue : $this$coerceAtLeast;
+  }
+
+  public static final int coerceAtMostInt(int $this$coerceAtMost, int maximumValue) {
+    return $this$coerceAtMost > maximumValue ? maximumValue : $this$coerceAtMost;
+  }
+
+  public static final long coerceAtMostLong(long $this$coerceAtMost, long maximumValue) {
+    return $this$coerceAtMost > maximumValue ? maximumValue : $this$coerceAtMost;
+  }
+
+  public static final int coerceInRange(int $this$coerceIn, int minimumValue, int maximumValue) {
+    // Throws only when the bounds are inverted; equal bounds are allowed.
+    if (minimumValue > maximumValue) {
+      throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
+    }
+    // For example, (15, 0, 10) returns 10 and (-3, 0, 10) returns 0.
+    return $this$coerceIn < minimumValue ? minimumValue : $this$coerceIn > maximumValue ? maximumValue : $this$coerceIn;
+  }
+
+  public static final IntProgression downTo(int $this$downTo, int to) {
+    // A step of -1 counts down, and to is included.
+    return IntProgression.d.a($this$downTo, to, -1);
+  }
+}

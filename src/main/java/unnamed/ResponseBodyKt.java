@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ResponseBodyKt {
+    /**
+     * Rejects a null source, then returns the source's own content().
+     */
+    public static final Content content(ContentSource source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return source.content();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+public abstract class ResultCallback<I> {
+    public abstract void onResult(@SuppressLint("UnknownNullness") I result, Reason reason);
+
+    public abstract void onCancel();
+
+    /**
+     * Reports a result with a null reason.
+     */
+    public void accept(@SuppressLint("UnknownNullness") I result) {
+        onResult(result, null);
+    }
+}

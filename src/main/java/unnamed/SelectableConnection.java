@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.ktor.network.selector.InterestSuspensionsMap;
+import io.ktor.network.selector.SelectInterest;
+
+import java.io.Closeable;
+import java.nio.channels.SelectableChannel;
+
+/**
+ * A closeable connection that exposes its selectable channel and its per-interest suspension
+ * state.
+ */
+public interface SelectableConnection extends Closeable, kq {
+    SelectableChannel getChannel();
+
+    int getInterestCount();
+
+    InterestSuspensionsMap getInterestSuspensions();
+
+    void suspendInterest(SelectInterest selectInterest, boolean z);
+}

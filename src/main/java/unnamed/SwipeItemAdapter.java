@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over the caller's DeviceInfo list. items is that same list, not a copy, so
+ * removeItem also shrinks the caller's list.
+ */
+public class SwipeItemAdapter extends SwipeAdapterBase {
+    public Context context;
+    public DeleteListener listener;
+    public ArrayList<DeviceInfo> items;
+
+    public interface DeleteListener {
+        void onDeleteClicked(int i);
+    }
+
+    public SwipeItemAdapter(Context context2, ArrayList<DeviceInfo> objects) {
+        this.context = context2;
+        this.items = objects;
+    }
+
+    @Override
+    public void bindView(int position, View currentView) {
+        DeviceInfo deviceinfo = this.items.get(position);
+        TextView model = (TextView) currentView.findViewById(R.id.model);
+        TextView platform = (TextView) currentView.findViewById(R.id.platform);
+        TextView osversion = (TextView) currentView.findViewById(R.id.osversion);
+        TextView string2 = (TextView) currentView.findViewById(R.id.esign_status);
+        View string1 = (TextView) currentView.findViewById(R.id.string_line);
+        TextView header2 = (TextView) currentView.findViewById(R.id.header);
+        TextView string = (TextView) currentView.findViewById(R.id.string);
+        View esignLayout = (TextView) currentView.findViewById(R.id.esign_layout);
+        String appNo = deviceinfo.getManufacturer();
+        // An empty or null brand shows only model and header. The other views become INVISIBLE, so
+        // they keep their space.
+        if ("".equals(deviceinfo.getBrand()) || deviceinfo.getBrand() == null) {
+            System.out.println("appno null or blank" + deviceinfo.getBrand());
+            model.setVisibility(View.VISIBLE);
+            header2.setVisibility(View.VISIBLE);
+            platform.setVisibility(View.INVISIBLE);
+            osversion.setVisibility(View.INVISIBLE);
+            string2.setVisibility(View.INVISIBLE);
+            string1.setVisibility(View.INVISIBLE);
+            string.setVisibility(View.INVISIBLE);
+            esignLayout.setVisibility(View.INVISIBLE);
+        } else {
+            // For manufacturer "49A" or "CSF" the label is cleared and esign_status shows the
+            // manufacturer. Otherwise it shows the platform under an "eSign Status:" label.
+            if ("49A".equals(appNo) || "CSF".equals(appNo)) {
+                string.setText("");
+                string2.setText(deviceinfo.getManufacturer());
+            } else {
+                string.setText("eSign Status:");
+                string2.setText(deviceinfo.getPlatform());
+            }
+            // Both branches set all eight views, so a row never depends on the visibility it had
+            // before.
+            model.setVisibility(View.VISIBLE);
+            header2.setVisibility(View.VISIBLE);
+            platform.setVisibility(View.VISIBLE);
+            osversion.setVisibility(View.VISIBLE);
+            string2.setVisibility(View.VISIBLE);
+            string1.setVisibility(View.VISIBLE);
+            string.setVisibility(View.VISIBLE);
+            esignLayout.setVisibility(View.VISIBLE);
+        }
+        model.setText(deviceinfo.getModel());
+        platform.setText(deviceinfo.getBrand());
+        osversion.setText(deviceinfo.getVersion());
+        header2.setText(deviceinfo.getLocale());
+    }
+
+    @Override
+    public View newView(final int position, ViewGroup parent) {
+        System.out.println("position = [" + position + "], parent = []");
+        View view = LayoutInflater.from(this.context).inflate(R.layout.listingitem, (ViewGroup) null);
+        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout.m(new com.daimajia.swipe.a_2() {
+            @Override
+            public void e(SwipeLayout swipeLayout2) {
+            }
+        });
+        swipeLayout.setOnDoubleClickListener(new SwipeLayout.e() {
+            @Override
+            public void a(SwipeLayout swipeLayout2, boolean z) {
+            }
+        });
+        // The click reports the position passed to newView. setListener must be called before any
+        // delete click, or the click throws NullPointerException.
+        view.findViewById(R.id.delete_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                SwipeItemAdapter.this.listener.onDeleteClicked(position);
+            }
+        });
+        return view;
+    }
+
+    public void setListener(DeleteListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Always null; rows are read from items by position.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    /**
+     * Ids are positions, so they shift after removeItem.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * A position outside items throws IndexOutOfBoundsException before anything changes.
+     */
+    public DeviceInfo removeItem(int position) {
+        DeviceInfo item = this.items.get(position);
+        this.items.remove(position);
+        notifyDataSetChanged();
+        return item;
+    }
+
+    @Override
+    public int getSwipeLayoutResourceId(int position) {
+        // Every row uses the same swipe layout id.
+        return R.id.swipe;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public interface TypeParameterInfo extends ClassifierInfo {
+
+    String getName();
+
+    /**
+     * Upper bounds declared for this type parameter.
+     */
+    List<TypeInfo> getUpperBounds();
+
+}
