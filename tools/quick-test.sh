@@ -9,4 +9,5 @@ javac -proc:none -nowarn -encoding UTF-8 -d "$out/test-classes" -cp "$cp_" @"$ou
 cp -r "$base/src/test/resources/." "$out/test-classes/"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.raltalio.onlinepan\n' \
   "$out/res.ap_" "$base/src/main/AndroidManifest.xml" > "$out/test-classes/com/android/tools/test_config.properties"
-cd "$base" && java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$out/test-classes:$cp_" org.junit.runner.JUnitCore "$@"
+mkdir -p "$out/native" && gcc -shared -fPIC -o "$out/native/libnative-lib.so" "$base/stubs/native/native-lib.c"
+cd "$base" && java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path="$out/native" $JAVA_OPTS -Xmx3g -cp "$out/test-classes:$cp_" org.junit.runner.JUnitCore "$@"

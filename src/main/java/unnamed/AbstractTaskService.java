@@ -1,9 +1,12 @@
 package unnamed;
 
+import ch.qos.logback.core.spi.ContextAwareBase;
+import ch.qos.logback.core.spi.LifeCycle;
+
 /**
  * An abstract base class for services based on the {@link Runnable} type.
  */
-public abstract class AbstractTaskService extends ContextAwareSupport implements LifeCycle {
+public abstract class AbstractTaskService extends ContextAwareBase implements LifeCycle {
     private boolean started;
 
     /**

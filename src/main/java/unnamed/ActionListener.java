@@ -1,8 +1,10 @@
 package unnamed;
 
+import ch.qos.logback.core.status.Status;
+
 /**
- * Callback handed each LogEvent as it occurs.
+ * Callback handed each Status as it occurs.
  */
 public interface ActionListener {
-  void onEvent(LogEvent event);
+  void onEvent(Status event);
 }

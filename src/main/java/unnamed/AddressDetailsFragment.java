@@ -394,12 +394,12 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 
 				if (response != null) 
 				{
-					JsonArray idJson = response.getJsonArray("idJson");
-					JsonArray addressJson = response.getJsonArray("addresJson");
-					JsonArray dobJson = response.getJsonArray("dobJson");
-					JsonArray fthJson = response.getJsonArray("fthJson");
-					JsonArray mthJson = response.getJsonArray("mthJson");
-					JsonArray panJson = response.getJsonArray("panJson");
+					JsonArray idJson = response.getArray("idJson");
+					JsonArray addressJson = response.getArray("addresJson");
+					JsonArray dobJson = response.getArray("dobJson");
+					JsonArray fthJson = response.getArray("fthJson");
+					JsonArray mthJson = response.getArray("mthJson");
+					JsonArray panJson = response.getArray("panJson");
 
 					List<String> idlist = new ArrayList<String>();
 					List<String> addresslist = new ArrayList<String>();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class AnimatorSet {
     public void cancel() {
         if (!started) return;
         for (ViewPropertyAnimatorCompat animator : animators)
-            animator.b();
+            animator.cancel();
         started = false;
     }
 
@@ -28,12 +29,12 @@ public class AnimatorSet {
      * One callback instance is attached to every animator. The start is forwarded once per run.
      * The end is forwarded only after every animator has ended.
      */
-    public final ViewEventListenerAdapter animatorListener = new ViewEventListenerAdapter() {
+    public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         public boolean started = false;
         public int endedCount = 0;
 
         @Override
-        public void onDetach(View view) {
+        public void onAnimationEnd(View view) {
             endedCount++;
 
             // Once every animator has ended, the counters and the started flag reset, so the set
@@ -47,7 +48,7 @@ public class AnimatorSet {
         }
 
         @Override
-        public void onRefresh(View view) {
+        public void onAnimationStart(View view) {
             if (!started) {
                 started = true;
                 if (listener != null) {
@@ -73,7 +74,7 @@ public class AnimatorSet {
 
     public AnimatorSet playSequentially(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
-        second.h(first.c());
+        second.setStartDelay(first.getDuration());
         animators.add(second);
         return this;
     }
@@ -109,17 +110,17 @@ public class AnimatorSet {
             // A negative duration, including the default of -1, leaves each animator's own
             // duration unchanged.
             if (duration >= 0) {
-                animator.d(duration);
+                animator.setDuration(duration);
             }
             if (interpolator != null) {
-                animator.e(interpolator);
+                animator.setInterpolator(interpolator);
             }
             // The callback is attached only when a listener is set. Without one, started stays
             // true after the animations end until cancel() is called.
             if (listener != null) {
-                animator.f(animatorListener);
+                animator.setListener(animatorListener);
             }
-            animator.j();
+            animator.start();
         }
         started = true;
     }

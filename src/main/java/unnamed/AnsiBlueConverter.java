@@ -1,9 +1,11 @@
 package unnamed;
 
-public class AnsiBlueConverter<E> extends ValueCodeBase<E>
+import ch.qos.logback.core.pattern.color.ForegroundCompositeConverterBase;
+
+public class AnsiBlueConverter<E> extends ForegroundCompositeConverterBase<E>
 {
     @Override
-    public String convert(E event) {
+    public String getForegroundColorCode(E event) {
         return "1;34";
     }
 }

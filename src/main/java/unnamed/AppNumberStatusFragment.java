@@ -169,23 +169,23 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 				// field keeps its value from before this run, null on the first run.
 				response = new JsonResponse(response1);
 				System.out.println("responsearray = "+response.toString());
-				authStatus = response.getValue("Auth_Status");
-				uidNo = response.getValue("uidno");
-				aadhaar_Name = response.getValue("aadhaar_name");
-				gender = response.getValue("uidgender");
-				pan = response.getValue("uidpan");
-				lastName = response.getValue("lname");
-				firstName = response.getValue("fname");
-				middleName = response.getValue("mname");
-				fatherLastName = response.getValue("fthlname");
-				fatherFirstName =  response.getValue("fthfname");
-				fatherMiddleName =  response.getValue("fthmname");
-				dob =  response.getValue("dob");
-				paymentStatus = response.getValue("payment_status");
-				applicantStatus = response.getValue("applicant_sts");
-				verifyStatus = response.getValue("verifystatus");
-				formType = response.getValue("formtype");
-				errorDetails = response.getValue("errorDetails");
+				authStatus = response.getString("Auth_Status");
+				uidNo = response.getString("uidno");
+				aadhaar_Name = response.getString("aadhaar_name");
+				gender = response.getString("uidgender");
+				pan = response.getString("uidpan");
+				lastName = response.getString("lname");
+				firstName = response.getString("fname");
+				middleName = response.getString("mname");
+				fatherLastName = response.getString("fthlname");
+				fatherFirstName =  response.getString("fthfname");
+				fatherMiddleName =  response.getString("fthmname");
+				dob =  response.getString("dob");
+				paymentStatus = response.getString("payment_status");
+				applicantStatus = response.getString("applicant_sts");
+				verifyStatus = response.getString("verifystatus");
+				formType = response.getString("formtype");
+				errorDetails = response.getString("errorDetails");
 			} 
 			catch (Exception e)
 			{

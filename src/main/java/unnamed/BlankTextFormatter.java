@@ -1,8 +1,11 @@
 package unnamed;
 
-public class BlankTextFormatter extends CompositeConverter2 {
+import ch.qos.logback.classic.pattern.ThrowableHandlingConverter;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+
+public class BlankTextFormatter extends ThrowableHandlingConverter {
     @Override
-    public String format(ConverterInput input) {
+    public String convert(ILoggingEvent input) {
         return "";
     }
 }

@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
@@ -50,10 +53,10 @@ public final class CalendarItemStyle {
       @NonNull ShapeAppearanceModel shapeAppearance,
       @NonNull Rect insets) {
     // All four insets must be non-negative. The rect is stored as given, not copied.
-    ArgumentChecks.checkNonNegative(insets.left);
-    ArgumentChecks.checkNonNegative(insets.top);
-    ArgumentChecks.checkNonNegative(insets.right);
-    ArgumentChecks.checkNonNegative(insets.bottom);
+    Preconditions.checkArgumentNonnegative(insets.left);
+    Preconditions.checkArgumentNonnegative(insets.top);
+    Preconditions.checkArgumentNonnegative(insets.right);
+    Preconditions.checkArgumentNonnegative(insets.bottom);
     this.insets = insets;
     this.textColor = textColor;
     this.fillColor = fillColor;
@@ -65,7 +68,7 @@ public final class CalendarItemStyle {
   @NonNull
   public static CalendarItemStyle create(@NonNull Context context, @StyleRes int itemStyle) {
     // A style id of 0 is rejected before any attribute is read.
-    ArgumentChecks.checkArgument(itemStyle != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+    Preconditions.checkArgument(itemStyle != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
     TypedArray itemStyleAttributes =
         context.obtainStyledAttributes(itemStyle, R.styleable.MaterialCalendarItem);
     // Horizontal insets come from insetLeft and insetRight. Any missing inset defaults to 0.
@@ -74,19 +77,19 @@ public final class CalendarItemStyle {
     int insetEnd = itemStyleAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
     int insetBottom = itemStyleAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
     Rect itemInsets = new Rect(insetStart, insetTop, insetEnd, insetBottom);
-    ColorStateList itemFillColor = ColorResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemFillColor);
-    ColorStateList itemTextColor = ColorResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemTextColor);
-    ColorStateList itemStrokeColor = ColorResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
+    ColorStateList itemFillColor = MaterialResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemFillColor);
+    ColorStateList itemTextColor = MaterialResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemTextColor);
+    ColorStateList itemStrokeColor = MaterialResources.getColorStateList(context, itemStyleAttributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
     // A missing stroke width defaults to 0.
     int itemStrokeWidth = itemStyleAttributes.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
     ShapeAppearanceModel itemShapeAppearance =
-        ShapeAppearanceModel.b(
+        ShapeAppearanceModel.builder(
                 context,
                 itemStyleAttributes.getResourceId(
                     R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
                 itemStyleAttributes.getResourceId(
                     R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0))
-            .m();
+            .build();
     // Every value is read before recycling; the TypedArray must not be used after this.
     itemStyleAttributes.recycle();
     return new CalendarItemStyle(
@@ -100,14 +103,14 @@ public final class CalendarItemStyle {
     MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable();
     shapeDrawable.setShapeAppearanceModel(shapeAppearance);
     maskDrawable.setShapeAppearanceModel(shapeAppearance);
-    shapeDrawable.b0(fillColor);
-    shapeDrawable.k0(strokeWidth, strokeColor);
+    shapeDrawable.setFillColor(fillColor);
+    shapeDrawable.setStroke(strokeWidth, strokeColor);
     textView.setTextColor(textColor);
     // The ripple uses the text color at alpha 30 of 255, about 12% opacity.
     RippleDrawable rippleDrawable =
         new RippleDrawable(textColor.withAlpha(30), shapeDrawable, maskDrawable);
     // The insets wrap the whole ripple, so the fill, stroke and ripple are all drawn inside them.
-    ViewSupport.setBackground(textView, new InsetDrawable(rippleDrawable, insets.left, insets.top, insets.right, insets.bottom));
+    ViewCompat.setBackground(textView, new InsetDrawable(rippleDrawable, insets.left, insets.top, insets.right, insets.bottom));
   }
 
 }

@@ -47,7 +47,7 @@ public class CardListAdapter extends BaseAdapter
 	public Bitmap amexBitmap;
 	public Bitmap dinersBitmap;
 	public Bitmap rupayBitmap;
-	public JsonArrayWrapper cardList;
+	public JsonArray cardList;
 	public float itemScale;
 	public LinearLayout.LayoutParams logoParams;
 	public Activity activity;

@@ -16,7 +16,7 @@ public class CharFunctions extends CharFunctionsBase {
     }
 
     public static final String charToString(final char natively) {
-        return CharConverter.asString(natively);
+        return String.valueOf(natively);
     }
 
     public static final boolean isSurrogate(char natively) {

@@ -37,7 +37,7 @@ public class CheckableGroupManager<T extends CheckableItem<T>> {
         if (view.isChecked()) {
             addChecked(view);
         }
-        view.setInternalOnCheckedChangeListener(new CheckableItem.InternalCheckedListener<T>() {
+        view.setInternalOnCheckedChangeListener(new CheckableItem.CheckedChangeListener<T>() {
             @Override
             public void onCheckedChanged(T item, boolean isChecked) {
                 boolean valuesChanged = false;

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 
-public class ClipOutShapeDrawable extends com.google.android.material.shape.a_2 {
+public class ClipOutShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable {
     public final Paint clipPaint;
     public final RectF bounds;
 
@@ -19,8 +19,8 @@ public class ClipOutShapeDrawable extends com.google.android.material.shape.a_2 
     /**
      * A null appearance is replaced with a new default, so the superclass always gets one.
      */
-    public ClipOutShapeDrawable(com.google.android.material.shape.b appearance) {
-        super(appearance == null ? new com.google.android.material.shape.b() : appearance);
+    public ClipOutShapeDrawable(com.google.android.material.shape.ShapeAppearanceModel appearance) {
+        super(appearance == null ? new com.google.android.material.shape.ShapeAppearanceModel() : appearance);
         clipPaint = new Paint(1);
         initPaint();
         bounds = new RectF();
@@ -41,7 +41,7 @@ public class ClipOutShapeDrawable extends com.google.android.material.shape.a_2 
     }
 
     /**
-     * All-zero bounds count as empty, so r() falls back to plain super.r drawing.
+     * All-zero bounds count as empty, so draw() falls back to plain super.draw drawing.
      */
     public void clearBounds() {
         setBounds(0.0F, 0.0F, 0.0F, 0.0F);
@@ -56,9 +56,9 @@ public class ClipOutShapeDrawable extends com.google.android.material.shape.a_2 
     }
 
     @Override
-    public void r(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (bounds.isEmpty()) {
-            super.r(canvas);
+            super.draw(canvas);
             return;
         }
 
@@ -73,7 +73,7 @@ public class ClipOutShapeDrawable extends com.google.android.material.shape.a_2 
             canvas.clipRect(bounds, Region.Op.DIFFERENCE);
         }
 
-        super.r(canvas);
+        super.draw(canvas);
 
         canvas.restore();
     }

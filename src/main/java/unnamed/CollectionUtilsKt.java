@@ -5,6 +5,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public class CollectionUtilsKt {
     public static final <T> Object[] toObjectArray(T[] array, boolean z) {
         Intrinsics.checkNotNullParameter(array, "<this>");
@@ -24,7 +27,7 @@ public class CollectionUtilsKt {
     public static final <T> List<T> shuffledList(Iterable<? extends T> iterable, Random random) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         Intrinsics.checkNotNullParameter(random, "random");
-        List<T> list = CollectionExtensions.toMutableList(iterable);
+        List<T> list = CollectionsKt.toMutableList(iterable);
         Collections.shuffle(list, random);
         return list;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContextPropertyDefiner extends kg {
+import ch.qos.logback.classic.pattern.ClassicConverter;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+
+public final class ContextPropertyDefiner extends ClassicConverter {
     private String propertyKey;
     
     /**
@@ -8,7 +11,7 @@ public final class ContextPropertyDefiner extends kg {
      * has it.
      */
     @Override
-    public String b(final z20 event) {
+    public String convert(final ILoggingEvent event) {
         if (propertyKey == null) {
             return "Property_HAS_NO_KEY";
         }
@@ -22,7 +25,7 @@ public final class ContextPropertyDefiner extends kg {
     @Override
     public void start() {
         // Without a key the converter is never started.
-        final String key = m();
+        final String key = getFirstOption();
         if (key != null) {
             this.propertyKey = key;
             super.start();

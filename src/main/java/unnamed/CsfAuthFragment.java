@@ -195,7 +195,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 				sharePdf();
 				break;
 			case R.id.primarybutton:
-				if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+				if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
 					if (this.formType.equalsIgnoreCase("EKYC")) {
 						(new CsfAuthFragment.AadhaarAuthTask()).execute(new Void[0]);
 					} else if (this.formType.equalsIgnoreCase("ESIGN")) {

@@ -320,10 +320,10 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                 proofListResponse = new JsonResponse(responsearray);
                 System.out.println("responsearrayresponsearray"+proofListResponse);
                 if (proofListResponse != null) {
-                    idproofs = proofListResponse.getJsonArray("idJson");
-                    addresprofs = proofListResponse.getJsonArray("addresJson");
-                    dobprofs = proofListResponse.getJsonArray("dobJson");
-                    chngNM= proofListResponse.getJsonArray("chngNMJson");
+                    idproofs = proofListResponse.getArray("idJson");
+                    addresprofs = proofListResponse.getArray("addresJson");
+                    dobprofs = proofListResponse.getArray("dobJson");
+                    chngNM= proofListResponse.getArray("chngNMJson");
 
                     System.out.println("idProofjsonArray" + idproofs);
                     // idJson and chngNMJson are null-checked below, but addresJson and dobJson are

@@ -244,7 +244,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 previewResponse = new JsonResponse(response);
                 if(previewResponse!=null)
                 {
-                    String encdPdf = previewResponse.getField("EncdPdf");
+                    String encdPdf = previewResponse.getString("EncdPdf");
 
                     String directoryPath = getActivity().getCacheDir()+"/";
                     File fileDirectory = new File(directoryPath);
@@ -326,12 +326,12 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 String response = HttpPoster.post("https://www.pan.raltalio.com/mobappConnect/reverseAuth", params);
                 JsonResponse json = new JsonResponse(response);
 
-                authStatus = json.getField("status");
-                authDetails = json.getField("details");
-                errorCode = json.getField("errCode");
-                authType = json.getField("authType");
-                nameMatchValue = json.getField("nameMatchValue");
-                paymentRefundStatus = json.getField("pymntRfndSts");
+                authStatus = json.getString("status");
+                authDetails = json.getString("details");
+                errorCode = json.getString("errCode");
+                authType = json.getString("authType");
+                nameMatchValue = json.getString("nameMatchValue");
+                paymentRefundStatus = json.getString("pymntRfndSts");
 
             } catch (Exception e) {
                 // The exception is only printed; onPostExecute still runs on whatever the fields
@@ -1167,7 +1167,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 String response = HttpPoster.post("https://www.pan.raltalio.com/mobappConnect/pUpload", params);
                 JsonResponse obj = new JsonResponse(response);
 
-                uploadStatus = obj.getField("updated");
+                uploadStatus = obj.getString("updated");
                 System.out.println(" Response Insert" + uploadStatus);
                 uploadStatus.equals("null");
             } catch (Exception e) {

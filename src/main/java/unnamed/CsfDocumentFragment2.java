@@ -672,7 +672,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 			
 			// E-sign opens only with connectivity. applType is always "ESIGN" here, whatever
 			// applicationType holds.
-			if(ConnectivityChecker.initWithContext(getActivity()).checkConnectivity())
+			if(ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected())
 			{	
 					 Fragment esignFrag = new ESignFragment();                                                        
 			        Bundle bundle = new Bundle();
@@ -804,13 +804,13 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				nameValuePairs.add(new BasicNameValuePair("applNo", applicationNumber));
 
 				String fileResponse = new HttpPoster(getActivity())
-						.postForm("https://www.onlinepan.example/mobappConnect/previewpdfESIGN",
+						.post("https://www.onlinepan.example/mobappConnect/previewpdfESIGN",
 								nameValuePairs);
 
 				previewResponse = new JsonResponse(fileResponse);
 
 				if (previewResponse != null) {
-					String encdPdf = previewResponse.getField("EncdPdf");
+					String encdPdf = previewResponse.getString("EncdPdf");
 
 					String merge =  getActivity().getCacheDir() + "/";
 					File merge_folder = new File(merge);
@@ -898,11 +898,11 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 					 
 			
 						HttpPoster httppost = new HttpPoster(getActivity());
-						String responseCSF = httppost.postForm("https://www.onlinepan.example/mobappConnect/pUpload",nameValuePairs);	
+						String responseCSF = httppost.post("https://www.onlinepan.example/mobappConnect/pUpload",nameValuePairs);	
 						JsonResponse responsecsf = new JsonResponse(responseCSF);
 						
 						// The "updated" field decides the outcome in onPostExecute.
-						uploadResponse = responsecsf.getField("updated");
+						uploadResponse = responsecsf.getString("updated");
 						System.out.println(" Response Insert"+uploadResponse);
 						uploadResponse.equals("null");
 		}

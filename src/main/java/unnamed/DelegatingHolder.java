@@ -1,24 +1,26 @@
 package unnamed;
 
+import ch.qos.logback.classic.LoggerContext;
+
 /**
- * Hands out whatever ConfigurableContext the field holds at the time of the call.
+ * Hands out whatever LoggerContext the field holds at the time of the call.
  */
 public class DelegatingHolder implements Provider {
-    public ConfigurableContext delegate;
+    public LoggerContext delegate;
 
-    public DelegatingHolder(ConfigurableContext delegate) {
+    public DelegatingHolder(LoggerContext delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public ConfigurableContext getDelegate() {
+    public LoggerContext getDelegate() {
         return readDelegate();
     }
 
     /**
      * Reads the field on each call, so reassigning delegate changes the result.
      */
-    public ConfigurableContext readDelegate() {
+    public LoggerContext readDelegate() {
         return this.delegate;
     }
 }

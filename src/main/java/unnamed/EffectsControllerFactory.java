@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.SpecialEffectsController;
 
 /**
  * Builds the SpecialEffectsController for the given fragment container view.

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
+
 public final class EmptyIterable implements Sequence<Object>, IndexedIterable<Object> {
     public static final EmptyIterable EMPTY = new EmptyIterable();
 
     @Override
     public Iterator<Object> iterator() {
-        return NoElementsIterator.INSTANCE;
+        return EmptyIterator.INSTANCE;
     }
 
     @Override

@@ -300,7 +300,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
         if (v.getId() == R.id.btnEsign) {
             // E-signing starts only with a network connection. The new fragment gets the
             // application number with the fixed form type ECSF and applicant type EKYC.
-            if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+            if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
                 Fragment esignFragment = new ESignFragment();
 
                 Bundle screenData = new Bundle();
@@ -448,7 +448,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                 nameValuePairs.add(new BasicNameValuePair("esignpdf", encodedPdf));
                 nameValuePairs.add(new BasicNameValuePair("esignpdfname", pdfFileName));
                 new HttpPoster(getActivity());
-                JsonResponse csfResponse = new JsonResponse(HttpPoster.postData("https://api.example/mobappConnect/pUpload", nameValuePairs));
+                JsonResponse csfResponse = new JsonResponse(HttpPoster.post("https://api.example/mobappConnect/pUpload", nameValuePairs));
                 uploadResponse = csfResponse.getString("updated");
                 System.out.println(" Response Insert" + uploadResponse);
                 uploadResponse.equals("null");
@@ -499,7 +499,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
                 nameValuePairs.add(new BasicNameValuePair("appNo", appNumber));
                 new HttpPoster(getActivity());
-                csfResponse = new JsonResponse(HttpPoster.postData("https://api.example/mobappConnect/eKycDocAttachCSF", nameValuePairs));
+                csfResponse = new JsonResponse(HttpPoster.post("https://api.example/mobappConnect/eKycDocAttachCSF", nameValuePairs));
                 csfStatus = csfResponse.getString("updated");
                 if ("success".equals(csfStatus)) {
                     String returnValue = csfResponse.getString("EncdPdf");

@@ -1,11 +1,13 @@
 package unnamed;
 
 import ch.qos.logback.core.boolex.EvaluationException;
+import ch.qos.logback.core.boolex.EventEvaluator;
+import ch.qos.logback.core.filter.AbstractMatcherFilter;
 import ch.qos.logback.core.spi.FilterReply;
 
-public class EvaluatorFilter<E> extends BaseFilter<E> {
+public class EvaluatorFilter<E> extends AbstractMatcherFilter<E> {
 
-    public Evaluator<E> evaluator;
+    public EventEvaluator<E> evaluator;
 
     /**
      * Any state that cannot give an answer returns NEUTRAL: this filter not started, evaluator not

@@ -1,19 +1,24 @@
 package unnamed;
 
-public abstract class FilteredFormatter extends ConverterBase {
+import ch.qos.logback.classic.pattern.Abbreviator;
+import ch.qos.logback.classic.pattern.ClassicConverter;
+import ch.qos.logback.classic.pattern.TargetLengthBasedClassNameAbbreviator;
+import ch.qos.logback.classic.spi.ILoggingEvent;
 
-	public Filter filter = null;
+public abstract class FilteredFormatter extends ClassicConverter {
+
+	public Abbreviator filter = null;
 
 	@Override
-    public String convert(LoggingEvent event) {
+    public String convert(ILoggingEvent event) {
 		String message = extractMessage(event);
 		// Without a usable option the message passes through unchanged.
 		if (filter == null)
 			return message;
-		return filter.apply(message);
+		return filter.abbreviate(message);
 	}
 
-	public abstract String extractMessage(LoggingEvent event);
+	public abstract String extractMessage(ILoggingEvent event);
 
 	@Override
 	public void start() {
@@ -26,7 +31,7 @@ public abstract class FilteredFormatter extends ConverterBase {
 				if (maxLen == 0) {
 					filter = new NoOpFilter();
 				} else if (maxLen > 0) {
-					filter = new LengthFilter(maxLen);
+					filter = new TargetLengthBasedClassNameAbbreviator(maxLen);
 				}
 			} catch (NumberFormatException ignored) {
 			}

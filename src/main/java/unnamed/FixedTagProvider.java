@@ -1,8 +1,10 @@
 package unnamed;
 
-public class FixedTagProvider<E> extends ValueCodeBase<E> {
+import ch.qos.logback.core.pattern.color.ForegroundCompositeConverterBase;
+
+public class FixedTagProvider<E> extends ForegroundCompositeConverterBase<E> {
     @Override
-    public String getCode(E e) {
+    public String getForegroundColorCode(E e) {
         // Returns "31" for every element, whatever its value.
         return "31";
     }

@@ -272,7 +272,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
             if (paymentMethod.equals("CARD")) {
 
                 JsonResponse baseCardParameters = new JsonResponse();
-                JsonArrayWrapper allowedCardNetworks = new JsonArrayWrapper();
+                JsonArray allowedCardNetworks = new JsonArray();
                 allowedCardNetworks.add("VISA");
                 allowedCardNetworks.add("MASTERCARD");
                 baseCardParameters.putObject("allowedCardNetworks", allowedCardNetworks);
@@ -280,7 +280,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
             }
 
             // add to the base request
-            JsonArrayWrapper allowedPaymentMethods = new JsonArrayWrapper();
+            JsonArray allowedPaymentMethods = new JsonArray();
             allowedPaymentMethods.add(baseCardPaymentMethodJson);
             paymentMethodsJson.putObject("allowedPaymentMethods", allowedPaymentMethods);
 

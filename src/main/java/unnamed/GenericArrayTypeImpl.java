@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
-import kotlin.reflect.TypesJVMKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array type whose element is a generic type. It equals any GenericArrayType with an equal
@@ -28,7 +28,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
 
     @Override
     public String getTypeName() {
-        return TypesJVMKt.b(this.elementType) + "[]";
+        return this.elementType.getTypeName() + "[]";
     }
 
     @Override

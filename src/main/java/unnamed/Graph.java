@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -10,8 +13,8 @@ import java.util.List;
  */
 public final class Graph<T> {
 
-    public final ListPool<ArrayList<T>> pool = new SimpleListPool<>(10);
-    public final ClassMap<T, ArrayList<T>> adjacency = new ClassMap<>();
+    public final Pools.Pool<ArrayList<T>> pool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 
@@ -63,7 +66,7 @@ public final class Graph<T> {
     }
 
     public final ArrayList<T> obtainList() {
-        final ArrayList<T> list = this.pool.obtain();
+        final ArrayList<T> list = this.pool.acquire();
         return list == null ? new ArrayList<T>() : list;
     }
 

@@ -17,7 +17,7 @@ public class HandshakeData {
      * array gives a zero-length array.
      */
     public HandshakeData(JsonResponse json) throws JSONException {
-        JsonArrayWrapper upgrades = json.getArray("upgrades");
+        JsonArray upgrades = json.getArray("upgrades");
         int upgradesLen = upgrades.length();
         String[] strs = new String[upgradesLen];
         for (int i = 0; i < upgradesLen; i++) {

@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
 /**
  * Routes key events through KeyEventDispatcher before the platform's own dispatch, and exposes the
@@ -19,11 +22,11 @@ public class HostActivity extends Activity implements LifecycleProvider, KeyEven
         View decorView = getWindow().getDecorView();
         // A true result from the decor-view check consumes the event, so no later dispatch sees
         // it.
-        if (decorView != null && KeyEventDispatcher.d(decorView, keyEvent)) {
+        if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
             return true;
         }
 
-        return KeyEventDispatcher.e(this, decorView, this, keyEvent);
+        return KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
     }
 
     @Override
@@ -36,7 +39,7 @@ public class HostActivity extends Activity implements LifecycleProvider, KeyEven
     public boolean dispatchKeyShortcutEvent(KeyEvent keyEvent) {
         View decorView = getWindow().getDecorView();
 
-        if (decorView != null && KeyEventDispatcher.d(decorView, keyEvent)) {
+        if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
             return true;
         }
 
@@ -48,17 +51,17 @@ public class HostActivity extends Activity implements LifecycleProvider, KeyEven
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        androidx.lifecycle.i.g(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         // Runs before super so the registry is updated before state is saved.
-        lifecycleRegistry.j(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(bundle);
     }
 
-    public ClassMap<Class<Object>, Object> instanceMap = new ClassMap<>();
+    public SimpleArrayMap<Class<Object>, Object> instanceMap = new SimpleArrayMap<>();
 
     public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 public interface IndexedIterable<T> extends Sequence<T> {
     /**
      * EmptyIterable returns itself for any i.

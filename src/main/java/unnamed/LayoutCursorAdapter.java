@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class LayoutCursorAdapter extends CursorAdapterBase {
+import androidx.cursoradapter.widget.CursorAdapter;
+
+public abstract class LayoutCursorAdapter extends CursorAdapter {
     public int dropDownLayoutRes;
     public LayoutInflater layoutInflater;
     public int viewLayoutRes;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface LifecycleProvider {
+public interface LifecycleProvider extends LifecycleOwner {
 
     /**
      * Returns the {@link Lifecycle} that this object has.

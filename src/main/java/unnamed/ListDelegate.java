@@ -2,15 +2,18 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only list view over delegate. The list is stored without copying, so later changes to
  * delegate show through.
  */
-public class ListDelegate<T> extends BaseList<T> {
+public class ListDelegate<T> extends AbstractList<T> {
     public final List<T> items;
 
     public ListDelegate(List<? extends T> delegate) {
-        ParamChecks.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.items = (List<T>) delegate;
     }
 

@@ -5,8 +5,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
-public class LoggerRegistry implements LoggerFactory {
+public class LoggerRegistry implements ILoggerFactory {
 
     public boolean frozen = false;
 
@@ -14,9 +18,9 @@ public class LoggerRegistry implements LoggerFactory {
      * Every logger shares eventQueue, so events from all loggers land in one queue in the order
      * they are enqueued.
      */
-    public final Map<String, LoggerImpl> loggers = new HashMap<>();
+    public final Map<String, SubstituteLogger> loggers = new HashMap<>();
 
-    public final LinkedBlockingQueue<QueuedLogEvent> eventQueue = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue = new LinkedBlockingQueue<>();
 
     /**
      * Resets the list of Loggers and the queued events.
@@ -34,12 +38,12 @@ public class LoggerRegistry implements LoggerFactory {
      * @return The Logger.
      */
     @Override
-    public synchronized Logger4 getLogger(String name) {
-        LoggerImpl logger = loggers.get(name);
+    public synchronized Logger getLogger(String name) {
+        SubstituteLogger logger = loggers.get(name);
         if (logger == null) {
             // frozen is copied by value when a logger is created. freeze() only affects loggers
             // created after it is called.
-            logger = new LoggerImpl(name, eventQueue, frozen);
+            logger = new SubstituteLogger(name, eventQueue, frozen);
             loggers.put(name, logger);
         }
         return logger;
@@ -50,12 +54,12 @@ public class LoggerRegistry implements LoggerFactory {
      *
      * @return The LinkedBlockingQueue.
      */
-    public LinkedBlockingQueue<QueuedLogEvent> getEventQueue() {
+    public LinkedBlockingQueue<SubstituteLoggingEvent> getEventQueue() {
         // This is the live queue, not a copy, so taking from it removes events for everyone.
         return eventQueue;
     }
 
-    public List<LoggerImpl> getLoggerList() {
+    public List<SubstituteLogger> getLoggerList() {
         // Returns a snapshot copy. Its order follows the HashMap and is unspecified.
         return new ArrayList<>(loggers.values());
     }

@@ -185,7 +185,7 @@ public class MPanVerifyFragment extends Fragment {
                 nameValuePairs.add(new BasicNameValuePair("mobileno_flag", mobileFlag));
                 nameValuePairs.add(new BasicNameValuePair("authType", "2"));
 
-                String res = new HttpPoster(getActivity()).PostResponse("https://www.service.example/mobappConnect/MPanOtpGen", nameValuePairs);
+                String res = new HttpPoster(getActivity()).post("https://www.service.example/mobappConnect/MPanOtpGen", nameValuePairs);
 
                 jsonResponse = new JsonResponse(res);
                 System.out.println("responsearray = " + jsonResponse.toString());

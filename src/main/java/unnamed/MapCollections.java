@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -394,7 +395,7 @@ public abstract class MapCollections<K, V> {
                 int indexOfKey = indexOfKey(entry.getKey());
                 // Matches only if the key is present and the stored value equals the entry's
                 // value.
-                return indexOfKey >= 0 && ObjectUtils.areEqual(getElement(indexOfKey, 1), entry.getValue());
+                return indexOfKey >= 0 && Objects.equals(getElement(indexOfKey, 1), entry.getValue());
             }
             return false;
         }
@@ -496,7 +497,7 @@ public abstract class MapCollections<K, V> {
             }
             if (k instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) k;
-                return ObjectUtils.areEqual(entry.getKey(), getElement(this.index, 0)) && ObjectUtils.areEqual(entry.getValue(), getElement(this.index, 1));
+                return Objects.equals(entry.getKey(), getElement(this.index, 0)) && Objects.equals(entry.getValue(), getElement(this.index, 1));
             }
             return false;
         }

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NaturalOrderComparator implements Comparator<Comparable<Object>> {
     public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
 
     @Override
     public final Comparator<Comparable<Object>> reversed() {
-        return (Comparator<Comparable<Object>>) (Comparator) ReverseComparator.INSTANCE;
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.reverseOrder();
     }
 
     @Override

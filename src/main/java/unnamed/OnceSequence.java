@@ -3,11 +3,14 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
 public final class OnceSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> source;
 
     public OnceSequence(Sequence<? extends T> sequence) {
-        Preconditions.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         // The cast is sound for reading, since every element of a sequence of a subtype is a T.
         this.source = new AtomicReference<>((Sequence<T>) sequence);
     }

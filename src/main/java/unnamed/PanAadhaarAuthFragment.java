@@ -1094,13 +1094,13 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 		if (jsonObjectString != null) {
 			try {
 				JsonResponse jsonRespOBject = new JsonResponse(jsonObjectString);
-				JsonArrayWrapper idProofJsonArray = jsonRespOBject
+				JsonArray idProofJsonArray = jsonRespOBject
 						.getArray("idJson");
-				JsonArrayWrapper addressProofJsonArray = jsonRespOBject
+				JsonArray addressProofJsonArray = jsonRespOBject
 						.getArray("addresJson");
-				JsonArrayWrapper dobProofJsonArray = jsonRespOBject
+				JsonArray dobProofJsonArray = jsonRespOBject
 						.getArray("dobJson");
-				JsonArrayWrapper offAddrProofJsonArray = jsonRespOBject   // Office Addr Proof
+				JsonArray offAddrProofJsonArray = jsonRespOBject   // Office Addr Proof
 						.getArray("offAddrProof");
 
 				List<String> idList = new ArrayList<String>();

@@ -333,12 +333,12 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 
 				System.out.println("postParams = " + response);
 				if (response != null) {
-					JsonItemArray idJsonArray = response.getArray("idJson");
-					JsonItemArray addresJsonArray = response.getArray("addresJson");
-					JsonItemArray dobJsonArray = response.getArray("dobJson");
-					JsonItemArray fthJsonArray = response.getArray("fthJson");
-					JsonItemArray mthJsonArray = response.getArray("mthJson");
-					JsonItemArray panJsonArray = response.getArray("panJson");
+					JsonArray idJsonArray = response.getArray("idJson");
+					JsonArray addresJsonArray = response.getArray("addresJson");
+					JsonArray dobJsonArray = response.getArray("dobJson");
+					JsonArray fthJsonArray = response.getArray("fthJson");
+					JsonArray mthJsonArray = response.getArray("mthJson");
+					JsonArray panJsonArray = response.getArray("panJson");
 
 					ArrayList<String> obid = new ArrayList<>();
 					ArrayList<String> obadd = new ArrayList<String>();

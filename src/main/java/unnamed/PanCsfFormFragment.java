@@ -129,7 +129,7 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
                 // onPostExecute reads that value to choose success or failure.
                 panResponse = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/GeneratePdf", nameValuePairs));
                 if (panResponse != null) {
-                    String encodedString = panResponse.getValue("EncdPdf");
+                    String encodedString = panResponse.getString("EncdPdf");
                     FileHelper.saveBase64Pdf(getActivity(), pdfname, encodedString, "Y".equalsIgnoreCase(isemail) ? true : false);
                 }
             } catch (Exception e) {
@@ -190,7 +190,7 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
                 new HttpPoster(getActivity());
                 csfResponse = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/GeneratePdfCSF", nameValuePairs));
                 if (csfResponse != null) {
-                    String encodedString = csfResponse.getValue("EncdPdfcsf");
+                    String encodedString = csfResponse.getString("EncdPdfcsf");
                     FileHelper.saveBase64Pdf(getActivity(), pdfname, encodedString, "Y".equalsIgnoreCase(isemail) ? true : false);
                 }
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
         switch (v.getId()) {
             case R.id.b_generate:
                 // No task starts without connectivity; the user only gets a toast.
-                if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+                if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
                     if ("PAN".equalsIgnoreCase(appType)) {
                         new GeneratePanTask().execute(appNumber, "Y");
                     } else if ("CSF".equalsIgnoreCase(appType)) {

@@ -336,8 +336,8 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 String appno = applicationNumber;
                 postParams.add(new BasicNameValuePair("appNo", appno));
                 FragmentActivity activity = getActivity();
-                new HttpConnectionHelper(activity);
-                String response = HttpConnectionHelper.sendPost("https://www.service.example/mobappConnect/ESignStat", postParams);
+                new HttpPoster(activity);
+                String response = HttpPoster.post("https://www.service.example/mobappConnect/ESignStat", postParams);
                 // responseJson is set before the fields are read. If the request fails, it keeps
                 // its previous value (null on first use) and onPostExecute shows the server-down
                 // toast. If a later read fails, the remaining fields keep the values from the
@@ -403,9 +403,9 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
             // responseJson is not reset before the proof-list request, so if that request failed
             // it still holds the status response here.
             if (responseJson
-                        .getJson("idJson") == null
-                        && (responseJson.getJson("idJson") == null)
-                        && (responseJson.getJson("idJson") == null)) {
+                        .getArray("idJson") == null
+                        && (responseJson.getArray("idJson") == null)
+                        && (responseJson.getArray("idJson") == null)) {
                     Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
            } else {
 
@@ -505,8 +505,8 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 String fmType = formType;
                 postParams.add(new BasicNameValuePair("formtype", fmType));
                 FragmentActivity activity = getActivity();
-                new HttpConnectionHelper(activity);
-                String response = HttpConnectionHelper.sendPost("https://www.service.example/mobappConnect/goToprooflist", postParams);
+                new HttpPoster(activity);
+                String response = HttpPoster.post("https://www.service.example/mobappConnect/goToprooflist", postParams);
                 // This overwrites the status response. From here on responseJson holds the proof
                 // list, and the status values survive only in the fields copied by
                 // StatusFetchTask.

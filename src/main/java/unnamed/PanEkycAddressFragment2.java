@@ -350,9 +350,9 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 				System.out.println("postParams = " + proofResponse);
 				if (proofResponse != null)
 				{
-					JsonArray idJson = proofResponse.getJsonArray("idJson");
-					JsonArray addresJson = proofResponse.getJsonArray("addresJson");
-					JsonArray dobJson = proofResponse.getJsonArray("dobJson");
+					JsonArray idJson = proofResponse.getArray("idJson");
+					JsonArray addresJson = proofResponse.getArray("addresJson");
+					JsonArray dobJson = proofResponse.getArray("dobJson");
 					List<String> idlist = new ArrayList<>();
 					List<String> addreslist = new ArrayList<>();
 					List<String> doblist = new ArrayList<>();

@@ -220,16 +220,16 @@ public class PhonePeUtils {
      */
     public String addSdkPlatformInfo(String queryString) {
         HashMap<String, String> bundle = parseQueryString(queryString);
-        JsonArrayWrapper jsonArray;
+        JsonArray jsonArray;
         String sdkPlatform = "";
         if (bundle.containsKey("sdk_platform")) {
             sdkPlatform = bundle.get("sdk_platform");
         }
         try {
             if (!TextUtils.isEmpty(sdkPlatform))
-                jsonArray = new JsonArrayWrapper(sdkPlatform);
+                jsonArray = new JsonArray(sdkPlatform);
             else
-                jsonArray = new JsonArrayWrapper();
+                jsonArray = new JsonArray();
 
             JsonResponse jsonObject = new JsonResponse();
             jsonObject.put("platform", "android");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+
 public class RangeUtils extends RangeBase {
 
   /**
@@ -7,19 +10,19 @@ public class RangeUtils extends RangeBase {
    * descending progression stays descending.
    */
   public static final IntProgression withStep(IntProgression $this$step, int step) {
-    Intrinsics.d($this$step, "<this>");
+    Intrinsics.checkNotNullParameter($this$step, "<this>");
     boolean z = true;
     if (step <= 0) {
       z = false;
     }
     RangeBase.checkStepIsPositive(z, step);
-    return IntProgression.d.a($this$step.b(), $this$step.c(), $this$step.d() > 0 ? step : -step);
+    return IntProgression.Companion.fromClosedRange($this$step.getFirst(), $this$step.getLast(), $this$step.getStep() > 0 ? step : -step);
   }
 
   public static final IntRange intRangeUntil(int $this$until, int to) {
     // The end is exclusive, e.g. (0, 5) covers 0..4. At Integer.MIN_VALUE, to - 1 would wrap
     // around, so that case is handled separately.
-    return to <= Integer.MIN_VALUE ? IntRange.e.a() : new IntRange($this$until, to - 1);
+    return to <= Integer.MIN_VALUE ? IntRange.COMPANION.getEmptyRange() : new IntRange($this$until, to - 1);
   }
 
   public static final int coerceAtLeastInt(int $this$coerceAtLeast, int minimumValue) {
@@ -49,6 +52,6 @@ public class RangeUtils extends RangeBase {
 
   public static final IntProgression downTo(int $this$downTo, int to) {
     // A step of -1 counts down, and to is included.
-    return IntProgression.d.a($this$downTo, to, -1);
+    return IntProgression.Companion.fromClosedRange($this$downTo, to, -1);
   }
 }

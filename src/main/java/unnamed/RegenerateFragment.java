@@ -157,8 +157,8 @@ public class RegenerateFragment extends Fragment implements View.OnClickListener
                 new JsonToMapConverter();
                 // onPostExecute reads payment_sts and objection_sts from tempData and the
                 // applicant fields from sessionData.
-                ReGenPAN.tempData = JsonToMapConverter.convert(objectionDetails);
-                ReGenPAN.sessionData = JsonToMapConverter.convert(formDataJson);
+                ReGenPAN.tempData = JsonToMapConverter.toMap(objectionDetails);
+                ReGenPAN.sessionData = JsonToMapConverter.toMap(formDataJson);
             } catch (Exception e2) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e2);
             }

@@ -467,7 +467,7 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
             // before the session writes below therefore does not change the request. The session
             // values are saved even when there is no connection.
             if (flag) {
-                if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+                if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
                     ProofLoadTask proofLoadTask = new ProofLoadTask();
                     proofLoadTask.execute();
                 } else {
@@ -700,10 +700,10 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
                 if (serverResponse != null) {
                     isdCode = serverResponse.getString("isdcode");
 
-                    JsonArrayWrapper idJson = serverResponse.getArray("idJson");
-                    JsonArrayWrapper addrJson = serverResponse.getArray("addresJson");
-                    JsonArrayWrapper dobJson = serverResponse.getArray("dobJson");
-                    JsonArrayWrapper offAddrJson = serverResponse.getArray("offAddrJson");
+                    JsonArray idJson = serverResponse.getArray("idJson");
+                    JsonArray addrJson = serverResponse.getArray("addresJson");
+                    JsonArray dobJson = serverResponse.getArray("dobJson");
+                    JsonArray offAddrJson = serverResponse.getArray("offAddrJson");
 
                     ArrayList<String> idArrayList = new ArrayList<>();
                     ArrayList<String> addrArrayList = new ArrayList<>();

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
     /**
      * Wraps the exception in a Result.Failure value.
      */
     public static final Object createFailure(Throwable exception) {
-        Intrinsics.d(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultUtilsKt {
     public static final Object emptyResult;
@@ -16,6 +18,6 @@ public final class ResultUtilsKt {
 
     static {
         Result.Companion companion = Result.Companion;
-        emptyResult = Result.constructor_impl(CoroutineSuspended.get());
+        emptyResult = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

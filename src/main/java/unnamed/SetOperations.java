@@ -3,6 +3,10 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public class SetOperations extends SetBase {
 
     /**
@@ -10,9 +14,9 @@ public class SetOperations extends SetBase {
      * dropped.
      */
     public static final <T> Set<T> union(Set<? extends T> set, Iterable<? extends T> elements) {
-        ParamChecks.checkNotNullParameter(set, "<this>");
-        ParamChecks.checkNotNullParameter(elements, "elements");
-        Number knownSize = IterableHelper.sizeOrNull(elements);
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        Number knownSize = CollectionsKt.collectionSizeOrNull(elements);
 
         int total = 0;
         // The capacity guess is the sum of sizes when known, e.g. 3 + 4 = 7. Otherwise it is twice
@@ -23,10 +27,10 @@ public class SetOperations extends SetBase {
         } else {
             total = set.size() * 2;
         }
-        int capacity = CapacityHelper.capacityFor(total);
+        int capacity = MapsKt.mapCapacity(total);
         LinkedHashSet linkedHashSet = new LinkedHashSet(capacity);
         linkedHashSet.addAll(set);
-        CollectionHelper.addAll(linkedHashSet, elements);
+        CollectionsKt.addAll(linkedHashSet, elements);
         return (Set<T>) linkedHashSet;
     }
 

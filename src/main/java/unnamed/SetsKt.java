@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SetsKt {
     /**
      * The result is immutable, and Collections.singleton also accepts a null element.

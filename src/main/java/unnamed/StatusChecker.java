@@ -1,5 +1,10 @@
 package unnamed;
 
+import ch.qos.logback.core.Context;
+import ch.qos.logback.core.status.ErrorStatus;
+import ch.qos.logback.core.status.Status;
+import ch.qos.logback.core.status.StatusListener;
+import ch.qos.logback.core.status.StatusManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -9,7 +14,7 @@ public class StatusChecker {
 
     public StatusManager statusManager;
 
-    public StatusChecker(Context2 context) {
+    public StatusChecker(Context context) {
         this.statusManager = context.getStatusManager();
     }
 
@@ -17,13 +22,13 @@ public class StatusChecker {
      * Checks the manager's listeners, not its stored statuses. It returns false for a missing
      * manager or an empty or null listener list.
      */
-    public static boolean hasStatuses(Context2 context) {
+    public static boolean hasStatuses(Context context) {
         StatusManager sm = context.getStatusManager();
 
         if (sm == null) {
             return false;
         }
-        List<ActionListener> statusList = sm.getListeners();
+        List<StatusListener> statusList = sm.getCopyOfStatusListenerList();
         if (statusList == null || statusList.size() == 0) {
             return false;
         } else {
@@ -35,11 +40,11 @@ public class StatusChecker {
      * The threshold is inclusive and order is kept. With threshold 100, timestamps 100 and 150
      * stay and 99 is dropped. The input list is not changed.
      */
-    public static List<LogEvent> filterStatusesSince(List<LogEvent> sll, long threshold) {
-        List<LogEvent> result = new ArrayList<LogEvent>();
+    public static List<Status> filterStatusesSince(List<Status> sll, long threshold) {
+        List<Status> result = new ArrayList<Status>();
 
-        for (LogEvent status : sll) {
-            if (status.getTimestamp() >= threshold) {
+        for (Status status : sll) {
+            if (status.getDate() >= threshold) {
                 result.add(status);
             }
         }
@@ -50,7 +55,7 @@ public class StatusChecker {
     /**
      * With no status manager, the status is dropped silently.
      */
-    public void addStatus(LogEvent status) {
+    public void addStatus(Status status) {
         if (statusManager == null) {
             return;
         }
@@ -68,9 +73,9 @@ public class StatusChecker {
      * @return true if the given list contains a matching message; otherwise, false.
      */
     public boolean hasMatchingStatus(long threshold, int level, String regex) {
-        List<LogEvent> filteredList = filterStatusesSince(statusManager.getStatusList(), threshold);
+        List<Status> filteredList = filterStatusesSince(statusManager.getCopyOfStatusList(), threshold);
         Pattern p = Pattern.compile(regex);
-        for (LogEvent s : filteredList) {
+        for (Status s : filteredList) {
             if (level != s.getLevel()) {
                 continue;
             }
@@ -90,7 +95,7 @@ public class StatusChecker {
      */
     public int maxLevel(long threshold) {
         int result = 0;
-        for (LogEvent s : filterStatusesSince(statusManager.getStatusList(), threshold)) {
+        for (Status s : filterStatusesSince(statusManager.getCopyOfStatusList(), threshold)) {
             if (s.getLevel() > result) {
                 result = s.getLevel();
             }

@@ -1,8 +1,13 @@
 package unnamed;
 
-import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Runs a suspending block that calls itself through process without growing the stack. Each nested
@@ -29,7 +34,6 @@ public final class SuspendRunner<T, R> extends SuspendMapper<T, R> implements Co
     }
 
     public SuspendRunner(Function3<? super SuspendMapper<T, R>, ? super T, ? super Continuation<? super R>, ? extends Object> block, T receiver) {
-        super(null);
         Intrinsics.checkNotNullParameter(block, "block");
         this.block = (Function3<? super SuspendMapper<?, ?>, Object, ? super Continuation<Object>, ? extends Object>) (Function3) block;
         this.receiver = receiver;
@@ -45,9 +49,9 @@ public final class SuspendRunner<T, R> extends SuspendMapper<T, R> implements Co
         // hands control back to invokeLoop.
         this.completion = (Continuation<Object>) continuation;
         this.receiver = receiver;
-        Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
-        if (suspended == CoroutineIntrinsics.getCoroutineSuspended()) {
-            SuspendProbes.probeSuspended(continuation);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        if (suspended == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return suspended;
     }
@@ -62,18 +66,18 @@ public final class SuspendRunner<T, R> extends SuspendMapper<T, R> implements Co
             }
             // With no pending value, the block runs with the current receiver. A thrown error or
             // an immediate value goes straight to the waiting continuation.
-            if (Result.equals_impl0(ResultUtilsKt.getEmptyResult(), result)) {
+            if (Intrinsics.areEqual(ResultUtilsKt.getEmptyResult(), result)) {
                 Object value;
                 try {
                     Function3 block = this.block;
                     Object receiver = this.receiver;
-                    value = ((Function3) EntryTypeChecks.checkFunctionArity(block, 3)).invoke(this, receiver, completion);
+                    value = ((Function3) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 3)).invoke(this, receiver, completion);
                 } catch (Throwable e) {
-                    completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+                    completion.resumeWith(ResultKt.createFailure(e));
                     continue;
                 }
-                if (value != CoroutineIntrinsics.getCoroutineSuspended()) {
-                    completion.resumeWith(Result.constructor_impl(value));
+                if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    completion.resumeWith(value);
                 }
                 continue;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import ch.qos.logback.classic.spi.IThrowableProxy;
+import ch.qos.logback.core.CoreConstants;
+
 public class ThrowableProxyConverter extends StackTraceConverter {
 
     @Override
@@ -19,12 +22,12 @@ public class ThrowableProxyConverter extends StackTraceConverter {
             prefix = null;
         }
         // The top-level call passes indent 1, so this receives 0.
-        ch.qos.logback.classic.spi.c.b(buffer, indent - 1);
+        ch.qos.logback.classic.spi.ThrowableProxyUtil.indent(buffer, indent - 1);
         if (prefix != null) {
             buffer.append(prefix);
         }
-        ch.qos.logback.classic.spi.c.e(buffer, tp);
-        buffer.append(Platform3.LINE_SEPARATOR);
+        ch.qos.logback.classic.spi.ThrowableProxyUtil.subjoinFirstLineRootCauseFirst(buffer, tp);
+        buffer.append(CoreConstants.LINE_SEPARATOR);
         subjoinSTEPArray(buffer, indent, tp);
         IThrowableProxy[] suppressed = tp.getSuppressed();
         if (suppressed != null) {

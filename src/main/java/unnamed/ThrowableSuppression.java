@@ -2,7 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 
 public class ThrowableSuppression {
@@ -23,7 +25,7 @@ public class ThrowableSuppression {
             for (Method method : throwableMethods) {
                 // Keeps the first addSuppressed that also passes the parameter-type test.
                 if (Intrinsics.areEqual(method.getName(), "addSuppressed")
-                        && Intrinsics.areEqual(ArraysKt___ArraysKt.G(method.getParameterTypes()), Throwable.class)) {
+                        && Intrinsics.areEqual(ArraysKt.singleOrNull(method.getParameterTypes()), Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -56,7 +58,7 @@ public class ThrowableSuppression {
     }
 
     public Random createRandom() {
-        return new DefaultRandom();
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without declaring it

@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-public interface TypeParameterInfo extends ClassifierInfo {
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
+
+public interface TypeParameterInfo extends KClassifier {
 
     String getName();
 
     /**
      * Upper bounds declared for this type parameter.
      */
-    List<TypeInfo> getUpperBounds();
+    List<KType> getUpperBounds();
 
 }

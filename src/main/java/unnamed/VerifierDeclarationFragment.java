@@ -319,7 +319,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 		// Validation must come first because it writes the session values the request reads.
 		if(v.getId() == R.id.submit_button) {
 			if(validateInputs()) {
-				if(ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+				if(ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
 					confirmSubmit();	
 				}else
 					showNoNetworkDialog();

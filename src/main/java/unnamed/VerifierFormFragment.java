@@ -169,7 +169,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
 
          // The request starts only when every check passed and connectivity is reported.
          if (valid != 0) {
-            if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity()) {
+            if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
                new ProofListTask().execute(new Void[0]);
             } else {
                Toast.makeText(getActivity(), "Check Internet connection", 1).show();
@@ -243,14 +243,14 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
             fragment.response = new JsonResponse(result);
             JsonResponse response = VerifierFormFragment.this.response;
             if (response != null) {
-               VerifierFormFragment.this.isdCode = response.getStringForKey("isdcode");
-               JsonArray idJson = VerifierFormFragment.this.response.getComplexValueForKey("idJson");
-               JsonArray addressJson = VerifierFormFragment.this.response.getComplexValueForKey("addresJson");
-               JsonArray dobJson = VerifierFormFragment.this.response.getComplexValueForKey("dobJson");
-               JsonArray changeNameJson = VerifierFormFragment.this.response.getComplexValueForKey("chngNMJson");
-               JsonArray fatherNameJson = VerifierFormFragment.this.response.getComplexValueForKey("fthJson");
-               JsonArray motherNameJson = VerifierFormFragment.this.response.getComplexValueForKey("mthJson");
-               JsonArray panJson = VerifierFormFragment.this.response.getComplexValueForKey("panJson");
+               VerifierFormFragment.this.isdCode = response.getString("isdcode");
+               JsonArray idJson = VerifierFormFragment.this.response.getArray("idJson");
+               JsonArray addressJson = VerifierFormFragment.this.response.getArray("addresJson");
+               JsonArray dobJson = VerifierFormFragment.this.response.getArray("dobJson");
+               JsonArray changeNameJson = VerifierFormFragment.this.response.getArray("chngNMJson");
+               JsonArray fatherNameJson = VerifierFormFragment.this.response.getArray("fthJson");
+               JsonArray motherNameJson = VerifierFormFragment.this.response.getArray("mthJson");
+               JsonArray panJson = VerifierFormFragment.this.response.getArray("panJson");
                ArrayList<String> idList = new ArrayList<>();
                ArrayList<String> addressList = new ArrayList<>();
                ArrayList<String> dobList = new ArrayList<>();

@@ -170,7 +170,7 @@ public class VerifierFragment extends Fragment implements View.OnClickListener {
             // The proof list request is sent only when every check passed and a connection is
             // available.
             if (next) {
-                if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity())
+                if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected())
                     new ProofListTask().execute();
                 else
                     Toast.makeText(getActivity(), "Check Internet connection", Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ public class WeekdayAdapter extends BaseAdapter {
                     : Calendar.SHORT;
 
     private static final int NARROW_FORMAT = 4;
-    public final Calendar calendar = com.google.android.material.datepicker.e.l();
+    public final Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
     public final int dayCount;
     public final int firstDayOfWeek;
 

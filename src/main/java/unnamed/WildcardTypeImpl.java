@@ -4,7 +4,8 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
 
-import kotlin.reflect.TypesJVMKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WildcardTypeImpl implements WildcardType, Type {
     public static final Companion Companion = new Companion(null);
@@ -54,15 +55,15 @@ public final class WildcardTypeImpl implements WildcardType, Type {
     @Override // java.lang.reflect.Type
     public String getTypeName() {
         if (this.lowerBound != null) {
-            return "? super " + TypesJVMKt.b(this.lowerBound);
+            return "? super " + this.lowerBound.getTypeName();
         }
         Type type = this.upperBound;
         // An explicit Object upper bound prints the same as no bound, because both report Object
         // from getUpperBounds.
-        if (type == null || Preconditions.areEqual(type, Object.class)) {
+        if (type == null || Intrinsics.areEqual(type, Object.class)) {
             return "?";
         }
-        return "? extends " + TypesJVMKt.b(this.upperBound);
+        return "? extends " + this.upperBound.getTypeName();
     }
 
     @Override // java.lang.reflect.WildcardType

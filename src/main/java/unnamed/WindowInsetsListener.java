@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Receives the view and the incoming event, and returns the event to use.
  */
 public interface WindowInsetsListener {
-    ProcessedEvent onApplyWindowInsets(View view, ProcessedEvent processedEvent);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat processedEvent);
 }

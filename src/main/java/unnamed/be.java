@@ -11,30 +11,30 @@ import android.view.View;
 public class be implements de {
 
     @Override
-    public void m(ce host, Context context, ColorStateList backgroundColor,
+    public void m(BackgroundHost host, Context context, ColorStateList backgroundColor,
                   float radius, float elevation, float maxElevation) {
         // The background must be installed before o() runs, because o() and d() read it back
         // through p().
-        host.b(new lt0(backgroundColor, radius));
-        final View hostView = host.f();
+        host.setBackground(new lt0(backgroundColor, radius));
+        final View hostView = host.getView();
         hostView.setClipToOutline(true);
         hostView.setElevation(elevation);
         o(host, maxElevation);
     }
 
     @Override
-    public void a(ce host, float radius) {
+    public void a(BackgroundHost host, float radius) {
         p(host).h(radius);
     }
 
     @Override
-    public void c(ce host) {
+    public void c(BackgroundHost host) {
         float maxElevation = i(host);
         o(host, maxElevation);
     }
 
     @Override
-    public void j(ce host) {
+    public void j(BackgroundHost host) {
         o(host, i(host));
     }
 
@@ -43,72 +43,72 @@ public class be implements de {
     }
 
     @Override
-    public void n(ce host, ColorStateList color) {
+    public void n(BackgroundHost host, ColorStateList color) {
         p(host).f(color);
     }
 
     @Override
-    public ColorStateList f(ce host) {
+    public ColorStateList f(BackgroundHost host) {
         return p(host).b();
     }
 
     @Override
-    public void h(ce host, float elevation) {
-        host.f().setElevation(elevation);
+    public void h(BackgroundHost host, float elevation) {
+        host.getView().setElevation(elevation);
     }
 
     @Override
-    public float k(ce host) {
-        return host.f().getElevation();
+    public float k(BackgroundHost host) {
+        return host.getView().getElevation();
     }
 
     @Override
-    public void o(ce host, float maxElevation) {
+    public void o(BackgroundHost host, float maxElevation) {
         lt0 background = p(host);
         // The background is updated before d(), so the padding is computed from the new sizes.
-        background.g(maxElevation, host.d(), host.c());
+        background.g(maxElevation, host.isSelectedState(), host.isEnabledState());
         d(host);
     }
 
     @Override
-    public float e(ce host) {
+    public float e(BackgroundHost host) {
         return p(host).d();
     }
 
     @Override
-    public float i(ce host) {
+    public float i(BackgroundHost host) {
         return p(host).c();
     }
 
     @Override
-    public void d(ce host) {
-        // When host.d() is false, the padding is zero whatever the shadow size.
-        if (!host.d()) {
-            host.a(0, 0, 0, 0);
+    public void d(BackgroundHost host) {
+        // When host.isSelectedState() is false, the padding is zero whatever the shadow size.
+        if (!host.isSelectedState()) {
+            host.setPadding(0, 0, 0, 0);
             return;
         }
         float shadowSize = i(host);
         float maxShadowSize = e(host);
         // ceil rounds fractional sizes up, e.g. 3.2 becomes 4 pixels of padding.
-        int hPadding = (int) Math.ceil(mt0.a(
-                shadowSize, maxShadowSize, host.c()));
-        int vPadding = (int) Math.ceil(mt0.b(
-                shadowSize, maxShadowSize, host.c()));
-        host.a(hPadding, vPadding, hPadding, vPadding);
+        int hPadding = (int) Math.ceil(ShadowDrawable.getShadowOffset(
+                shadowSize, maxShadowSize, host.isEnabledState()));
+        int vPadding = (int) Math.ceil(ShadowDrawable.getShadowSize(
+                shadowSize, maxShadowSize, host.isEnabledState()));
+        host.setPadding(hPadding, vPadding, hPadding, vPadding);
     }
 
     @Override
-    public float b(ce host) {
+    public float b(BackgroundHost host) {
         // Twice e(host): an e of 4 gives 8.
         return e(host) * 2.0F;
     }
 
     @Override
-    public float g(ce host) {
+    public float g(BackgroundHost host) {
         return e(host) * 2.0F;
     }
 
-    public final lt0 p(ce host) {
-        return (lt0) host.e();
+    public final lt0 p(BackgroundHost host) {
+        return (lt0) host.getBackground();
     }
 }

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raltalio.onlinepan.utils.AlertView;
 import com.raltalio.onlinepan.utils.GCMIntentService;
@@ -43,7 +43,7 @@ import unnamed.GuideFragment;
  * Hosts the CSF form as a sequence of fragments in csf_container, with a row of tab buttons that
  * jump between steps. The Flag_Esign and Flag_eKYC extras choose one of three variants.
  */
-public class CSFActivity extends d implements
+public class CSFActivity extends FragmentActivity implements
 		View.OnClickListener {
 
 	/**
@@ -225,7 +225,7 @@ public class CSFActivity extends d implements
 		} else if (currentFragment instanceof CsfStartFragment) {
 			finish();
 		} else {
-			final a_2.a_3 alertDialogBuilder2 = new a_2.a_3(
+			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					CSFActivity.this);
 			// set title
 			alertDialogBuilder2.o("RALTALIO");
@@ -251,7 +251,7 @@ public class CSFActivity extends d implements
 						}
 					});
 			// create alert dialog
-			a_2 alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.a();
 
 			// show it
 			alertDialog2.show();
@@ -494,7 +494,7 @@ public class CSFActivity extends d implements
 
 		}
 		if (v.getId() == R.id.exit) {
-			final a_2.a_3 alertDialogBuilder2 = new a_2.a_3(
+			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					CSFActivity.this);
 			// set title
 			alertDialogBuilder2.o("RALTALIO");
@@ -518,7 +518,7 @@ public class CSFActivity extends d implements
 						}
 					});
 			// create alert dialog
-			a_2 alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.a();
 
 			// show it
 			alertDialog2.show();

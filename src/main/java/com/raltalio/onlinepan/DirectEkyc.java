@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raltalio.onlinepan.utils.AlertView;
 import com.raltalio.onlinepan.utils.GCMIntentService;
@@ -22,7 +22,7 @@ import unnamed.ContentFragment;
  * Single-screen host for the e-KYC flow. It starts EkycFragment in ekyc_container and offers back,
  * help, exit and notification buttons.
  */
-public class DirectEkyc extends d implements View.OnClickListener {
+public class DirectEkyc extends FragmentActivity implements View.OnClickListener {
 
 	public Fragment currentFragment;
 	public ImageView btnBack, btnHelp, btnExit;
@@ -48,7 +48,7 @@ public class DirectEkyc extends d implements View.OnClickListener {
 
 		}
 		if (v.getId() == R.id.exit) {
-			final a_2.a_3 alertDialogBuilder2 = new a_2.a_3(
+			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					DirectEkyc.this);
 			// set title
 			alertDialogBuilder2.o("RALTALIO");
@@ -74,7 +74,7 @@ public class DirectEkyc extends d implements View.OnClickListener {
 						}
 					});
 			// create alert dialog
-			a_2 alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.a();
 
 			// show it
 			alertDialog2.show();

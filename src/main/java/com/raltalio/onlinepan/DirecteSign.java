@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raltalio.onlinepan.utils.AlertView;
 import com.raltalio.onlinepan.utils.GCMIntentService;
@@ -22,7 +22,7 @@ import unnamed.ContentFragment;
  * Single-screen host for the eSign flow, with the same controls as DirectEkyc but starting
  * PanESignFragment.
  */
-public class DirecteSign extends d implements View.OnClickListener {
+public class DirecteSign extends FragmentActivity implements View.OnClickListener {
 
 	public Fragment currentFragment;
 	public ImageView btnBack, btnHelp, btnExit;
@@ -46,7 +46,7 @@ public class DirecteSign extends d implements View.OnClickListener {
 
 		}
 		if (v.getId() == R.id.exit) {
-			final a_2.a_3 alertDialogBuilder2 = new a_2.a_3(
+			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					DirecteSign.this);
 			// set title
 			alertDialogBuilder2.o("RALTALIO");
@@ -72,7 +72,7 @@ public class DirecteSign extends d implements View.OnClickListener {
 						}
 					});
 			// create alert dialog
-			a_2 alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.a();
 
 			// show it
 			alertDialog2.show();

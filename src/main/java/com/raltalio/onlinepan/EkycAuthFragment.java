@@ -235,7 +235,7 @@ public class EkycAuthFragment extends Fragment implements
 				updateResponse = new JsonResponse(new HttpPoster(getActivity()).post(
 						"https://service.example/mobappConnect/updatekyc", values));
 
-				updateStatus = updateResponse.getValue("updated");
+				updateStatus = updateResponse.getString("updated");
 
 			} catch (Exception exception) {
 				exception.printStackTrace();
@@ -293,12 +293,12 @@ public class EkycAuthFragment extends Fragment implements
 						"https://service.example/mobappConnect/reverseAuth", values);
 
 				JsonResponse jsonResponse = new JsonResponse(xmlResponse);
-				status = jsonResponse.getValue(KEY_STATUS_AUTH);
-				details = jsonResponse.getValue(KEY_DETAILS_AUTH);
-				errorCode = jsonResponse.getValue("errCode");
-				authType = jsonResponse.getValue(KEY_AUTHTYPE_AUTH);
-				nameMatchValue = jsonResponse.getValue("nameMatchValue");
-				paymentRefundStatus = jsonResponse.getValue("pymntRfndSts");
+				status = jsonResponse.getString(KEY_STATUS_AUTH);
+				details = jsonResponse.getString(KEY_DETAILS_AUTH);
+				errorCode = jsonResponse.getString("errCode");
+				authType = jsonResponse.getString(KEY_AUTHTYPE_AUTH);
+				nameMatchValue = jsonResponse.getString("nameMatchValue");
+				paymentRefundStatus = jsonResponse.getString("pymntRfndSts");
 
 			} catch (Exception exception) {
 				System.out.println("Exception in Aadhaar  auth update task>>"
@@ -736,9 +736,9 @@ public class EkycAuthFragment extends Fragment implements
 				String xmlResponse = new HttpPoster(getActivity()).post(
 						"https://service.example/mobappConnect/eKycotpRequest", values);
 				JsonResponse jsonResponse = new JsonResponse(xmlResponse);
-				requestStatus = jsonResponse.getValue(KEY_STATUS_AUTH);
-				requestDetails = jsonResponse.getValue(KEY_DETAILS_AUTH);
-				requestErrorCode = jsonResponse.getValue("errCode");
+				requestStatus = jsonResponse.getString(KEY_STATUS_AUTH);
+				requestDetails = jsonResponse.getString(KEY_DETAILS_AUTH);
+				requestErrorCode = jsonResponse.getString("errCode");
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
@@ -808,9 +808,9 @@ public class EkycAuthFragment extends Fragment implements
 				String xmlResponse = new HttpPoster(getActivity()).post(
 						"https://service.example/mobappConnect/eKycRequest", values);
 				pdfResponse = new JsonResponse(xmlResponse);
-				pdfStatus = pdfResponse.getValue(KEY_STATUS_AUTH);
-				pdfDetails = pdfResponse.getValue(KEY_DETAILS_AUTH);
-				pdfErrorCode = pdfResponse.getValue("errCode");
+				pdfStatus = pdfResponse.getString(KEY_STATUS_AUTH);
+				pdfDetails = pdfResponse.getString(KEY_DETAILS_AUTH);
+				pdfErrorCode = pdfResponse.getString("errCode");
 
 				if ("Y".equals(pdfStatus)) {
 					// The PDF goes to a fixed name in the app cache directory and replaces any
@@ -820,7 +820,7 @@ public class EkycAuthFragment extends Fragment implements
 					File dir = new File(filePath);
 					File file = new File(dir, "PAN_eKYC" + ".pdf");
 					byte[] pdf = Base64.decode(
-							(pdfResponse.getValue("eKycPdf")), 0);
+							(pdfResponse.getString("eKycPdf")), 0);
 					FileOutputStream out = new FileOutputStream(
 							file, false);
 					out.write(pdf);
@@ -845,8 +845,8 @@ public class EkycAuthFragment extends Fragment implements
 			progressDialog.dismiss();
 			try {
 				if ("Y".equals(pdfStatus)) {
-					String name = pdfResponse.getValue("name");
-					String uid = pdfResponse.getValue("uidno");
+					String name = pdfResponse.getString("name");
+					String uid = pdfResponse.getString("uidno");
 					nextFragment = new PanEkycFragment();
 					Bundle arg = new Bundle();
 					arg.putString("app_Number", appNo.toString());
@@ -911,16 +911,16 @@ public class EkycAuthFragment extends Fragment implements
 						"https://service.example/mobappConnect/eKycRequestcsf", values);
 
 				pdfResponse = new JsonResponse(xmlResponse);
-				pdfStatus = pdfResponse.getValue(KEY_STATUS_AUTH);
-				pdfDetails = pdfResponse.getValue(KEY_DETAILS_AUTH);
-				pdfErrorCode = pdfResponse.getValue("errCode");
+				pdfStatus = pdfResponse.getString(KEY_STATUS_AUTH);
+				pdfDetails = pdfResponse.getString(KEY_DETAILS_AUTH);
+				pdfErrorCode = pdfResponse.getString("errCode");
 				if ("Y".equals(pdfStatus)) {
 
 					String filePath = getActivity().getCacheDir() + "/";
 					File dir = new File(filePath);
 					File file = new File(dir, "CSF_eKYC" + ".pdf");
 					byte[] pdf = Base64.decode(
-							(pdfResponse.getValue("eKycPdf")), 0);
+							(pdfResponse.getString("eKycPdf")), 0);
 					FileOutputStream out = new FileOutputStream(
 							file, false);
 					out.write(pdf);
@@ -947,14 +947,14 @@ public class EkycAuthFragment extends Fragment implements
 						+ pdfStatus + "error" + pdfErrorCode + "details:"
 						+ pdfDetails + "otpcounter" + otpCounter);
 				if ("Y".equals(pdfStatus)) {
-					String name = pdfResponse.getValue("name");
-					String uid = pdfResponse.getValue("uidno");
-					String panProof = pdfResponse.getValue("panproof_des");
+					String name = pdfResponse.getString("name");
+					String uid = pdfResponse.getString("uidno");
+					String panProof = pdfResponse.getString("panproof_des");
 					// Stored in the field rather than a local, so a later showFthProofDialog in
 					// this fragment can pass it on.
-					fthProofDesc = pdfResponse.getValue("fthproof_des");
+					fthProofDesc = pdfResponse.getString("fthproof_des");
 					String changeNameProof = pdfResponse
-							.getValue("chngnmproof_des");
+							.getString("chngnmproof_des");
 					System.out
 							.println("GeneKYCPDFTaskCSF.onPostExecute panproof_ekyc"
 									+ panProof);

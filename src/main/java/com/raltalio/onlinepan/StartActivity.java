@@ -26,6 +26,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -33,8 +36,6 @@ import unnamed.ConnectivityChecker;
 import unnamed.DeviceTokenManager;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Startup screen: checks storage permissions and the network state and
@@ -70,7 +71,7 @@ public class StartActivity extends Activity {
     }
 
     public final void requestStoragePermissions() {
-        PermissionRequester.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{
                         WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                 RequestPermissionCode);
@@ -263,7 +264,7 @@ public class StartActivity extends Activity {
         if (hasStoragePermissions()) {
             finish();
         } else {
-            finish();
+            requestStoragePermissions();
         }
 
     }

@@ -102,7 +102,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 		}
 		if(view.getId()==R.id.buttonEsign) {
 
-			if (ConnectivityChecker.initWithContext(getActivity()).checkConnectivity())
+			if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected())
 			{
 				Fragment fragment = new ESignFragment();
 				Bundle bundle = new Bundle();
@@ -475,7 +475,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 
 				// Any exception before this line leaves uploadResponse at its previous value,
 				// which onPostExecute then reads.
-				uploadResponse = json.getValue("updated");
+				uploadResponse = json.getString("updated");
 				System.out.println(" Response Insert"+uploadResponse);
 				if(uploadResponse.equals("null")){
 
@@ -531,11 +531,11 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 
 				new HttpPoster(getActivity());
 				response = new JsonResponse(HttpPoster.post("https://www.onlineservice.example/mobappConnect/eKycDocAttachCSF", params));
-				esignStatus = response.getValue("updated");
+				esignStatus = response.getString("updated");
 					// The cached PDF is written only on "success". Otherwise any earlier file
 					// stays in place.
 					if ("success".equals(esignStatus)) {
-						String pdfDate = response.getValue("EncdPdf");
+						String pdfDate = response.getString("EncdPdf");
 						File cacheDir = getActivity().getCacheDir();
 						File pdfFile = new File(cacheDir, "CSF_eKYC" + ".pdf");
 						// The flag 0 selects this codec's default Base64 decoding options.

@@ -450,19 +450,19 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
 
                 // Only appNo and formType are sent. formType is "ECSF" or "EPAN", following the
                 // "MC" rule above.
-                String panResponse = HttpPoster.c(
+                String panResponse = HttpPoster.post(
                         "https://api.example/mobappConnect/reverseAuth",
                         nameValuePair);
 
                 // Each key is read separately. All six fields are assigned in turn, so a throw
                 // partway through leaves the later fields with their earlier values.
                 JsonResponse parser = new JsonResponse(panResponse);
-                authStatus = parser.h(KEY_STATUS_AUTH);
-                authDetails = parser.h(KEY_DETAILS_AUTH);
-                errorCode = parser.h("errCode");
-                authType = parser.h(KEY_AUTHTYPE_AUTH);
-                nameMatchValue = parser.h("nameMatchValue");
-                paymentRefundStatus = parser.h("pymntRfndSts");
+                authStatus = parser.getString(KEY_STATUS_AUTH);
+                authDetails = parser.getString(KEY_DETAILS_AUTH);
+                errorCode = parser.getString("errCode");
+                authType = parser.getString(KEY_AUTHTYPE_AUTH);
+                nameMatchValue = parser.getString("nameMatchValue");
+                paymentRefundStatus = parser.getString("pymntRfndSts");
 
             } catch (Exception e) {
 
@@ -610,7 +610,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         "isemail", isemail));
 
                 new HttpPoster(getActivity());
-                String panResponse = HttpPoster.c(
+                String panResponse = HttpPoster.post(
                         "https://api.example/mobappConnect/GeneratePdf",
                         nameValuePair);
 
@@ -621,7 +621,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                 String encpdf;
 
                 if (panPdfResponse != null) {
-                    encpdf = panPdfResponse.h("EncdPdf");
+                    encpdf = panPdfResponse.getString("EncdPdf");
 
                     // The boolean passed is true exactly when isemail is "Y" (any case).
                     FileHelper.saveBase64Pdf(getActivity(), pan_fileName,
@@ -698,7 +698,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         "isemail", isemailcsf));
 
                 new HttpPoster(getActivity());
-                String panResponse = HttpPoster.c(
+                String panResponse = HttpPoster.post(
                         "https://api.example/mobappConnect/GeneratePdfCSF",
                         nameValuePair);
 
@@ -707,7 +707,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                 String encpdf;
 
                 if (csfPdfResponse != null) {
-                    encpdf = csfPdfResponse.h("EncdPdfcsf");
+                    encpdf = csfPdfResponse.getString("EncdPdfcsf");
                     FileHelper.saveBase64Pdf(getActivity(), csf_fileName,
                             encpdf, "Y".equalsIgnoreCase(isemailcsf) ? true
                                     : false);

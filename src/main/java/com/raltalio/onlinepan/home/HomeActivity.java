@@ -272,7 +272,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         // stays null, so Back then shows a new HomeFragment instead of confirming exit.
         if (savedInstanceState == null) {
             currentFragment = new HomeFragment();
-            getSupportFragmentManager().beginTransaction().b(R.id.home_container, currentFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.home_container, currentFragment).commit();
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this.getBaseContext());
@@ -348,14 +348,14 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     public void showFragment(Fragment fragment) {
         currentFragment = fragment;
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.q(R.id.home_container, currentFragment);
-        t.i();
+        t.replace(R.id.home_container, currentFragment);
+        t.commit();
     }
 
     public void showAlertAndExit(String message) {
         // The OK button starts the home screen as a new task and then finishes this activity. The
         // dialog cannot be cancelled any other way.
-        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this).a();
+        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this).create();
         alertDialog.setTitle("Alert");
         alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
