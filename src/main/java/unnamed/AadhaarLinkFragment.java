@@ -189,7 +189,7 @@ public class AadhaarLinkFragment extends Fragment {
                     arguments.putString("mPanpaymentAmt", paymentAmt);
                     fragment.setArguments(arguments);
 
-                    ((MPanActivity) getActivity()).replaceFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
                 } else if ("failure".equals(status)) {
                     String errorMsg = "Somthing went wrong please try again.";
                     try {
@@ -207,7 +207,7 @@ public class AadhaarLinkFragment extends Fragment {
 
                     fragment.setArguments(args);
 
-                    ((MPanActivity) getActivity()).replaceFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
                 } else if ("error".equals(status)) {
 
                     Fragment fragment = new ErrorFragment();
@@ -217,7 +217,7 @@ public class AadhaarLinkFragment extends Fragment {
                     args.putString("isGoCsf", "N");
 
                     fragment.setArguments(args);
-                    ((MPanActivity) getActivity()).replaceFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
 
                 } else {
                     statusText.setText("Somthing went wrong please try again.");

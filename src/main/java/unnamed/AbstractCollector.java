@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every collector inherits close() from here, so closing always funnels into complete().
  */
@@ -7,7 +9,7 @@ public abstract class AbstractCollector<T> implements Collector<T> {
     @Override
     public void accept(T element) {
         // Null elements are rejected before any subclass logic runs.
-        Preconditions.checkNotNullParameter(element, "instance");
+        Intrinsics.checkNotNullParameter(element, "instance");
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.scheduling.Task;
+
 /**
- * Abstract Runnable built on sj; subclasses supply run().
+ * Abstract Runnable built on the coroutine scheduler's Task; subclasses supply run().
  */
-public abstract class AbstractLoopTask extends sj implements Runnable {
+public abstract class AbstractLoopTask extends Task implements Runnable {
 }

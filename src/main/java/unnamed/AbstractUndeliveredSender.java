@@ -1,18 +1,23 @@
 package unnamed;
 
-public abstract class AbstractUndeliveredSender<E> extends kotlinx.coroutines.internal.a_2 implements ResumableSlot<E> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
+
+public abstract class AbstractUndeliveredSender<E> extends LockFreeLinkedListNode implements ResumableSlot<E> {
 
     /**
      * No handler by default; subclasses may return one.
      */
-    public px<Throwable, q61> onUndeliveredElement(E element) {
+    public Function1<Throwable, Unit> onUndeliveredElement(E element) {
         return null;
     }
 
-    public abstract void completeClose(CloseSignal<?> signal);
+    public abstract void completeClose(ChannelResult.Closed signal);
 
     @Override
-    public ResumeResult getState() {
+    public Symbol getState() {
         return ResumeResults.DEFAULT;
     }
 }

@@ -686,7 +686,7 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 				args.putString("pdfname",app_no+".pdf");
 				fragment.setArguments(args);
 
-				((CSFActivity) getActivity()).replaceFragment(fragment);
+				((CSFActivity) getActivity()).showFragment(fragment);
 			} 
 			else
 				Toast.makeText(getActivity(),"Server is down, Please try after sometime.",Toast.LENGTH_LONG).show();

@@ -131,43 +131,43 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
             // Any stored value other than "Y", including "", selects "No".
             if ("Y".equalsIgnoreCase(ReGenPAN.sessionData.get("Reg_citizen").toString())) {
 
-                citizenSpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(citizenSpinner, "Yes"));
+                citizenSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(citizenSpinner, "Yes"));
 
             } else {
 
-                citizenSpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(citizenSpinner, "No"));
+                citizenSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(citizenSpinner, "No"));
             }
         } else {
             citizenSpinner.setSelection(-1);
         }
         if (!ReGenPAN.sessionData.get("Reg_tel_country").toString().equals(null)) {
-            telephoneCountrySpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(telephoneCountrySpinner, ReGenPAN.sessionData.get("Reg_tel_country").toString()));
+            telephoneCountrySpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(telephoneCountrySpinner, ReGenPAN.sessionData.get("Reg_tel_country").toString()));
         } else {
             telephoneCountrySpinner.setSelection(-1);
         }
         if (!ReGenPAN.sessionData.get("Reg_addr_flag").toString().equals(null)) {
-            addrFlagSpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(addrFlagSpinner, ReGenPAN.sessionData.get("Reg_addr_flag").toString()));
+            addrFlagSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(addrFlagSpinner, ReGenPAN.sessionData.get("Reg_addr_flag").toString()));
         } else {
             addrFlagSpinner.setSelection(-1);
         }
         if (!ReGenPAN.sessionData.get("Reg_off_country").toString().equals(null)) {
-            officeCountrySpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(officeCountrySpinner, ReGenPAN.sessionData.get("Reg_off_country").toString()));
+            officeCountrySpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(officeCountrySpinner, ReGenPAN.sessionData.get("Reg_off_country").toString()));
         } else {
             officeCountrySpinner.setSelection(-1);
         }
         if (!ReGenPAN.sessionData.get("Reg_off_state").toString().equals(null)) {
-            offStateSpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(offStateSpinner, ReGenPAN.sessionData.get("Reg_off_state").toString()));
+            offStateSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(offStateSpinner, ReGenPAN.sessionData.get("Reg_off_state").toString()));
         } else {
             offStateSpinner.setSelection(-1);
         }
         if (!ReGenPAN.sessionData.get("Reg_res_country").toString().equals(null)) {
-            resCountrySpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(resCountrySpinner, ReGenPAN.sessionData.get("Reg_res_country").toString()));
+            resCountrySpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(resCountrySpinner, ReGenPAN.sessionData.get("Reg_res_country").toString()));
         } else {
             resCountrySpinner.setSelection(-1);
         }
 
         if (!ReGenPAN.sessionData.get("Reg_res_state").toString().equals(null)) {
-            resStateSpinner.setSelection(((ReGenPAN) getActivity()).getSpinnerPosition(resStateSpinner, ReGenPAN.sessionData.get("Reg_res_state").toString()));
+            resStateSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(resStateSpinner, ReGenPAN.sessionData.get("Reg_res_state").toString()));
         } else {
             resStateSpinner.setSelection(-1);
         }
@@ -231,7 +231,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((ReGenPAN) getActivity()).onFragmentLoaded();
+        ((ReGenPAN) getActivity()).updateButtonStates();
 
         // The views are looked up first because the tempData checks, watchers and loadSavedValues
         // below all use them. residencePin and resPinCode are found by the same id, and so are
@@ -946,7 +946,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
                 if (mobileNo.length() == 0) {
                     mobileNo.setError("Telephone/Mobile cannot be Empty");
                     goTocheckBox = false;
-                } else if (!((ReGenPAN) getActivity()).isValidTelephone(mobileNo.getText().toString())) {
+                } else if (!((ReGenPAN) getActivity()).isNumeric(mobileNo.getText().toString())) {
                     mobileNo.setError("Enter Valid Telephone/Mobile No.");
                     goTocheckBox = false;
                 }
@@ -1363,7 +1363,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
                                 resStateSpinner.getSelectedItem().toString());
                     }
 
-                    ((ReGenPAN) getActivity()).loadFragment(new NextStepFragment());
+                    ((ReGenPAN) getActivity()).showFragment(new NextStepFragment());
                 }
                 break;
             default:

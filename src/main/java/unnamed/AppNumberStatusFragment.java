@@ -222,7 +222,7 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 									bundle.putString("app_type", "CSF");
 									bundle.putString("pdfname", appNo+".pdf");
 									panCsfFormFragment.setArguments(bundle); 
-									getFragmentManager().m().q(R.id.container, panCsfFormFragment).i();
+									getFragmentManager().beginTransaction().replace(R.id.container, panCsfFormFragment).commit();
 								}
 								else {
 
@@ -232,7 +232,7 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 									bundle.putString("app_type", "PAN");
 									bundle.putString("pdfname", appNo+".pdf");
 									panCsfFormFragment.setArguments(bundle); 
-									getFragmentManager().m().q(R.id.container, panCsfFormFragment).i();
+									getFragmentManager().beginTransaction().replace(R.id.container, panCsfFormFragment).commit();
 								}
 							}
 							else if(authStatus.equalsIgnoreCase("Auth_Not_updated"))
@@ -254,7 +254,7 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 									bundle.putString("fthmname", fatherMiddleName);
 									bundle.putString("fthfname", fatherFirstName);
 									aadharAuth.setArguments(bundle);
-									getFragmentManager().m().q(R.id.container, aadharAuth).i();	
+									getFragmentManager().beginTransaction().replace(R.id.container, aadharAuth).commit();	
 							}
 							else if(authStatus.equalsIgnoreCase("Auth_failure"))
 							{

@@ -256,7 +256,7 @@ public class ApplicantDetailsFragment extends Fragment implements OnClickListene
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		((ReGenPAN)getActivity()).onFormPageShown();
+		((ReGenPAN)getActivity()).updateButtonStates();
 
 		TextView name_text = (TextView) view.findViewById(R.id.textView4_1);
 		name_text.setText(Html.fromHtml("<font color=#000000>Full Name</font><font color=#DB1F2F>*</font>"));

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArrayDescriptor extends ArrayDescriptorBase {
     public ArrayDescriptor(TypeDescriptor typeDescriptor) {
-
-        Preconditions.checkNotNull(typeDescriptor, "elementDesc");
-
         super(typeDescriptor, null);
+
+        Intrinsics.checkNotNull(typeDescriptor, "elementDesc");
     }
 
     @Override

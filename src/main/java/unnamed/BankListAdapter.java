@@ -30,7 +30,7 @@ public class BankListAdapter extends ArrayAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		TextView text = (TextView) view;
-		Helper.o(text, false, bankList);
+		Helper.setFont(text, false, bankList);
 
 		float fontSize = bankList.getResources().getDimension(R.dimen.list_font_size);
 		// Pixels divided by density give dp, then applied as sp so user font scaling still counts:

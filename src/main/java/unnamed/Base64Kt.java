@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.ByteString;
+import okio._JvmPlatformKt;
 
 /**
  * Base64 codec. Decoding accepts standard and URL-safe characters mixed in one input.
  */
 public final class Base64Kt {
-    public static final byte[] STANDARD_ALPHABET = ByteString.Companion.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
-    public static final byte[] URL_SAFE_ALPHABET = ByteString.Companion.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$okio();
+    public static final byte[] STANDARD_ALPHABET = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
+    public static final byte[] URL_SAFE_ALPHABET = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$okio();
 
     /**
      * Returns null for any character outside both alphabets and whitespace. It also returns null
@@ -159,7 +161,7 @@ public final class Base64Kt {
             out[out2 + 1] = 61;
             out[out2] = 61;
         }
-        return PlatformStrings.toUtf8String(out);
+        return _JvmPlatformKt.toUtf8String(out);
     }
 
     public static final byte[] getUrlSafeAlphabet() {

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.payu.socketverification.R$style;
+import com.payu.socketverification.R;
 import com.payu.socketverification.widgets.PayUProgressDialog;
 
 public abstract class BaseProgressDialog {
@@ -82,7 +82,7 @@ public abstract class BaseProgressDialog {
 	 */
 	private void showAlertCancelDialog(Activity activity) {
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity, R$style.payu_network_dialog);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.payu_network_dialog);
 			builder.setCancelable(false);
 			builder.setMessage("Do you really want to cancel the transaction ?");
 

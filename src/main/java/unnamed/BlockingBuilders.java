@@ -4,37 +4,45 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.ThreadLocalEventLoop;
 
 public final class BlockingBuilders {
-public static Object runBlocking$default(CoroutineContext coroutineContext, CoroutineBlock coroutineBlock, int i, Object obj) throws InterruptedException {
+public static Object runBlocking$default(CoroutineContext coroutineContext, Function2 coroutineBlock, int i, Object obj) throws InterruptedException {
     // Bit 0 of the mask marks an omitted context, which then becomes the empty context.
     if ((i & 1) != 0) {
         coroutineContext = EmptyCoroutineContext.INSTANCE;
     }
-    return BlockingRunner.runBlocking(coroutineContext, coroutineBlock);
+    return runBlocking(coroutineContext, coroutineBlock);
 }
 
 // Runs the block on the current thread, reusing the context's event loop when it allows it.
-public static final <T> T runBlocking(CoroutineContext coroutineContext, CoroutineBlock<? super ContinuationDelegate, ? super Continuation<? super T>, ? extends Object> coroutineBlock) throws InterruptedException {
+public static final <T> T runBlocking(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> coroutineBlock) throws InterruptedException {
     Thread currentThread = Thread.currentThread();
-    ContextKey2 element = coroutineContext.get(ContextKey2.KEY);
+    ContinuationInterceptor element = coroutineContext.get(ContinuationInterceptor.Key);
     EventLoop eventLoop;
     CoroutineContext c;
-    // With no ContextKey2 element, the loop from obtainLoop is added to the context, so work is
-    // dispatched onto the loop this thread drives.
+    // With no ContinuationInterceptor element, the thread's own event loop is added to the context,
+    // so work is dispatched onto the loop this thread drives.
     if (element == null) {
-        eventLoop = EventLoopHolder.INSTANCE.obtainLoop();
-        c = ContextBuilder.newContext(DefaultScope.INSTANCE, coroutineContext.plus(eventLoop));
+        eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+        c = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext.plus(eventLoop));
     } else {
         EventLoop eventLoop2 = element instanceof EventLoop ? (EventLoop) element : null;
-        // A loop found in the context is driven here only if isReusable allows it; otherwise
-        // currentLoop is used and the context stays as given.
-        if (eventLoop2 == null || !eventLoop2.isReusable()) {
-            eventLoop = EventLoopHolder.INSTANCE.currentLoop();
+        // A loop found in the context is driven here only if shouldBeProcessedFromContext allows
+        // it; otherwise the thread's current loop (or none) is used and the context stays as given.
+        if (eventLoop2 == null || !eventLoop2.shouldBeProcessedFromContext()) {
+            eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
         } else {
             eventLoop = eventLoop2;
         }
-        c = ContextBuilder.newContext(DefaultScope.INSTANCE, coroutineContext);
+        c = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext);
     }
     BlockingCoroutine blockingCoroutine = new BlockingCoroutine<>(c, currentThread, eventLoop);
     blockingCoroutine.start(CoroutineStart.DEFAULT, blockingCoroutine, coroutineBlock);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import io.ktor.utils.io.core.Buffer;
+import io.ktor.utils.io.core.ByteReadPacket;
 import java.nio.ByteBuffer;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Channel for asynchronous writing of sequences of bytes.
@@ -20,29 +25,29 @@ public interface ByteOutputChannel {
      * The write methods use the Kotlin suspend convention: they return either the result or a
      * suspension marker, and resume through continuation.
      */
-    Object writeByte(byte b, ResumeCallback<? super UnitResult> continuation);
+    Object writeByte(byte b, Continuation<? super Unit> continuation);
 
-    Object writeShort(short s, ResumeCallback<? super UnitResult> continuation);
+    Object writeShort(short s, Continuation<? super Unit> continuation);
 
-    Object writeByteBuffer(ByteBuffer bb, ResumeCallback<? super UnitResult> continuation);
+    Object writeByteBuffer(ByteBuffer bb, Continuation<? super Unit> continuation);
 
-    Object writePacket(BufferPool buf, ResumeCallback<? super UnitResult> continuation);
+    Object writePacket(ByteReadPacket buf, Continuation<? super Unit> continuation);
 
     Object writeByteBufferRange(ByteBuffer buf, int start, int end,
-                                ResumeCallback<? super UnitResult> continuation);
+                                Continuation<? super Unit> continuation);
 
-    Object writeByteArrayRange(byte[] array, int from, int to, ResumeCallback<? super UnitResult> continuation);
+    Object writeByteArrayRange(byte[] array, int from, int to, Continuation<? super Unit> continuation);
 
-    Object writeBuffer(BufferChain buffer, ResumeCallback<? super UnitResult> continuation);
+    Object writeBuffer(Buffer buffer, Continuation<? super Unit> continuation);
 
-    Object writeDirect(int size, ValueFunction<? super ByteBuffer, UnitResult> block, ResumeCallback<? super UnitResult> continuation);
+    Object writeDirect(int size, Function1<? super ByteBuffer, Unit> block, Continuation<? super Unit> continuation);
 
     final class DefaultImpls {
         /**
          * Fills in default arguments. If mask bit 0 is set, size becomes 1. A non-null marker
          * always throws, because super calls with defaults are unsupported.
          */
-        public static Object writeDirect$default(ByteOutputChannel channel, int size, ValueFunction block, ResumeCallback continuation, int mask, Object marker) {
+        public static Object writeDirect$default(ByteOutputChannel channel, int size, Function1 block, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: write");
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps a cancellation callback. invoke casts its argument to Throwable, passes it on and returns
  * Unit.

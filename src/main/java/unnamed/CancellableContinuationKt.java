@@ -1,28 +1,36 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 public final class CancellableContinuationKt {
 
     /**
-     * A plain continuation always gets a new qd with 1. A yp gets its own k() result if J accepts
-     * it, otherwise a new qd with 2.
+     * A plain continuation always gets a new CancellableContinuationImpl in mode 1. A
+     * DispatchedContinuation gets its claimed reusable one if resetStateReusable accepts it,
+     * otherwise a new one in mode 2.
      */
-    public static final <T> qd<T> getOrCreateCancellableContinuation(nk<? super T> continuation) {
-        if (!(continuation instanceof yp)) {
-            return new qd<>(continuation, 1);
+    public static final <T> CancellableContinuationImpl<T> getOrCreateCancellableContinuation(Continuation<? super T> continuation) {
+        if (!(continuation instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl<>(continuation, 1);
         }
         // Reuse the existing wrapper only when it can be reset for another use
-        qd reusable = ((yp) continuation).k();
-        if (!(reusable != null && reusable.J())) {
+        CancellableContinuationImpl reusable = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
+        if (!(reusable != null && reusable.resetStateReusable())) {
             reusable = null;
         }
-        return reusable == null ? new qd<>(continuation, 2) : reusable;
+        return reusable == null ? new CancellableContinuationImpl<>(continuation, 2) : reusable;
     }
 
-    public static final void attachCompletionHandler(pd<?> cancellable, kq handle) {
-        cancellable.j(new lq(handle));
+    public static final void attachCompletionHandler(CancellableContinuation<?> cancellable, DisposableHandle handle) {
+        kotlinx.coroutines.CancellableContinuationKt.disposeOnCancellation(cancellable, handle);
     }
 
-    public static final void attachCancelHandler(pd<?> cancellable, kotlinx.coroutines.internal.a_2 node) {
-        cancellable.j(new as0(node));
+    public static final void attachCancelHandler(CancellableContinuation<?> cancellable, LockFreeLinkedListNode node) {
+        cancellable.invokeOnCancellation(new RemoveOnCancel(node));
     }
 }

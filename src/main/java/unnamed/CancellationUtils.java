@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -22,7 +23,7 @@ public final class CancellationUtils {
             final Throwable cause = ((CancellationException) current).getCause();
             // A cause equal to the exception itself would loop forever, so the original throwable
             // is returned instead.
-            if (Preconditions.areEqual(current, cause)) {
+            if (Intrinsics.areEqual(current, cause)) {
                 return throwable;
             }
             current = cause;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.ktor.utils.io.ByteWriteChannel;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Extends ContinuationDelegate and adds a captcha accessor.
+ * Extends CoroutineScope and adds a captcha accessor.
  */
-public interface CaptchaHost extends ContinuationDelegate {
-    ib getCaptcha();
+public interface CaptchaHost extends CoroutineScope {
+    ByteWriteChannel getCaptcha();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Wraps a string for case-insensitive comparison. The hash is computed once from the lowercased
  * content.
@@ -42,7 +44,7 @@ public final class CaseInsensitiveString {
             String str = other.content;
 
             String str2 = str;
-            if (str2 != null && Strings.equals(str2, this.content, true)) {
+            if (str2 != null && StringsKt.equals(str2, this.content, true)) {
                 z = true;
                 return z;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.network.tls.extensions.HashAndSign;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
@@ -12,11 +13,11 @@ public final class CertificateRequest {
 
     public final byte[] types;
 
-    public final HashSignAlgorithm[] signatureAlgorithms;
+    public final HashAndSign[] signatureAlgorithms;
 
     public final Set<X500Principal> authorities;
 
-    public CertificateRequest(byte[] types, HashSignAlgorithm[] hashAndSign, Set<X500Principal> authorities) {
+    public CertificateRequest(byte[] types, HashAndSign[] hashAndSign, Set<X500Principal> authorities) {
         this.types = types;
         this.signatureAlgorithms = hashAndSign;
         this.authorities = authorities;
@@ -26,7 +27,7 @@ public final class CertificateRequest {
         return this.authorities;
     }
 
-    public final HashSignAlgorithm[] getSignatureAlgorithms() {
+    public final HashAndSign[] getSignatureAlgorithms() {
         return this.signatureAlgorithms;
     }
 

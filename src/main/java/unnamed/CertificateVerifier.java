@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Produces the certificate chain to trust for a peer. Use
@@ -38,7 +40,7 @@ public abstract class CertificateVerifier {
       return Platform.Companion.get().buildCertificateVerifier(trustManager);
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ChannelContinuation
-      implements ChannelSource, CaptchaHost, ContinuationDelegate
+      implements ChannelSource, CaptchaHost, CoroutineScope
 {
-      public final ContinuationDelegate delegate;
+      public final CoroutineScope delegate;
       public final ExtendedByteReadChannel channel;
 
       @Override
@@ -16,9 +18,9 @@ public final class ChannelContinuation
       /**
        * Both arguments are checked for null. The coroutine context always comes from delegate.
        */
-      public ChannelContinuation(ContinuationDelegate delegate, ExtendedByteReadChannel channel) {
-            Preconditions.checkNotNull(delegate, "delegate");
-            Preconditions.checkNotNull(channel, "channel");
+      public ChannelContinuation(CoroutineScope delegate, ExtendedByteReadChannel channel) {
+            Intrinsics.checkNotNull(delegate, "delegate");
+            Intrinsics.checkNotNull(channel, "channel");
             this.channel = channel;
             this.delegate = delegate;
       }

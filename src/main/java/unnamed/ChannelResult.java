@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * value holds either an element or a Failure marker. Closed is a Failure that also carries a
  * cause. The static helpers work on the raw value, not on the wrapper.
@@ -75,7 +78,7 @@ public final class ChannelResult<T> {
     }
 
     public static final class Companion {
-        public Companion(bn marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -108,7 +111,7 @@ public final class ChannelResult<T> {
         }
 
         public boolean equals(Object other) {
-            return (other instanceof Closed) && j50.a(this.cause, ((Closed) other).cause);
+            return (other instanceof Closed) && Intrinsics.areEqual(this.cause, ((Closed) other).cause);
         }
 
         public int hashCode() {
@@ -149,7 +152,7 @@ public final class ChannelResult<T> {
      * Only another ChannelResult can be equal. A raw value passed as other never is.
      */
     public static boolean equalsImpl(Object obj, Object other) {
-        if (!(other instanceof ChannelResult) || !j50.a(obj, ((ChannelResult) other).getValue())) {
+        if (!(other instanceof ChannelResult) || !Intrinsics.areEqual(obj, ((ChannelResult) other).getValue())) {
             return false;
         }
         return true;

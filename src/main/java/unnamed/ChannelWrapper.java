@@ -2,27 +2,31 @@ package unnamed;
 
 import io.ktor.utils.io.ByteBufferChannel;
 
+import io.ktor.utils.io.internal.ObjectPoolKt;
+import io.ktor.utils.io.internal.RingBufferCapacity;
+import io.ktor.utils.io.pool.ObjectPool;
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelWrapper {
     public ByteBufferChannel channel;
 
     public ByteBuffer buffer;
 
-    public BufferPool pool;
+    public ObjectPool<ByteBuffer> pool;
 
-    public io.ktor.utils.io.internal.a_2 readState;
+    public RingBufferCapacity readState;
 
     /**
      * Rejects a null channel first. The buffer is taken from the same shared BufferPool instance
      * that is kept in pool.
      */
     public  ChannelWrapper(ByteBufferChannel channel) {
-        NullChecks.checkNotNull(channel, "channel");
+        Intrinsics.checkNotNull(channel, "channel");
 
-        this.channel = channel.j1();
-        this.buffer = BufferPool.Companion.getInstance().getBuffer();
-        this.pool = BufferPool.Companion.getInstance();
-        this.readState = this.channel.o0().b;
+        this.channel = channel.resolveChannelInstance$ktor_io();
+        this.buffer = ObjectPoolKt.getBufferPool().borrow();
+        this.pool = ObjectPoolKt.getBufferPool();
+        this.readState = this.channel.currentState$ktor_io().capacity;
     }
 }

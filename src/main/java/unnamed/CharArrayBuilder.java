@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable char buffer. chars is the backing array, and only its first length slots hold content.
@@ -34,7 +35,7 @@ public final class CharArrayBuilder extends AbstractBuffer<char[]> {
     }
 
     @Override
-    public char[] toCharArray() {
+    public char[] build() {
         // Returns a new array holding only the used part, so later appends do not show through.
         char[] copyOf = Arrays.copyOf(this.chars, size());
         Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");

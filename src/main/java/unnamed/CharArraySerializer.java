@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.CharCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Serializes a char[] element by element through a CharArrayBuilder. INSTANCE is a shared
  * instance.
@@ -8,16 +13,16 @@ public final class CharArraySerializer extends PrimitiveArraySerializer<Characte
     public static final CharArraySerializer INSTANCE = new CharArraySerializer();
 
     public CharArraySerializer() {
-        super(SerializersHelper.serializer(CharCompanion.INSTANCE));
+        super(BuiltinSerializersKt.serializer(CharCompanionObject.INSTANCE));
     }
 
     @Override
-    public char[] emptyArray() {
+    public char[] empty() {
         return new char[0];
     }
 
     @Override
-    public void readElement(Decoder decoder, int i, CharArrayBuilder charArrayBuilder, boolean z) {
+    public void readElement(CompositeDecoder decoder, int i, CharArrayBuilder charArrayBuilder, boolean z) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(charArrayBuilder, "builder");
         // Each decoded char is appended in order, and i selects the element within the descriptor.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Collector<T> extends Closeable {
 
@@ -16,7 +17,7 @@ public interface Collector<T> extends Closeable {
          * Shared close path: checks the collector is non-null, then calls complete().
          */
         public static <T> void finish(Collector<T> it) {
-            Preconditions.checkNotNullParameter(it, "this");
+            Intrinsics.checkNotNullParameter(it, "this");
             it.complete();
         }
     }

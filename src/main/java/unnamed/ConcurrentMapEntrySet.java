@@ -6,12 +6,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Live entry view of a ConcurrentMap. Every read and write goes straight to the delegate, so size
  * and contents always match it.
  */
-public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Key, Value>>, MappedMarker {
+public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Key, Value>>, KMappedMarker {
     public final ConcurrentMap<Key, Value> delegate;
 
     public ConcurrentMapEntrySet(ConcurrentMap<Key, Value> concurrentMap) {
@@ -46,7 +50,7 @@ public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Ke
     @Override // java.util.Set, java.util.Collection
     public final boolean contains(Object obj) {
         // Objects that are not map entries count as absent rather than throwing.
-        return !EntryTypeChecks.isMutableMapEntry(obj) ? false : containsEntry((Map.Entry) obj);
+        return !TypeIntrinsics.isMutableMapEntry(obj) ? false : containsEntry((Map.Entry) obj);
     }
 
     @Override // java.util.Set, java.util.Collection
@@ -70,8 +74,8 @@ public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Ke
 
     @Override // java.util.Set, java.util.Collection, java.lang.Iterable
     public Iterator<Map.Entry<Key, Value>> iterator() {
-        final class EntryIterator implements Iterator<Map.Entry<Key, Value>>, MappedMarker {
-            public final Iterator<Map.Entry<Key, Value>> iterator = delegate.t();
+        final class EntryIterator implements Iterator<Map.Entry<Key, Value>>, KMappedMarker {
+            public final Iterator<Map.Entry<Key, Value>> iterator = delegate.entrySet().iterator();
 
             @Override // java.util.Iterator
             public boolean hasNext() {
@@ -100,7 +104,7 @@ public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Ke
 
     @Override // java.util.Set
     public final boolean remove(Object obj) {
-        return !EntryTypeChecks.isMutableMapEntry(obj) ? false : removeEntry((Map.Entry) obj);
+        return !TypeIntrinsics.isMutableMapEntry(obj) ? false : removeEntry((Map.Entry) obj);
     }
 
     @Override // java.util.Set, java.util.Collection
@@ -137,13 +141,13 @@ public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Ke
 
     @Override // java.util.Set, java.util.Collection
     public Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override // java.util.Set, java.util.Collection
     public <T> T[] toArray(T[] tArr) {
         Intrinsics.checkNotNullParameter(tArr, "array");
-        return (T[]) CollectionArrays.copyToArray(this, tArr);
+        return (T[]) CollectionToArray.toArray(this, tArr);
     }
 
     @Override // java.util.Set, java.util.Collection

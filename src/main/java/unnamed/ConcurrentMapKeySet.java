@@ -6,17 +6,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Live key view of the map: removals and clear write through to it, while adds throw because no
  * value could be supplied.
  */
-public final class ConcurrentMapKeySet<Key, Value> implements Set<Key>, MappedMarker {
+public final class ConcurrentMapKeySet<Key, Value> implements Set<Key>, KMappedMarker {
     public final ConcurrentMap<Key, Value> delegate;
 
     public ConcurrentMapKeySet(ConcurrentMap<Key, Value> delegate) {
         this.delegate = delegate;
-        ObjectSharing.makeShared(this);
+        SharedState.makeShared(this);
     }
 
     @Override
@@ -108,12 +110,12 @@ public final class ConcurrentMapKeySet<Key, Value> implements Set<Key>, MappedMa
     /**
      * Yields keys from the map's entry iterator; remove deletes the current entry from the map.
      */
-    private final class KeyIterator implements Iterator<Key>, MappedMarker {
+    private final class KeyIterator implements Iterator<Key>, KMappedMarker {
         private final Iterator<Map.Entry<Key, Value>> entries;
 
         KeyIterator() {
-            this.entries = ConcurrentMapKeySet.this.delegate.t();
-            ObjectSharing.makeShared(this);
+            this.entries = ConcurrentMapKeySet.this.delegate.entrySet().iterator();
+            SharedState.makeShared(this);
         }
 
         @Override
@@ -151,11 +153,11 @@ public final class ConcurrentMapKeySet<Key, Value> implements Set<Key>, MappedMa
 
     @Override
     public Object[] toArray() {
-        return ArrayConversion.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public <T> T[] toArray(T[] tArr) {
-        return (T[]) ArrayConversion.toArrayInto(this, tArr);
+        return (T[]) CollectionToArray.toArray(this, tArr);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface Configurable<T extends Configurable<? extends T, Options>, Options extends ConfigOptions> {
     T configure(Function1<? super Options, Unit> block);
 

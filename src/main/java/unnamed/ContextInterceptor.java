@@ -3,15 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ContextInterceptor implements f50 {
+public final class ContextInterceptor implements Interceptor {
 
     public static final class ContextInterceptorBuilder {
         public final Context context;
 
 
         public ContextInterceptorBuilder(Context context) {
-            j50.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -31,7 +33,7 @@ public final class ContextInterceptor implements f50 {
      * Default-argument form: each set bit in i replaces one argument with null. Bit 2 is o, 4 is
      * o2, 8 is o3 and 16 is o4. build passes 30, which nulls all four.
      */
-    public ContextInterceptor(Context context, Object o, Object o2, Object o3, Object o4, int i, bn defaultConstructorMarker) {
+    public ContextInterceptor(Context context, Object o, Object o2, Object o3, Object o4, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : o, (i & 4) != 0 ? null : o2, (i & 8) != 0 ? null : o3, (i & 16) != 0 ? null : o4);
     }
 
@@ -39,17 +41,17 @@ public final class ContextInterceptor implements f50 {
      * Only context is checked, and none of the arguments is stored.
      */
     public ContextInterceptor(Context context, Object client, Object connection, Object session, Object plugins) {
-        j50.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 
 
     @Override
-    public HttpResponse a(f50.a_2 chain) throws IOException {
-        j50.d(chain, "chain");
+    public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // The request is passed on unchanged, and the response is returned as it is.
-        HttpResponse proceed = chain.a(chain.b());
-        j50.c(proceed, "chain.proceed(request)");
+        HttpResponse proceed = chain.proceed(chain.request());
+        Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(request)");
         return proceed;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 public final class CoroutineExceptions {
     /**
@@ -18,10 +19,10 @@ public final class CoroutineExceptions {
             }
         } catch (Throwable handlerError) {
             // If the handler itself throws, both errors are reported together.
-            GlobalExceptionHandler.report(context, wrapException(exception, handlerError));
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, wrapException(exception, handlerError));
             return;
         }
-        GlobalExceptionHandler.report(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     public static final Throwable wrapException(Throwable from, Throwable to) {
@@ -31,7 +32,7 @@ public final class CoroutineExceptions {
         }
         // The handler's error becomes the cause and the original is attached as suppressed.
         RuntimeException exception = new RuntimeException("Exception while trying to handle coroutine exception", to);
-        ExceptionsH.addSuppressed(exception, from);
+        ThrowablesKt.addSuppressed(exception, from);
         return exception;
     }
 }

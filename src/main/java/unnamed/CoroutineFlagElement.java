@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class CoroutineFlagElement extends AbstractCoroutineElement {
+public final class CoroutineFlagElement extends AbstractCoroutineContextElement {
 
 	/**
 	 * Every instance is registered under this single shared key.

@@ -1,12 +1,17 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CompletedWithCancellation;
 
 public final class CoroutineResultsKt {
     /**
      * The callback is ignored, and the value is wrapped with no handler.
      */
-    public static final <T> Object wrapResult(Object obj, CancellableCallback<?> callback) {
+    public static final <T> Object wrapResult(Object obj, CancellableContinuation<?> callback) {
         return wrapWithHandler(obj, (Function1<? super Throwable, Unit>) null);
     }
 
@@ -16,9 +21,9 @@ public final class CoroutineResultsKt {
      */
     public static final <T> Object recoverStackTrace(Object obj, Continuation<? super T> continuation) {
         if (obj instanceof HandledFailure) {
-            return Result.constructor_impl(ResultKt.createFailure(((HandledFailure) obj).cause));
+            return ResultKt.createFailure(((HandledFailure) obj).exception);
         }
-        return Result.constructor_impl(obj);
+        return obj;
     }
 
     public static Object wrapWithHandler$default(Object obj, Function1 function1, int i, Object obj2) {
@@ -30,9 +35,9 @@ public final class CoroutineResultsKt {
     }
 
     public static final <T> Object wrapWithHandler(Object obj, Function1<? super Throwable, Unit> function1) {
-        Throwable exception = Result.exceptionOrNull_impl(obj);
+        Throwable exception = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
         // A failure becomes HandledFailure. A success with a handler becomes ResultWithHandler,
         // and a success without one is returned as is.
-        return exception == null ? function1 != null ? new ResultWithHandler(obj, function1) : obj : new HandledFailure(exception, false, 2, null);
+        return exception == null ? function1 != null ? new CompletedWithCancellation(obj, function1) : obj : new HandledFailure(exception, false, 2, null);
     }
 }

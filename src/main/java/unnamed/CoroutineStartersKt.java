@@ -1,7 +1,11 @@
 package unnamed;
 
 import kotlin.Result;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts coroutines so that they can be cancelled, and reports failures during the start
@@ -14,12 +18,12 @@ public final class CoroutineStartersKt {
      * @param continuation the continuation to resume.
      * @param exception the failure.
      */
-    public static final void resumeWithFailureAndRethrow(CoroutineContinuation<?> continuation, Throwable exception) {
+    public static final void resumeWithFailureAndRethrow(Continuation<?> continuation, Throwable exception) {
         // Resumes the completion with the failure, then throws the same throwable unchecked. If
         // resumeWith itself throws, that throwable is thrown instead.
         try {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultFailure.createFailure(exception)));
+            continuation.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -38,11 +42,11 @@ public final class CoroutineStartersKt {
      * Starts an already created continuation. A failure while starting is reported to
      * fatalCompletion, not to the continuation.
      */
-    public static final void startCoroutineCancellable(CoroutineContinuation<? super UnitValue> continuation, CoroutineContinuation<?> fatalCompletion) {
+    public static final void startCoroutineCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
         try {
-            CoroutineContinuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.c(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedResume.resumeCancellableWith$default(intercepted, Result.constructor_impl(UnitValue.INSTANCE), null, 2, null);
+            DispatchedResume.resumeCancellableWith$default(intercepted, Unit.INSTANCE, null, 2, null);
         } catch (Throwable e) {
             failCoroutine(fatalCompletion, e);
         }
@@ -54,11 +58,11 @@ public final class CoroutineStartersKt {
      * @param block the coroutine code.
      * @param completion the continuation for the coroutine.
      */
-    public static final <T> void startCoroutineCancellable(UnaryFunction<? super CoroutineContinuation<? super T>, ? extends Object> block, CoroutineContinuation<? super T> completion) {
+    public static final <T> void startCoroutineCancellable(Function1<? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> completion) {
         try {
-            CoroutineContinuation continuation = IntrinsicsKt__IntrinsicsJvmKt.c(IntrinsicsKt__IntrinsicsJvmKt.a(block, completion));
+            Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
             Result.Companion companion = Result.Companion;
-            DispatchedResume.resumeCancellableWith$default(continuation, Result.constructor_impl(UnitValue.INSTANCE), null, 2, null);
+            DispatchedResume.resumeCancellableWith$default(continuation, Unit.INSTANCE, null, 2, null);
         } catch (Throwable e) {
             failCoroutine(completion, e);
         }
@@ -67,11 +71,11 @@ public final class CoroutineStartersKt {
     /**
      * onCancellation is passed through as given and may be null.
      */
-    public static final <R, T> void startCoroutineCancellable(CoroutineBlock<? super R, ? super CoroutineContinuation<? super T>, ? extends Object> block, R receiver, CoroutineContinuation<? super T> completion, UnaryFunction<? super Throwable, UnitValue> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            CoroutineContinuation continuation = IntrinsicsKt__IntrinsicsJvmKt.c(IntrinsicsKt__IntrinsicsJvmKt.b(block, receiver, completion));
+            Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result.Companion companion = Result.Companion;
-            DispatchedResume.resumeCancellableWith(continuation, Result.constructor_impl(UnitValue.INSTANCE), onCancellation);
+            DispatchedResume.resumeCancellableWith(continuation, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             failCoroutine(completion, e);
         }
@@ -80,12 +84,12 @@ public final class CoroutineStartersKt {
     /**
      * Always throws after resuming completion with the failure.
      */
-    public static final void failCoroutine(CoroutineContinuation completion, Throwable e) {
+    public static final void failCoroutine(Continuation completion, Throwable e) {
         resumeWithFailureAndRethrow(completion, e);
     }
 
     // Variant with a bit mask telling which optional arguments take their default.
-    public static void startCoroutineCancellable$default(CoroutineBlock block, Object receiver, CoroutineContinuation completion, UnaryFunction onCancellation, int mask, Object unused) {
+    public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object unused) {
         // Bit 4 marks onCancellation as defaulted. Mask 4 passes null; mask 0 passes the given
         // handler.
         startCoroutineCancellable(block, receiver, completion, (mask & 4) != 0 ? null : onCancellation);

@@ -1395,7 +1395,7 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 				// commit writes synchronously, so the values are stored before the next fragment
 				// is loaded.
 				addressPrefsEditor.commit();
-				((CSFActivity) getActivity()).loadFragment(new ConfirmationFragment());
+				((CSFActivity) getActivity()).showFragment(new ConfirmationFragment());
 			} else {
 				System.out.println("!flag1:-" + !flag1 + "flag2:-" + flag2);
 			}

@@ -373,10 +373,10 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 							csfEditBundle.putString("pdfname", CsfAuthFragment.getAppNumber(CsfAuthFragment.this) + ".pdf");
 							csfEditBundle.putString("app_type", "CSF");
 							csfEditFragment.setArguments(csfEditBundle);
-							((ReGenCSF) CsfAuthFragment.this.getActivity()).replaceFragment(csfEditFragment);
+							((ReGenCSF) CsfAuthFragment.this.getActivity()).showFragment(csfEditFragment);
 							paramDialogInterface.dismiss();
 						} else {
-							((ReGenCSF) CsfAuthFragment.this.getActivity()).replaceFragment(new PanAddressFragment());
+							((ReGenCSF) CsfAuthFragment.this.getActivity()).showFragment(new PanAddressFragment());
 						}
 					}
 				});
@@ -442,7 +442,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 							csfEditBundle.putString("auth_type_msg", message);
 							csfEditBundle.putString("auth_type", authType);
 							addressFragment.setArguments(csfEditBundle);
-							((ReGenCSF) CsfAuthFragment.this.getActivity()).replaceFragment(addressFragment);
+							((ReGenCSF) CsfAuthFragment.this.getActivity()).showFragment(addressFragment);
 
 					}else if("CSF".equalsIgnoreCase(appType)) {
 							Fragment addressFragment = new ProofFragment();
@@ -452,7 +452,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 							csfEditBundle.putString("auth_type_msg", message);
 							csfEditBundle.putString("auth_type", authType);
 							addressFragment.setArguments(csfEditBundle);
-							((ReGenCSF) CsfAuthFragment.this.getActivity()).replaceFragment(addressFragment);
+							((ReGenCSF) CsfAuthFragment.this.getActivity()).showFragment(addressFragment);
 
 						}
 						paramDialogInterface.dismiss();
@@ -558,7 +558,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 						@Override
 						public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 							if (!"CSF".equalsIgnoreCase(CsfAuthFragment.getFormType(CsfAuthFragment.this)) && !"ESIGN".equalsIgnoreCase(CsfAuthFragment.getFormType(CsfAuthFragment.this))) {
-								((ReGenCSF)CsfAuthFragment.this.getActivity()).replaceFragment(new PanAddressFragment());
+								((ReGenCSF)CsfAuthFragment.this.getActivity()).showFragment(new PanAddressFragment());
 							} else {
 								CsfEditFragment csfEditFragment = new CsfEditFragment();
 								Bundle csfEditBundle = new Bundle();
@@ -566,7 +566,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 								csfEditBundle.putString("pdfname", CsfAuthFragment.getAppNumber(CsfAuthFragment.this) + ".pdf");
 								csfEditBundle.putString("app_type", "CSF");
 								csfEditFragment.setArguments(csfEditBundle);
-								((ReGenCSF)CsfAuthFragment.this.getActivity()).replaceFragment(csfEditFragment);
+								((ReGenCSF)CsfAuthFragment.this.getActivity()).showFragment(csfEditFragment);
 
 								paramDialogInterface.dismiss();
 							}
@@ -826,7 +826,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 					csfUploadFragmentArgs.putString("authStatus", authStatus);
 					csfUploadFragmentArgs.putString("authType", authType);
 					csfUploadFragment.setArguments(csfUploadFragmentArgs);
-					CsfAuthFragment.this.getActivity().I().m().r(R.id.BasePageWidget, csfUploadFragment, "DirectesignCSF").i();
+					CsfAuthFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.BasePageWidget, csfUploadFragment, "DirectesignCSF").commit();
 				} else {
 					// These calls make the open and share buttons visible again, which
 					// updateButtonState hid for ESIGN and EKYC.
@@ -978,7 +978,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 					esignDocumentFragmentArgs.putString("panproof_ekyc", panchngproof);
 					esignDocumentFragmentArgs.putString("fthprof_ekyc", fthproof);
 					esignDocumentFragment.setArguments(esignDocumentFragmentArgs);
-					CsfAuthFragment.this.getFragmentManager().m().r(2131362197, esignDocumentFragment, "ekycesign_Fragment").i();
+					CsfAuthFragment.this.getFragmentManager().beginTransaction().replace(2131362197, esignDocumentFragment, "ekycesign_Fragment").commit();
 				} else if ("N".equals(CsfAuthFragment.this.otpStatus) || "R".equals(CsfAuthFragment.this.otpStatus)) {
 					// For "N" or "R", something is shown here only for S-100. Other codes are left
 					// to the OTP dialog, which stays open until the third attempt.

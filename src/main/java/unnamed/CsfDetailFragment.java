@@ -75,7 +75,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                 .setCancelable(false)
                 .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        String[] parameters = new String[]{ReGenCSF.applicantDetails.get("Reg_appl_no").toString(),"N"};
+                        String[] parameters = new String[]{ReGenCSF.sessionData.get("Reg_appl_no").toString(),"N"};
                         new GeneratePdfTask().execute(parameters);
                         dialog.dismiss();
                     }
@@ -90,14 +90,14 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
         // The three ids are checked separately rather than with else-if; a view has one id, so at
         // most one branch runs per click.
         if (view.getId() == R.id.proceedbutton) {
-            ((ReGenCSF) getActivity()).loadFragment(new RegenInstructionsFragment());
+            ((ReGenCSF) getActivity()).showFragment(new RegenInstructionsFragment());
 
         }
 
         if (view.getId() == R.id.esignbutton) {
             // Passing "N" makes GeneratePdfTask save the file as "CSF.pdf" rather than under the
             // application number.
-            String[] parameters = new String[]{ReGenCSF.applicantDetails.get("Reg_appl_no").toString(),"N"};
+            String[] parameters = new String[]{ReGenCSF.sessionData.get("Reg_appl_no").toString(),"N"};
             new GeneratePdfTask().execute(parameters);		}
 
         if (view.getId() == R.id.generatePdf) {
@@ -139,46 +139,46 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
 
         this.objectionReasonText = view.findViewById(R.id.objectionReasonText);
         objectionReasonText.setTextColor(getResources().getColor(R.color.BtnGradientEnd));
-        objectionReasonText.setText(ReGenCSF.statusDetails.get("objection_reason").toString());
+        objectionReasonText.setText(ReGenCSF.tempData.get("objection_reason").toString());
         this.objectionTypeText= view.findViewById(R.id.objectionTypeText);
         objectionTypeText.setTextColor(getResources().getColor(R.color.BtnGradientEnd));
-        objectionTypeText.setText(ReGenCSF.statusDetails.get("objection_type").toString());
+        objectionTypeText.setText(ReGenCSF.tempData.get("objection_type").toString());
 
-        applNoInput.setText(ReGenCSF.applicantDetails.get("Reg_appl_no").toString());
-        applStatusInput.setText(ReGenCSF.applicantDetails.get("Reg_appl_sts").toString());
+        applNoInput.setText(ReGenCSF.sessionData.get("Reg_appl_no").toString());
+        applStatusInput.setText(ReGenCSF.sessionData.get("Reg_appl_sts").toString());
         // Empty name parts are skipped so no double spaces appear. For example, "", "", "RAO"
         // gives "RAO"; "ASHA", "", "RAO" gives "ASHA RAO"; "ASHA", "K", "RAO" gives "ASHA K RAO".
-        if(ReGenCSF.applicantDetails.get("Reg_appl_fname").toString().equalsIgnoreCase("") && ReGenCSF.applicantDetails.get("Reg_appl_mname").toString().equalsIgnoreCase("")){
-            fullName = ReGenCSF.applicantDetails.get("Reg_appl_lname").toString();
-        }else if(ReGenCSF.applicantDetails.get("Reg_appl_mname").toString().equalsIgnoreCase("")){
-            fullName = ReGenCSF.applicantDetails.get("Reg_appl_fname").toString()+" "+ ReGenCSF.applicantDetails.get("Reg_appl_lname").toString();
+        if(ReGenCSF.sessionData.get("Reg_appl_fname").toString().equalsIgnoreCase("") && ReGenCSF.sessionData.get("Reg_appl_mname").toString().equalsIgnoreCase("")){
+            fullName = ReGenCSF.sessionData.get("Reg_appl_lname").toString();
+        }else if(ReGenCSF.sessionData.get("Reg_appl_mname").toString().equalsIgnoreCase("")){
+            fullName = ReGenCSF.sessionData.get("Reg_appl_fname").toString()+" "+ ReGenCSF.sessionData.get("Reg_appl_lname").toString();
 
         }
         else{
-            fullName = ReGenCSF.applicantDetails.get("Reg_appl_fname").toString()+" "+
-                    ReGenCSF.applicantDetails.get("Reg_appl_mname").toString()+" "+
-                    ReGenCSF.applicantDetails.get("Reg_appl_lname").toString();
+            fullName = ReGenCSF.sessionData.get("Reg_appl_fname").toString()+" "+
+                    ReGenCSF.sessionData.get("Reg_appl_mname").toString()+" "+
+                    ReGenCSF.sessionData.get("Reg_appl_lname").toString();
         }
         applNameInput.setText(fullName);
-        dobInput.setText(ReGenCSF.applicantDetails.get("Reg_dob").toString());
+        dobInput.setText(ReGenCSF.sessionData.get("Reg_dob").toString());
 
-        genderText.setText(ReGenCSF.applicantDetails.get("Reg_gender").toString());
+        genderText.setText(ReGenCSF.sessionData.get("Reg_gender").toString());
 
-        idProofText.setText(ReGenCSF.applicantDetails.get("Reg_id_proof").toString());
-        addressProofText.setText(ReGenCSF.applicantDetails.get("Reg_add_proof").toString());
-        dobProofText.setText(ReGenCSF.applicantDetails.get("Reg_dob_proof").toString());
+        idProofText.setText(ReGenCSF.sessionData.get("Reg_id_proof").toString());
+        addressProofText.setText(ReGenCSF.sessionData.get("Reg_add_proof").toString());
+        dobProofText.setText(ReGenCSF.sessionData.get("Reg_dob_proof").toString());
 
         // Exactly one layout applies. Form status "Y" with type "ESIGN" shows proceed and e-sign.
         // Otherwise, auth status "Y" with auth type "9" shows only the proof-list button. Anything
         // else shows only proceed. Both comparisons ignore case.
-        if ("Y".equalsIgnoreCase(ReGenCSF.statusDetails.get("form_sts").toString()) &&
-                "ESIGN".equalsIgnoreCase(ReGenCSF.statusDetails.get("form_type").toString()) ) {
+        if ("Y".equalsIgnoreCase(ReGenCSF.tempData.get("form_sts").toString()) &&
+                "ESIGN".equalsIgnoreCase(ReGenCSF.tempData.get("form_type").toString()) ) {
             proceedButton.setVisibility(View.VISIBLE);
             esignButton.setVisibility(View.VISIBLE);
             generatePdfButton.setVisibility(View.GONE);
         }
-            else if ("Y".equalsIgnoreCase(ReGenCSF.statusDetails.get("auth_sts").toString()) &&
-                    "9".equalsIgnoreCase(ReGenCSF.statusDetails.get("auth_type").toString()) ) {
+            else if ("Y".equalsIgnoreCase(ReGenCSF.tempData.get("auth_sts").toString()) &&
+                    "9".equalsIgnoreCase(ReGenCSF.tempData.get("auth_type").toString()) ) {
                 proceedButton.setVisibility(View.GONE);
                 esignButton.setVisibility(View.GONE);
                 generatePdfButton.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                     pdfResponse = new JsonResponse(new HttpPoster(getActivity()).post("https://service.example/mobappConnect/GeneratePdfCSF", pdfparams));
                     if (pdfResponse != null) {
                         String EncodedPdf = pdfResponse.getString("EncdPdf");
-                        com.raltalio.onlinepan.utils.FileHelper.savePdf(getActivity(),appnoflag+".pdf", EncodedPdf,isemailflag.equalsIgnoreCase("Y"));
+                        com.raltalio.onlinepan.utils.FileHelper.saveBase64Pdf(getActivity(),appnoflag+".pdf", EncodedPdf,isemailflag.equalsIgnoreCase("Y"));
 
                     }
                 } catch (Exception e) {
@@ -246,45 +246,45 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                 // This is a case-sensitive match, unlike the check in onViewCreated. Only an exact
                 // "ESIGN" opens CsfDocumentFragment; any other value, including "esign", opens the
                 // preview.
-                if (ReGenCSF.statusDetails.get("form_type").toString().equals("ESIGN")) {
+                if (ReGenCSF.tempData.get("form_type").toString().equals("ESIGN")) {
                     Bundle bundle = new Bundle();
                     Fragment esigndocumentfragment = new CsfDocumentFragment();
                     // These bundle keys are the contract with CsfDocumentFragment. Renaming a key
                     // here requires the matching change where it is read.
-                    bundle.putString("app_Number", ReGenCSF.applicantDetails.get("Reg_appl_no").toString());
-                    bundle.putString("dobb", ReGenCSF.applicantDetails.get("Reg_dob").toString());
-                    bundle.putString("lname", ReGenCSF.applicantDetails.get("Reg_appl_lname").toString());
-                    bundle.putString("fname", ReGenCSF.applicantDetails.get("Reg_appl_fname").toString());
-                    bundle.putString("mname", ReGenCSF.applicantDetails.get("Reg_appl_mname").toString());
-                    bundle.putString("nameoncard", ReGenCSF.applicantDetails.get("Reg_nameoncard").toString());
-                    bundle.putString("aadharnoS", ReGenCSF.applicantDetails.get("Reg_aadhaar_no").toString());
-                    bundle.putString("genderf", ReGenCSF.applicantDetails.get("Reg_gender").toString());
-                    bundle.putString("idproof", ReGenCSF.applicantDetails.get("Reg_id_proof").toString());
-                    bundle.putString("addproof", ReGenCSF.applicantDetails.get("Reg_add_proof").toString());
-                    bundle.putString("dobproof", ReGenCSF.applicantDetails.get("Reg_dob_proof").toString());
-                    bundle.putString("aadhaaar_name", ReGenCSF.applicantDetails.get("Reg_aadhaar_name").toString());
+                    bundle.putString("app_Number", ReGenCSF.sessionData.get("Reg_appl_no").toString());
+                    bundle.putString("dobb", ReGenCSF.sessionData.get("Reg_dob").toString());
+                    bundle.putString("lname", ReGenCSF.sessionData.get("Reg_appl_lname").toString());
+                    bundle.putString("fname", ReGenCSF.sessionData.get("Reg_appl_fname").toString());
+                    bundle.putString("mname", ReGenCSF.sessionData.get("Reg_appl_mname").toString());
+                    bundle.putString("nameoncard", ReGenCSF.sessionData.get("Reg_nameoncard").toString());
+                    bundle.putString("aadharnoS", ReGenCSF.sessionData.get("Reg_aadhaar_no").toString());
+                    bundle.putString("genderf", ReGenCSF.sessionData.get("Reg_gender").toString());
+                    bundle.putString("idproof", ReGenCSF.sessionData.get("Reg_id_proof").toString());
+                    bundle.putString("addproof", ReGenCSF.sessionData.get("Reg_add_proof").toString());
+                    bundle.putString("dobproof", ReGenCSF.sessionData.get("Reg_dob_proof").toString());
+                    bundle.putString("aadhaaar_name", ReGenCSF.sessionData.get("Reg_aadhaar_name").toString());
                     bundle.putString("errorcode","");
-                    bundle.putString("authStatus",ReGenCSF.statusDetails.get("auth_sts").toString());
-                    bundle.putString("authType",ReGenCSF.statusDetails.get("auth_type").toString());
-                    bundle.putString("chngNmproof", ReGenCSF.applicantDetails.get("Reg_chng_name_proof").toString());
-                    bundle.putString("chngpanproof", ReGenCSF.applicantDetails.get("Reg_pan_proof").toString());
-                    bundle.putString("fthproof", ReGenCSF.applicantDetails.get("Reg_fth_proof").toString());
-                    bundle.putString("flag_chngnmproof", ReGenCSF.applicantDetails.get("Reg_name_corr_flag").toString());
-                    bundle.putString("flag_fthproof", ReGenCSF.applicantDetails.get("Reg_fth_corr_flag").toString());
-                    bundle.putString("mthproof", ReGenCSF.applicantDetails.get("Reg_mth_proof").toString());
-                    bundle.putString("singleParentFlag", ReGenCSF.applicantDetails.get("Reg_singleParent_flag").toString());
+                    bundle.putString("authStatus",ReGenCSF.tempData.get("auth_sts").toString());
+                    bundle.putString("authType",ReGenCSF.tempData.get("auth_type").toString());
+                    bundle.putString("chngNmproof", ReGenCSF.sessionData.get("Reg_chng_name_proof").toString());
+                    bundle.putString("chngpanproof", ReGenCSF.sessionData.get("Reg_pan_proof").toString());
+                    bundle.putString("fthproof", ReGenCSF.sessionData.get("Reg_fth_proof").toString());
+                    bundle.putString("flag_chngnmproof", ReGenCSF.sessionData.get("Reg_name_corr_flag").toString());
+                    bundle.putString("flag_fthproof", ReGenCSF.sessionData.get("Reg_fth_corr_flag").toString());
+                    bundle.putString("mthproof", ReGenCSF.sessionData.get("Reg_mth_proof").toString());
+                    bundle.putString("singleParentFlag", ReGenCSF.sessionData.get("Reg_singleParent_flag").toString());
                     esigndocumentfragment.setArguments(bundle);
-                    ((ReGenCSF) getActivity()).loadFragment(esigndocumentfragment);
+                    ((ReGenCSF) getActivity()).showFragment(esigndocumentfragment);
 
                 } else {
                     Bundle bundle = new Bundle();
                     Fragment myFragment = new PdfPreviewFragment();
-                    bundle.putString("app_Number", ReGenCSF.applicantDetails.get("Reg_appl_no").toString());
+                    bundle.putString("app_Number", ReGenCSF.sessionData.get("Reg_appl_no").toString());
                     bundle.putString("app_type","CSF");
                     // The preview is told the file is named after the application number.
-                    bundle.putString("pdfname", ReGenCSF.applicantDetails.get("Reg_appl_no").toString()+".pdf");
+                    bundle.putString("pdfname", ReGenCSF.sessionData.get("Reg_appl_no").toString()+".pdf");
                     myFragment.setArguments(bundle);
-                    ((ReGenCSF) getActivity()).loadFragment(myFragment);
+                    ((ReGenCSF) getActivity()).showFragment(myFragment);
 
                 }
 
@@ -369,7 +369,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                     // These removals work by position, so they depend on the order the server
                     // returns. A list shorter than the removed index throws
                     // IndexOutOfBoundsException, which the catch below absorbs.
-                    if ("9".equalsIgnoreCase(ReGenCSF.statusDetails.get("auth_type").toString())) {
+                    if ("9".equalsIgnoreCase(ReGenCSF.tempData.get("auth_type").toString())) {
                         plist.remove( 3);
                         passaddresstempArray.remove( 3);
                         dobprooftempArray.remove(9);
@@ -408,9 +408,9 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                 bundle.putStringArray("addrProofArray", addressProofs);
                 bundle.putStringArray("dobProofArray", dobProofs);
                 bundle.putStringArray("chngNmProofArray", nameChangeProofs);
-                bundle.putString("appNo", ReGenCSF.applicantDetails.get("Reg_appl_no").toString());
+                bundle.putString("appNo", ReGenCSF.sessionData.get("Reg_appl_no").toString());
                 regendocumentfrg.setArguments(bundle);
-                ((ReGenCSF) getActivity()).loadFragment(regendocumentfrg);
+                ((ReGenCSF) getActivity()).showFragment(regendocumentfrg);
 
             }
         }

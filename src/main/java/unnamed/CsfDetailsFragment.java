@@ -426,7 +426,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
                             	bundle.putString("auth_type_msg", msg);
                             	bundle.putString("auth_type", authTypeFromAadhar);
                             	fragment.setArguments(bundle);
-                            	getActivity().I().m().r(R.id.main_fragment,fragment, "AadhaarAuthResponse").i();
+                            	getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment,fragment, "AadhaarAuthResponse").commit();
                             	dialog.dismiss();
                             }
                         });
@@ -838,7 +838,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
 		}
 		if(v.getId() == R.id.create_csf){
 			DatePickerFragment datefragment = new DatePickerFragment();
-			datefragment.setOnDateSetListener(this);
+			datefragment.setDateSetListener(this);
 			datefragment.show(getFragmentManager(), "date");
 		}
 	}
@@ -972,7 +972,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     					bn.putString("authType",authType);
     					
     					nextFrag.setArguments(bn);	
-    					getActivity().I().m().r(R.id.main_fragment,nextFrag,"DirectesignCSF").i();	
+    					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment,nextFrag,"DirectesignCSF").commit();	
                    
     			} else {
     				// The progress dialog is dismissed above before the next task shows its own
@@ -1306,7 +1306,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     					bn.putString("authType",authTypeFromAadhar);
                     	
                     	nextFrag.setArguments(bn);	
-                    	getActivity().I().m().r(R.id.main_fragment,nextFrag,"DirectesignCSF").i();	
+                    	getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment,nextFrag,"DirectesignCSF").commit();	
                         
                     }
 					
@@ -1491,7 +1491,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
 	                            				app_number_holdr+".pdf");
 	                            		bundle.putString("app_type", "CSF");
 	                            		fragment.setArguments(bundle);
-	                            		getActivity().I().m().r(R.id.main_fragment,fragment, "AuthFailedGenPdf").i();
+	                            		getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment,fragment, "AuthFailedGenPdf").commit();
 	                            		dialog.dismiss();
 
 		                            }

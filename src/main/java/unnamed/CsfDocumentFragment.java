@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -157,32 +158,32 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             // .pdf paths.
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(identityProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(identityProofCode, false, mimeTypes);
         }
         if (v.getId() == R.id.ig_imgviewaddrupload) {
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(addressProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(addressProofCode, false, mimeTypes);
         }
         if (v.getId() == R.id.ig_imgviewfathpoofupload) {
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(fatherProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(fatherProofCode, false, mimeTypes);
         }
         if (v.getId() == R.id.ig_imgviewmothproofupload) {
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(motherProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(motherProofCode, false, mimeTypes);
         }
         if (v.getId() == R.id.ig_imgviewdobupload) {
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(dobProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(dobProofCode, false, mimeTypes);
         }
         if (v.getId() == R.id.ig_imgviewpanupload) {
             String[] mimeTypes = {"image/*", "application/pdf"};
 
-            storageHelper.p(panProofCode, false, mimeTypes);
+            storageHelper.openFilePicker(panProofCode, false, mimeTypes);
         }
             if (v.getId() == R.id.ig_imgViewphotoupload) {
             // The gallery pick returns through onActivityResult with photoCode; only images are
@@ -219,7 +220,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 bundle.putString("formType", "ECSF");
                 bundle.putString("applType", "ESIGN");
                 fragment.setArguments(bundle);
-                getActivity().I().m().r(R.id.content_fram, fragment, "EsignWebFrag").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_fram, fragment, "EsignWebFrag").commitAllowingStateLoss();
             }else {
                 new ReverseAuthTask().execute();
             }
@@ -360,7 +361,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                     fragment.setArguments(bundle);
                     // On this path ESignFragment goes into content_fram_esign, whereas onClick
                     // uses content_fram.
-                    getActivity().I().m().r(R.id.content_fram_esign, fragment, "EsignWebFrag").j();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_fram_esign, fragment, "EsignWebFrag").commitAllowingStateLoss();
 
                 }else if("3".equalsIgnoreCase(authType)){
                     showEditDialog(getResources().getString(R.string.authtype3), dialogTitle);
@@ -448,7 +449,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                         fragment.setArguments(bundle);
 
                         // loading the selected Page
-                        ((ReGenCSF)getActivity()).replaceFragment(fragment);
+                        ((ReGenCSF)getActivity()).showFragment(fragment);
                         dialog.dismiss();
                     }
                 });
@@ -528,7 +529,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                         fragment.setArguments(bundle);
 
                         // loading the selected Page
-                        ((ReGenCSF)getActivity()).replaceFragment(fragment);
+                        ((ReGenCSF)getActivity()).showFragment(fragment);
                         dialog.dismiss();
                     }
                 });
@@ -868,9 +869,9 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
         }
     }
 
-    private CallbackResult showFileSelectedMessage(Integer code, DocumentFile pickedFile) {
+    private kotlin.Unit showFileSelectedMessage(Integer code, DocumentFile pickedFile) {
 
-        String path = FileUtils.getFilePath(pickedFile,getActivity());
+        String path = DocumentFileUtils.getAbsolutePath(pickedFile,getActivity());
 
         Toast.makeText(
                 getActivity(),
@@ -880,8 +881,8 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
         return null;
     }
 
-    private CallbackResult showFolderSelectedMessage(Integer code, DocumentFile pickedFolder) {
-        String path = FileUtils.getFilePath(pickedFolder,getActivity());
+    private kotlin.Unit showFolderSelectedMessage(Integer code, DocumentFile pickedFolder) {
+        String path = DocumentFileUtils.getAbsolutePath(pickedFolder,getActivity());
 
         Toast.makeText(
                 getActivity(),
@@ -891,16 +892,16 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
         return null;
     }
 
-    private CallbackResult showFileCreatedMessage(Integer code, DocumentFile createdFile) {
+    private kotlin.Unit showFileCreatedMessage(Integer code, DocumentFile createdFile) {
         Toast.makeText(
                 getActivity(),
-                "File created: " + createdFile.f(),
+                "File created: " + createdFile.getName(),
                 Toast.LENGTH_SHORT
         ).show();
         return null;
     }
 
-    private CallbackResult onFilesPicked(Integer code, List<DocumentFile> pickedFiles) {
+    private kotlin.Unit onFilesPicked(Integer code, List<? extends DocumentFile> pickedFiles) {
         String path = "";
 
        // If the path lookup throws, path stays empty. The path view is then cleared, no extension
@@ -908,12 +909,12 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
        // list also lands in this catch, and the size checks below then skip every case.
        try{
            // From Android 11 (API 30) the path comes from FileHelper.getFileFromUri. Earlier
-           // versions use FileUtils.getFilePath.
+           // versions use DocumentFileUtils.getAbsolutePath.
            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-               File file = FileHelper.getFileFromUri(getActivity(),pickedFiles.get(0).i());
+               File file = FileHelper.getFileFromUri(getActivity(),pickedFiles.get(0).getUri());
                path = file.getPath();
            }else{
-               path = FileUtils.getFilePath(pickedFiles.get(0),getActivity());
+               path = DocumentFileUtils.getAbsolutePath(pickedFiles.get(0),getActivity());
                File file=null;
                file = new File(path);
            }
@@ -927,7 +928,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 if (pickedFiles.size() > 0) {
 
                    identityPathView.setText(path);
-                   identityProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                   identityProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                     File file=null;
                     file = new File(path);
                     long fileSizeInBytes = file.length();
@@ -963,7 +964,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
 
                 addressPathView.setText(path);
-                addressProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                addressProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                     File file=null;
                     file = new File(path);
                     long size = file.length();
@@ -990,7 +991,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             case 3233:if (pickedFiles.size() > 0) {
 
                 dobPathView.setText(path);
-                dobProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                dobProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                 File file=null;
                 file = new File(path);
                 long fileSizeInBytes = file.length();
@@ -1019,7 +1020,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 if (pickedFiles.size() > 0) {
 
                     fatherPathView.setText(path);
-                    fatherProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                    fatherProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                     File file=null;
                     file = new File(path);
                     long size = file.length();
@@ -1048,7 +1049,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 if (pickedFiles.size() > 0) {
 
                     panPathView.setText(path);
-                    panProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                    panProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                     File file=null;
                     file = new File(path);
                     long fileSizeInBytes = file.length();
@@ -1081,7 +1082,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
 
                     motherPathView.setText(path);
-                    motherProofLabel.setText(FileUtils.getDisplayName(pickedFiles.get(0)));
+                    motherProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
                     File file=null;
                     file = new File(path);
                     long size = file.length();
@@ -1119,12 +1120,12 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
      */
     public final void setupStorage(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            storageHelper.o(savedInstanceState);
+            storageHelper.onRestoreInstanceState(savedInstanceState);
         }
-        storageHelper.v((requestCode, file) -> showFileSelectedMessage(requestCode, file));
-        storageHelper.t((requestCode, files) -> onFilesPicked(requestCode, files));
-        storageHelper.u((requestCode, file) -> showFolderSelectedMessage(requestCode, file));
-        storageHelper.s((requestCode, file) -> showFileCreatedMessage(requestCode, file));
+        storageHelper.setOnStorageAccessGranted((requestCode, file) -> showFileSelectedMessage(requestCode, file));
+        storageHelper.setOnFileSelected((requestCode, files) -> onFilesPicked(requestCode, files));
+        storageHelper.setOnFolderSelected((requestCode, file) -> showFolderSelectedMessage(requestCode, file));
+        storageHelper.setOnFileCreated((requestCode, file) -> showFileCreatedMessage(requestCode, file));
 
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -290,27 +291,27 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 		 * Restore the storage file (request code) from savedInstanceState.
 		 */
 		if (savedInstanceState != null) {
-			storageHelper.o(savedInstanceState);
+			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
 
-		storageHelper.v((requestCode, file) -> {
-			String path = FileUtils.getPathFromDocument(file, getActivity());
+		storageHelper.setOnStorageAccessGranted((requestCode, file) -> {
+			String path = DocumentFileUtils.getAbsolutePath(file, getActivity());
 			Toast.makeText(getActivity(),
 					getString(R.string.error_message_on_pick_document, path),
 					Toast.LENGTH_SHORT).show();
 			return null;
 		});
 
-		storageHelper.t((requestCode, list) -> {
+		storageHelper.setOnFileSelected((requestCode, list) -> {
 			// list has one item because we don't set multiple selection files
 			String path = "";
 			try {
 				// From API 30 (R) on, the path comes from FileHelper; below that it comes from
-				// FileUtils.
+				// DocumentFileUtils.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-					path = FileHelper.getFileFromUri(getActivity(), list.get(0).i()).getPath();
+					path = FileHelper.getFileFromUri(getActivity(), list.get(0).getUri()).getPath();
 				}else {
-					path = FileUtils.getPathFromDocument(list.get(0), getActivity());
+					path = DocumentFileUtils.getAbsolutePath(list.get(0), getActivity());
 					new File(path);
 				}
 			}catch(Exception e){
@@ -322,7 +323,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				if(list.size()>0)
 				{
 					idProofPathText.setText(path);
-					idProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+					idProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 					File file=new File(path);
 
 					// Size in MB is only logged. For example, 2,621,440 bytes / 1,048,576 = 2.5. A
@@ -362,7 +363,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				if(list.size()>0)
 				{
 					addressProofPathText.setText(path);
-					addressProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+					addressProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 
 					File file=new File(path);
 
@@ -392,7 +393,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				if(list.size()>0)
 				{
 					dobProofPathText.setText(path);
-					dobProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+					dobProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 					
 					File file=new File(path);
 
@@ -422,7 +423,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 					if(list.size()>0)
 					{
 						fatherProofPathText.setText(path);
-						fatherProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+						fatherProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 
 						File file=new File(path);
 
@@ -452,7 +453,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				if(list.size()>0)
 				{
 					panProofPathText.setText(path);
-					panProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+					panProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 
 					File file=new File(path);
 
@@ -483,7 +484,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 					if(list.size()>0)
 					{
 						motherProofPathText.setText(path);
-						motherProofErrorText.setText(FileUtils.getDisplayName(list.get(0)));
+						motherProofErrorText.setText(DocumentFileUtils.getFullName(list.get(0)));
 
 						File file=new File(path);
 
@@ -513,15 +514,15 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 			return null;
 		});
 
-		storageHelper.u((requestCode, file) -> {
+		storageHelper.setOnFolderSelected((requestCode, file) -> {
 			String text =
-					"Folder selected: " + FileUtils.getPathFromDocument(file, getActivity());
+					"Folder selected: " + DocumentFileUtils.getAbsolutePath(file, getActivity());
 			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 			return null;
 		});
 
-		storageHelper.s((requestCode, file) -> {
-			String text = "File created: " + file.f();
+		storageHelper.setOnFileCreated((requestCode, file) -> {
+			String text = "File created: " + file.getName();
 			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 			return null;
 		});
@@ -603,13 +604,13 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 		if(v.getId() == R.id.upload_id_proof){
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(idProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(idProofRequestCode, false, mimeTypes);
 		}
 		if(v.getId() == R.id.upload_address_proof){
 
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(addressProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(addressProofRequestCode, false, mimeTypes);
 
 		}
 		if(v.getId() == R.id.upload_father_proof)
@@ -617,7 +618,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(fatherProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(fatherProofRequestCode, false, mimeTypes);
 
 		}
 		
@@ -626,7 +627,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(motherProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(motherProofRequestCode, false, mimeTypes);
 
 		}
 		
@@ -634,14 +635,14 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(dobProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(dobProofRequestCode, false, mimeTypes);
 
 		}
 		if(v.getId() == R.id.upload_pan_proof){
 
 			String[] mimeTypes = {"image/*", "application/pdf"};
 
-			storageHelper.p(panProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(panProofRequestCode, false, mimeTypes);
 
 		}
 		
@@ -684,10 +685,10 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 			        
 	
 			        esignFrag.setArguments(bundle);                           
-			        getActivity().I().m()              
-			        .r(R.id.csf_layout, esignFrag, "EsignWebFrag")        
+			        getActivity().getSupportFragmentManager().beginTransaction()              
+			        .replace(R.id.csf_layout, esignFrag, "EsignWebFrag")        
 			        
-			        .j();        
+			        .commitAllowingStateLoss();        
 			}
 	    	
 			else
@@ -847,7 +848,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 
 				File file = new File(getActivity().getCacheDir() + "/", "previewEsignCsf.pdf");
-				Uri uri = FileProvider.e(getActivity(),
+				Uri uri = FileProvider.getUriForFile(getActivity(),
 						"com.raltalio.onlinepan.provider", file);
 				// The read grant lets the external viewer open a file in this app's private cache.
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

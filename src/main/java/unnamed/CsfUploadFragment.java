@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -153,7 +154,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
      * initStorageHelper. They return null in place of Unit.INSTANCE.
      */
     private kotlin.Unit showSavedPathToast(Integer requestCode, DocumentFile file) {
-        String displayPath = FileUtils.resolvePath(file, getActivity());
+        String displayPath = DocumentFileUtils.getAbsolutePath(file, getActivity());
         Toast.makeText(getActivity(), getString(R.string.attachments_are_saved_at, displayPath), Toast.LENGTH_SHORT).show();
         return null;
     }
@@ -165,9 +166,9 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         String path = "";
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                path = FileHelper.getFileFromUri(getActivity(), (files.get(0)).i()).getPath();
+                path = FileHelper.getFileFromUri(getActivity(), (files.get(0)).getUri()).getPath();
             } else {
-                path = FileUtils.resolvePath(files.get(0), getActivity());
+                path = DocumentFileUtils.getAbsolutePath(files.get(0), getActivity());
                 new File(path);
             }
         } catch (Exception e) {
@@ -183,7 +184,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     idProofPathView.setText(path);
-                    idProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    idProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     // The size is only printed. Worked example: 2,097,152 bytes gives 2048 KB and
                     // 2.0 MB.
@@ -223,7 +224,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     addProofPathView.setText(path);
-                    addProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    addProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     double length = file.length();
                     double bytes = length;
@@ -251,7 +252,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     dobProofPathView.setText(path);
-                    dobProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    dobProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     double length = file.length();
                     double bytes = length;
@@ -279,7 +280,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     fthProofPathView.setText(path);
-                    fthProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    fthProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     double length = file.length();
                     double bytes = length;
@@ -307,7 +308,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     panProofPathView.setText(path);
-                    panProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    panProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     double length = file.length();
                     double bytes = length;
@@ -336,7 +337,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 if (files.size() > 0) {
                     File file = null;
                     mthProofPathView.setText(path);
-                    mthProofStatusView.setText(FileUtils.getDisplayName(files.get(0)));
+                    mthProofStatusView.setText(DocumentFileUtils.getFullName(files.get(0)));
                     file = new File(path);
                     double length = file.length();
                     double bytes = length;
@@ -366,7 +367,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
 
     private kotlin.Unit showFolderSelectedToast(Integer requestCode, DocumentFile file) {
         String key = "";
-        key = FileUtils.resolvePath(file, getActivity());
+        key = DocumentFileUtils.getAbsolutePath(file, getActivity());
         String savedPath = "Folder selected: " + key;
         Toast.makeText(getActivity(), savedPath, Toast.LENGTH_SHORT).show();
         return null;
@@ -374,7 +375,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
 
     private kotlin.Unit showFileCreatedToast(Integer requestCode, DocumentFile file) {
         String key = "";
-        key = (file).f();
+        key = (file).getName();
         String savedPath = "File created: " + key;
         Toast.makeText(getActivity(), savedPath, Toast.LENGTH_SHORT).show();
         return null;
@@ -439,42 +440,42 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(idProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(idProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.button_fth_proof) {
             String[] fileTypes = new String[]{
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(fthProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(fthProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.button_mth_proof) {
             String[] fileTypes = new String[]{
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(mthProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(mthProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.button_add_proof) {
             String[] fileTypes = new String[]{
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(addProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(addProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.button_dob_proof) {
             String[] fileTypes = new String[]{
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(dobProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(dobProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.button_pan_proof) {
             String[] fileTypes = new String[]{
                     "image/*",
                     "application/pdf"
             };
-            storageHelper.p(panProofRequestCode, false, fileTypes);
+            storageHelper.openFilePicker(panProofRequestCode, false, fileTypes);
         }
         if (view.getId() == R.id.pick_photo_csf) {
             Intent photoPickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -503,7 +504,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 args.putString("formType", "ECSF");
                 args.putString("applType", "ESIGN");
                 esignFragment.setArguments(args);
-                getActivity().I().m().r(R.id.activity_main_content, esignFragment, "EsignWebFrag").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, esignFragment, "EsignWebFrag").commitAllowingStateLoss();
             } else {
                 new AuthStatusTask().execute();
             }
@@ -706,7 +707,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                         Bundle arguments = new Bundle();
                         arguments.putString("appNo_csf", applicationNumber);
                         csfFailedFrag.setArguments(arguments);
-                        getActivity().I().m().r(R.id.activity_main_content, csfFailedFrag, "CSFesign_fail").i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, csfFailedFrag, "CSFesign_fail").commit();
                         dialog.dismiss();
                     }
                 });
@@ -778,7 +779,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                         arguments.putString("auth_type_msg", detailsText);
                         arguments.putString("auth_type", authType);
                         panFrag.setArguments(arguments);
-                        getActivity().I().m().r(R.id.activity_main_content, panFrag, "CSFesign_fail").i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, panFrag, "CSFesign_fail").commit();
                         dialog.dismiss();
                     }
                 });
@@ -874,12 +875,12 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
      */
     public final void initStorageHelper(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            storageHelper.o(savedInstanceState);
+            storageHelper.onRestoreInstanceState(savedInstanceState);
         }
-        storageHelper.v((requestCode, file) -> showSavedPathToast(requestCode, file));
-        storageHelper.t((requestCode, files) -> handleDocumentsPicked(requestCode, files));
-        storageHelper.u((requestCode, folder) -> showFolderSelectedToast(requestCode, folder));
-        storageHelper.s((requestCode, file) -> showFileCreatedToast(requestCode, file));
+        storageHelper.setOnStorageAccessGranted((requestCode, file) -> showSavedPathToast(requestCode, file));
+        storageHelper.setOnFileSelected((requestCode, files) -> handleDocumentsPicked(requestCode, files));
+        storageHelper.setOnFolderSelected((requestCode, folder) -> showFolderSelectedToast(requestCode, folder));
+        storageHelper.setOnFileCreated((requestCode, file) -> showFileCreatedToast(requestCode, file));
     }
 
     /**
@@ -941,7 +942,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                     args.putString("formType", "ECSF");
                     args.putString("applType", "ESIGN");
                     esignFragment.setArguments(args);
-                    getActivity().I().m().r(R.id.activity_main_content, esignFragment, "EsignWebFrag").j();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, esignFragment, "EsignWebFrag").commitAllowingStateLoss();
 
                 } else if ("3".equalsIgnoreCase(authType)) {
 

@@ -11,9 +11,7 @@ import android.widget.NumberPicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.payu.payuui.R$id;
-import com.payu.payuui.R$layout;
-import com.payu.payuui.R$string;
+import com.payu.payuui.R;
 
 import java.util.Calendar;
 
@@ -34,11 +32,11 @@ public class DatePickerFragment3 extends DialogFragment {
         final Calendar calendar = Calendar.getInstance();
 
         final View dialog = inflater
-                .inflate(R$layout.date_picker_dialog, null);
+                .inflate(R.layout.date_picker_dialog, null);
         final NumberPicker monthPicker = (NumberPicker) dialog
-                .findViewById(R$id.picker_month);
+                .findViewById(R.id.picker_month);
         final NumberPicker yearPicker = (NumberPicker) dialog
-                .findViewById(R$id.picker_year);
+                .findViewById(R.id.picker_year);
 
         // The picker shows months 1 to 12, while Calendar.MONTH counts from 0. Calendar's January
         // is 0 and shows here as 1.
@@ -54,7 +52,7 @@ public class DatePickerFragment3 extends DialogFragment {
 
         builder.setView(dialog)
 
-                .setPositiveButton(R$string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -69,7 +67,7 @@ public class DatePickerFragment3 extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(R$string.Cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         DatePickerFragment3.this.getDialog().cancel();
                     }

@@ -2,19 +2,25 @@ package unnamed;
 
 import io.ktor.client.call.HttpClientCall;
 
+import io.ktor.client.request.HttpRequest;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.util.Attributes;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every request property below is read from origin. The call field is stored but not used by these
- * members.
+ * Every request property below is read from origin, except the call, which is the one given.
  */
 public final class DelegatingHttpRequest implements HttpRequest {
     public final HttpClientCall call;
     public final HttpRequest origin;
 
     public DelegatingHttpRequest(HttpClientCall call, HttpRequest origin) {
-        Intrinsics.d(call, "call");
-        Intrinsics.d(origin, "origin");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         this.call = call;
         this.origin = origin;
     }
@@ -23,8 +29,18 @@ public final class DelegatingHttpRequest implements HttpRequest {
      * Forwards to origin like the other overrides.
      */
     @Override
-    public k00 b() {
-        return origin.b();
+    public OutgoingContent getContent() {
+        return origin.getContent();
+    }
+
+    @Override
+    public HttpClientCall getCall() {
+        return call;
+    }
+
+    @Override
+    public Headers getHeaders() {
+        return origin.getHeaders();
     }
 
     @Override

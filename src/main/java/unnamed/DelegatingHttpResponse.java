@@ -1,6 +1,11 @@
 package unnamed;
 
 import io.ktor.client.call.HttpClientCall;
+import io.ktor.client.statement.HttpResponse;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.util.date.GMTDate;
 import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.coroutines.CoroutineContext;
@@ -9,16 +14,16 @@ import kotlin.coroutines.CoroutineContext;
  * Replaces only the call and body. Headers, status, version and both timestamps still come from
  * origin.
  */
-public final class DelegatingHttpResponse extends Payload {
+public final class DelegatingHttpResponse extends HttpResponse {
     public final HttpClientCall call;
     public final ByteReadChannel content;
     public final CoroutineContext context;
-    public final Payload origin;
+    public final HttpResponse origin;
 
     /**
      * origin must be non-null because its context is read here.
      */
-    public DelegatingHttpResponse(HttpClientCall call, ByteReadChannel content, Payload origin) {
+    public DelegatingHttpResponse(HttpClientCall call, ByteReadChannel content, HttpResponse origin) {
         this.call = call;
         this.content = content;
         this.origin = origin;
@@ -27,7 +32,7 @@ public final class DelegatingHttpResponse extends Payload {
     }
 
     @Override
-    public ResponseHeaders getHeaders() {
+    public Headers getHeaders() {
         return this.origin.getHeaders();
     }
 
@@ -47,22 +52,22 @@ public final class DelegatingHttpResponse extends Payload {
     }
 
     @Override
-    public TimePoint getRequestTime() {
+    public GMTDate getRequestTime() {
         return this.origin.getRequestTime();
     }
 
     @Override
-    public TimePoint getResponseTime() {
+    public GMTDate getResponseTime() {
         return this.origin.getResponseTime();
     }
 
     @Override
-    public StatusCode getStatus() {
+    public HttpStatusCode getStatus() {
         return this.origin.getStatus();
     }
 
     @Override
-    public ProtocolVersion getVersion() {
+    public HttpProtocolVersion getVersion() {
         return this.origin.getVersion();
     }
 }

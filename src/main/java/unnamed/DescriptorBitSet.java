@@ -1,6 +1,9 @@
 package unnamed;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks which element indices are done; a set bit is done or out of range. Indices 0–63 live in
@@ -10,7 +13,7 @@ public final class DescriptorBitSet {
     @Deprecated
     public static final long[] EMPTY_WORDS;
     public final TypeDescriptor descriptor;
-    public final CoroutineBlock<TypeDescriptor, Integer, Boolean> readIfAbsent;
+    public final Function2<TypeDescriptor, Integer, Boolean> readIfAbsent;
     public long lowWord;
     public final long[] words;
 
@@ -20,11 +23,11 @@ public final class DescriptorBitSet {
         EMPTY_WORDS = new long[0];
     }
 
-    public DescriptorBitSet(TypeDescriptor typeDescriptor, CoroutineBlock<? super TypeDescriptor, ? super Integer, Boolean> coroutineBlock) {
-        j50.d(typeDescriptor, "descriptor");
-        j50.d(coroutineBlock, "readIfAbsent");
+    public DescriptorBitSet(TypeDescriptor typeDescriptor, Function2<? super TypeDescriptor, ? super Integer, Boolean> coroutineBlock) {
+        Intrinsics.checkNotNullParameter(typeDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(coroutineBlock, "readIfAbsent");
         this.descriptor = typeDescriptor;
-        this.readIfAbsent = (CoroutineBlock<TypeDescriptor, Integer, Boolean>) coroutineBlock;
+        this.readIfAbsent = (Function2<TypeDescriptor, Integer, Boolean>) coroutineBlock;
         int elementsCount = typeDescriptor.getElementsCount();
         if (elementsCount <= 64) {
             // Bits past the element count are pre-set so they are never reported
@@ -40,7 +43,7 @@ public final class DescriptorBitSet {
         public Companion() {
         }
 
-        public Companion(bn marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -99,7 +102,7 @@ public final class DescriptorBitSet {
         // 64..191. The shift is taken mod 64, so only bits 0 and 1 (indices 128, 129) stay clear.
         long[] words = new long[(wordsCount - 1) >>> 6];
         if ((wordsCount & 63) != 0) {
-            words[ArraysKt___ArraysKt.v(words)] = -1L << wordsCount;
+            words[ArraysKt.getLastIndex(words)] = -1L << wordsCount;
         }
         return words;
     }

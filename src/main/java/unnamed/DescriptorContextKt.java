@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 public final class DescriptorContextKt {
-    public static final ContextKey<?> getContextOf(TypeDescriptor typeDescriptor) {
+    public static final KClass<?> getContextOf(TypeDescriptor typeDescriptor) {
         Intrinsics.checkNotNullParameter(typeDescriptor, "<this>");
         if (typeDescriptor instanceof DescriptorWithContext) {
             return ((DescriptorWithContext) typeDescriptor).context;
@@ -13,17 +16,17 @@ public final class DescriptorContextKt {
     }
 
     public static final TypeDescriptor findElement(ContextResolver contextResolver, TypeDescriptor typeDescriptor) {
-        ContextResult resolve;
+        ValueSerializer<?> resolve;
         Intrinsics.checkNotNullParameter(contextResolver, "<this>");
         Intrinsics.checkNotNullParameter(typeDescriptor, "descriptor");
-        ContextKey contextOf = getContextOf(typeDescriptor);
+        KClass contextOf = getContextOf(typeDescriptor);
         if (contextOf == null || (resolve = ContextResolver.resolve(contextResolver, contextOf, null, 2, null)) == null) {
             return null;
         }
         return resolve.getDescriptor();
     }
 
-    public static final TypeDescriptor withContext(TypeDescriptor typeDescriptor, ContextKey<?> contextKey) {
+    public static final TypeDescriptor withContext(TypeDescriptor typeDescriptor, KClass<?> contextKey) {
         Intrinsics.checkNotNullParameter(typeDescriptor, "<this>");
         Intrinsics.checkNotNullParameter(contextKey, "context");
         return new DescriptorWithContext(typeDescriptor, contextKey);

@@ -6,10 +6,20 @@ import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class DispatchedResume {
-    public static final ResumeResult UNDEFINED = new ResumeResult("UNDEFINED");
-    public static final ResumeResult REUSABLE_CLAIMED = new ResumeResult("REUSABLE_CLAIMED");
+    public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
 
     public static final <T> void resumeCancellableWith(Continuation<? super T> continuation, Object result, Function1<? super Throwable, Unit> onCancellation) {
         // Other continuations resume directly, so onCancellation is not used on this path.
@@ -22,75 +32,75 @@ public final class DispatchedResume {
         // The wrapped state is what gets stored in f before handing off. The raw result is what
         // gets resumed inline.
         Object state = CoroutineResultsKt.wrapWithHandler(result, onCancellation);
-        // When j0 reports true, the continuation is passed to d.D with c set to 1, and nothing
+        // When a dispatch is needed, the continuation is passed to the dispatcher in mode 1, and nothing
         // runs on this thread.
-        if (dispatched.d.j0(dispatched.getContext())) {
-            dispatched.f = state;
-            dispatched.c = 1;
-            dispatched.d.D(dispatched.getContext(), dispatched);
+        if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
+            dispatched._state = state;
+            dispatched.resumeMode = 1;
+            dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
             return;
         }
 
         // No dispatch needed: resume on the current thread's event loop.
-        EventLoop eventLoop = x21.a.b();
-        // When r0 reports true, the continuation is queued on the event loop instead of being run
+        EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+        // When the unconfined loop is active, the continuation is queued on the event loop instead of being run
         // inline here.
-        if (eventLoop.r0()) {
-            dispatched.f = state;
-            dispatched.c = 1;
-            eventLoop.n0(dispatched);
+        if (eventLoop.isUnconfinedLoopActive()) {
+            dispatched._state = state;
+            dispatched.resumeMode = 1;
+            eventLoop.dispatchUnconfined(dispatched);
         } else {
-            eventLoop.p0(true);
+            eventLoop.incrementUseCount(true);
             try {
                 boolean handled;
-                Job job = dispatched.getContext().get(Job.u0);
-                // A missing job, or one whose e() is true, resumes normally. Otherwise the
-                // continuation resumes with a failure carrying z().
-                if (job == null || job.e()) {
+                Job job = dispatched.getContext().get(Job.Key);
+                // A missing job, or an active one, resumes normally. Otherwise the continuation
+                // resumes with a failure carrying the job's cancellation exception.
+                if (job == null || job.isActive()) {
                     handled = false;
                 } else {
-                    CancellationException cause = job.z();
-                    dispatched.a(state, cause);
+                    CancellationException cause = job.getCancellationException();
+                    dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
                     Result.Companion companion = Result.Companion;
-                    dispatched.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+                    dispatched.resumeWith(ResultKt.createFailure(cause));
                     handled = true;
                 }
                 if (!handled) {
-                    Continuation<?> delegate = dispatched.e;
-                    Object state2 = dispatched.g;
+                    Continuation<?> delegate = dispatched.continuation;
+                    Object state2 = dispatched.countOrElement;
                     CoroutineContext context = delegate.getContext();
-                    Object oldValue = ThreadContextKt.c(context, state2);
-                    ContextRestorer conrec;
-                    if (oldValue != ThreadContextKt.a) {
-                        conrec = CoroutineContexts.findRestorer(delegate, context, oldValue);
+                    Object oldValue = ThreadContextKt.updateThreadContext(context, state2);
+                    UndispatchedCoroutine conrec;
+                    if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                        conrec = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
                     } else {
                         conrec = null;
                     }
                     // The thread context is restored in finally, so it is restored even when
                     // resumeWith throws.
                     try {
-                        dispatched.e.resumeWith(result);
-                        Unit unit = Unit.a;
+                        dispatched.continuation.resumeWith(result);
+                        Unit unit = Unit.INSTANCE;
                     } finally {
-                        if (conrec == null || conrec.shouldRestoreContext()) {
-                            ThreadContextKt.a(context, oldValue);
+                        if (conrec == null || conrec.clearThreadContext()) {
+                            ThreadContextKt.restoreThreadContext(context, oldValue);
                         }
                     }
                 }
-                // Drain the loop until u0 reports false.
-                while (eventLoop.u0()) {
+                // Drain the loop until no unconfined event is left.
+                while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (Throwable th) {
-                // Failures go to dispatched.e. k0(true) runs on both exits and pairs with
-                // p0(true).
+                // Failures go to handleFatalException. decrementUseCount runs on both exits and pairs
+                // with incrementUseCount.
                 try {
-                    dispatched.e(th, null);
+                    dispatched.handleFatalException$kotlinx_coroutines_core(th, null);
                 } catch (Throwable th2) {
-                    eventLoop.k0(true);
+                    eventLoop.decrementUseCount(true);
                     throw th2;
                 }
             }
-            eventLoop.k0(true);
+            eventLoop.decrementUseCount(true);
         }
     }
 
@@ -105,40 +115,40 @@ public final class DispatchedResume {
     }
 
     /**
-     * Returns true only when the continuation was queued. It returns false when s0 is true or when
+     * Returns true only when the continuation was queued. It returns false when the unconfined queue is empty or when
      * it ran inline.
      */
     public static final boolean executeUnconfined(DispatchedContinuation<? super Unit> dispatched) {
-        Unit unit = Unit.a;
-        EventLoop eventLoop = x21.a.b();
+        Unit unit = Unit.INSTANCE;
+        EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
         boolean executed = false;
-        if (!eventLoop.s0()) {
-            if (eventLoop.r0()) {
-                dispatched.f = unit;
-                dispatched.c = 1;
-                eventLoop.n0(dispatched);
+        if (!eventLoop.isUnconfinedQueueEmpty()) {
+            if (eventLoop.isUnconfinedLoopActive()) {
+                dispatched._state = unit;
+                dispatched.resumeMode = 1;
+                eventLoop.dispatchUnconfined(dispatched);
                 executed = true;
             } else {
-                eventLoop.p0(true);
+                eventLoop.incrementUseCount(true);
                 try {
                     dispatched.run();
-                    while (eventLoop.u0()) {
+                    while (eventLoop.processUnconfinedEvent()) {
                     }
                 } catch (Throwable th) {
                     try {
-                        dispatched.e(th, null);
+                        dispatched.handleFatalException$kotlinx_coroutines_core(th, null);
                     } catch (Throwable th2) {
-                        eventLoop.k0(true);
+                        eventLoop.decrementUseCount(true);
                         throw th2;
                     }
                 }
-                eventLoop.k0(true);
+                eventLoop.decrementUseCount(true);
             }
         }
         return executed;
     }
 
-    public static final ResumeResult getUndefined() {
+    public static final Symbol getUndefined() {
         return UNDEFINED;
     }
 }

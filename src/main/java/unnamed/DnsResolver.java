@@ -3,8 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
-
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 public interface DnsResolver {
     DnsResolverHolder defaultHolder = DnsResolverHolder.INSTANCE;
@@ -26,7 +25,7 @@ public interface DnsResolver {
             public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    return ArraysKt___ArraysKt.L(allByName);
+                    return ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     // a NullPointerException from the lookup is reported as UnknownHostException
                     UnknownHostException unknownHost = new UnknownHostException(

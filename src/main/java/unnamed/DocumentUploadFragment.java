@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.http.NameValuePair;
@@ -63,20 +65,20 @@ public class DocumentUploadFragment extends Fragment implements
 
 	}
 	private Unit onIdFileSelected(Integer requestId, DocumentFile documentFile) {
-		String path = FileUtils.getAbsolutePath(documentFile, getActivity());
+		String path = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
 		Toast.makeText(getActivity(), getString(R.string.path_format, path), Toast.LENGTH_SHORT).show();
         return null;
 	}
 	/**
 	 * Only the first picked document is used. If resolving its path throws, the path stays empty.
 	 */
-	private Unit onStorageResult(Integer requestId, List<DocumentFile> documentFiles) {
+	private Unit onStorageResult(Integer requestId, List<? extends DocumentFile> documentFiles) {
 		String tempDirectoryPath = "";
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				tempDirectoryPath = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).i()).getPath();
+				tempDirectoryPath = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).getUri()).getPath();
 			}else {
-				tempDirectoryPath = FileUtils.getAbsolutePath(documentFiles.get(0),getActivity());
+				tempDirectoryPath = DocumentFileUtils.getAbsolutePath(documentFiles.get(0),getActivity());
 				new File(tempDirectoryPath);
 			}
 		} catch (Exception e) {
@@ -86,7 +88,7 @@ public class DocumentUploadFragment extends Fragment implements
 			case ID_PROOF_REQUEST:
 					if (documentFiles.size() > 0) {
 						idFilePath.setText(tempDirectoryPath);
-						idFileName.setText(FileUtils.getFullName(documentFiles.get(0)));
+						idFileName.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
 						File file = new File(tempDirectoryPath);
 						long idproof = file.length();
 						System.out.println("File1111 size in MB is :"+(double)idproof/1024);
@@ -97,14 +99,14 @@ public class DocumentUploadFragment extends Fragment implements
 						if (tempDirectoryPath.endsWith(".JPEG")||tempDirectoryPath.endsWith(".jpg")) {
 							idProofFiles = new String[]{new DocumentFileCreator(getActivity()).createDocumentFile("image", "idproof", tempDirectoryPath), "idproof.pdf"};
 						} else {
-							idProofFiles = new String[]{tempDirectoryPath, FileUtils.getFullName(documentFiles.get(0))};
+							idProofFiles = new String[]{tempDirectoryPath, DocumentFileUtils.getFullName(documentFiles.get(0))};
 						}
 					}
 				break;
 			case DOB_PROOF_REQUEST:
 					if (documentFiles.size() > 0) {
 						dobFilePath.setText(tempDirectoryPath);
-						dobFileName.setText(FileUtils.getFullName(documentFiles.get(0)));
+						dobFileName.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
 						File file1 = new File(tempDirectoryPath);
 						long dobproof = file1.length();
 						System.out.println("File33333 size in MB is :"+(double)dobproof/1024);
@@ -112,7 +114,7 @@ public class DocumentUploadFragment extends Fragment implements
 						if (tempDirectoryPath.endsWith(".JPEG")||tempDirectoryPath.endsWith(".jpg")) {
 							dobProofFiles = new String[]{new DocumentFileCreator(getActivity()).createDocumentFile("image", "dobproof", tempDirectoryPath), "dobproof.pdf"};
 						} else {
-							dobProofFiles = new String[]{tempDirectoryPath, FileUtils.getFullName(documentFiles.get(0))};
+							dobProofFiles = new String[]{tempDirectoryPath, DocumentFileUtils.getFullName(documentFiles.get(0))};
 						}
 					}
 				break;
@@ -120,24 +122,24 @@ public class DocumentUploadFragment extends Fragment implements
         return null;
 	}
 	private Unit onFolderSelected(Integer requestId, DocumentFile documentFile) {
-		String folderPath = FileUtils.getAbsolutePath(documentFile, getActivity());
+		String folderPath = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
 		// Show the selected folder path
 		Toast.makeText(getActivity(), "Folder selected: " + folderPath, Toast.LENGTH_SHORT).show();
         return null;
 	}
 	private Unit onFileCreated(Integer requestId, DocumentFile documentFile) {
-		Toast.makeText(getActivity(), "File created: " + documentFile.f(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "File created: " + documentFile.getName(), Toast.LENGTH_SHORT).show();
         return null;
 	}
 	public final void setupStorageCallbacks(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			// The saved state goes to the storage helper before the callbacks are registered.
-			storageHelper.o(savedInstanceState);
+			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
-		storageHelper.v(this::onIdFileSelected);
-		storageHelper.t(this::onStorageResult);
-		storageHelper.u(this::onFolderSelected);
-		storageHelper.s(this::onFileCreated);
+		storageHelper.setOnStorageAccessGranted(this::onIdFileSelected);
+		storageHelper.setOnFileSelected(this::onStorageResult);
+		storageHelper.setOnFolderSelected(this::onFolderSelected);
+		storageHelper.setOnFileCreated(this::onFileCreated);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -154,13 +156,13 @@ public class DocumentUploadFragment extends Fragment implements
 				String[] mimeTypes = new String[2];
 				mimeTypes[0] = "image/*";
 				mimeTypes[1] = "application/pdf";
-				storageHelper.p(ID_PROOF_REQUEST, false, mimeTypes);
+				storageHelper.openFilePicker(ID_PROOF_REQUEST, false, mimeTypes);
 		}
 		if (v.getId() == R.id.btn_dobproof) {
 				String[] mimeTypes = new String[2];
 				mimeTypes[0] = "image/*";
 				mimeTypes[1] = "application/pdf";
-				storageHelper.p(DOB_PROOF_REQUEST, false, mimeTypes);
+				storageHelper.openFilePicker(DOB_PROOF_REQUEST, false, mimeTypes);
 		}
 		if (v.getId() == R.id.btn_upload) {
 				// Order matters: UploadTask reads the id proof path and name at 0 and 1, and the

@@ -34,7 +34,7 @@ public class ESignFragment extends Fragment {
         eSignUrl = "https://www.eservice.example/mobappConnect/gotoeSign3";
 
         try {
-            StringStore ripd = CipherFactory.getInstance("AES");
+            StringStore ripd = CipherFactory.create("AES");
             JsonResponse jsonResponse = new JsonResponse();
             jsonResponse.put("appNo", appNo.trim().toUpperCase());
             jsonResponse.put("formType", formType.trim().toUpperCase());
@@ -68,7 +68,7 @@ public class ESignFragment extends Fragment {
         }
 
         try {
-            StringStore ripd = CipherFactory.getInstance("AES");
+            StringStore ripd = CipherFactory.create("AES");
             ripd.remove(Alphabet);
             String useripd = ripd.lookup(a);
             System.out.println(" useripdenc:-" + useripd);

@@ -541,14 +541,14 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
                     bundle.putString("app_Number", appNumber);
                     bundle.putString("pdfname", appNumber + ".pdf");
                     fragment.setArguments(bundle);
-                    getFragmentManager().m().q(R.id.containerForFragment, fragment).i();
+                    getFragmentManager().beginTransaction().replace(R.id.containerForFragment, fragment).commit();
                 } else {
                     Fragment fragment = new SuccessFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("app_Number", appNumber);
                     bundle.putString("pdfname", appNumber + ".pdf");
                     fragment.setArguments(bundle);
-                    getFragmentManager().m().q(R.id.containerForFragment, fragment).i();
+                    getFragmentManager().beginTransaction().replace(R.id.containerForFragment, fragment).commit();
                 }
             } else {
                 Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();

@@ -207,7 +207,7 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 						bundle.putString("fthfname", fatherFirstName);
 						bundle.putString("authstatus", authStatus);
 						fragment.setArguments(bundle);
-						getFragmentManager().m().q(com.raltalio.onlinepan.R.id.container, fragment).i();
+						getFragmentManager().beginTransaction().replace(com.raltalio.onlinepan.R.id.container, fragment).commit();
 
 					}
 					else if (appStatus.equalsIgnoreCase("PaymentFail")

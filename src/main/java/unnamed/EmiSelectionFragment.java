@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Two linked spinners: the bank spinner lists one row per b() value, and the duration spinner
+ * Two linked spinners: the bank spinner lists one row per getBankName() value, and the duration spinner
  * lists that bank's entries. The chosen entry is kept in selectedEmi.
  */
 public class EmiSelectionFragment extends Fragment {
@@ -49,7 +49,7 @@ public class EmiSelectionFragment extends Fragment {
 	}
 
 	/**
-	 * Keeps the first Emi for each b() value and preserves the original order. A non-null empty
+	 * Keeps the first Emi for each getBankName() value and preserves the original order. A non-null empty
 	 * list gives a new empty list.
 	 */
 	public final ArrayList<Emi> removeDuplicateEmis(ArrayList<Emi> emis){
@@ -62,8 +62,8 @@ public class EmiSelectionFragment extends Fragment {
 		HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
 
 		for (Emi emi:emis){
-			if(!hashMap.containsKey(emi.b())){
-				hashMap.put(emi.b(),1);
+			if(!hashMap.containsKey(emi.getBankName())){
+				hashMap.put(emi.getBankName(),1);
 				temp.add(emi);
 			}
 		}
@@ -82,7 +82,7 @@ public class EmiSelectionFragment extends Fragment {
 		durationSpinner=(Spinner)getActivity().findViewById(R.id.spinner_emi_duration);
 
 		if(args.getParcelableArrayList("no_cost_emi")!=null){
-			// The no-cost list is only used for badge lookups, by b() in BankAdapter and by a() in
+			// The no-cost list is only used for badge lookups, by getBankName() in BankAdapter and by getBankCode() in
 			// DurationAdapter.
 			noCostEmiList =removeDuplicateEmis(args.getParcelableArrayList("no_cost_emi"));
 		}
@@ -148,7 +148,7 @@ public class EmiSelectionFragment extends Fragment {
 				for (Emi emi:noCostEmiList){
 					// Bank codes are matched ignoring case here, but DurationAdapter's filter is
 					// case-sensitive.
-					if(emi.b().equalsIgnoreCase(bankCode))
+					if(emi.getBankName().equalsIgnoreCase(bankCode))
 						return true;
 				}
 			}
@@ -193,9 +193,9 @@ public class EmiSelectionFragment extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 
 			Emi emi =  getItem(position);
-			holder.emiNameView.setText(emi.b());
+			holder.emiNameView.setText(emi.getBankName());
 
-			if(isNoCostEmi(emi.b()))
+			if(isNoCostEmi(emi.getBankName()))
 				holder.noCostBadge.setVisibility(View.VISIBLE);
 			else
 				holder.noCostBadge.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class EmiSelectionFragment extends Fragment {
 			filteredEmis = new ArrayList<Emi>();
 			// keep only the entries of the selected bank
 			for(int i = 0; i < emis.size(); i++) {
-				// contentEquals is an exact, case-sensitive match on b().
-				if(emis.get(i).b().contentEquals(selectedEmi.b())) {
+				// contentEquals is an exact, case-sensitive match on getBankName().
+				if(emis.get(i).getBankName().contentEquals(selectedEmi.getBankName())) {
 					filteredEmis.add(emis.get(i));
 				}
 			}
@@ -234,7 +234,7 @@ public class EmiSelectionFragment extends Fragment {
 			if(noCostEmiList != null && noCostEmiList.size() !=0) {
 
 				for (Emi emi:noCostEmiList){
-					if(emi.a().equalsIgnoreCase(bankCode))
+					if(emi.getBankCode().equalsIgnoreCase(bankCode))
 						return true;
 				}
 			}
@@ -278,10 +278,10 @@ public class EmiSelectionFragment extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 
 			Emi emi =  getItem(position);
-			// Duration rows show c(), and the no-cost badge is decided by a().
-			holder.emiNameView.setText(emi.c());
+			// Duration rows show getBankTitle(), and the no-cost badge is decided by getBankCode().
+			holder.emiNameView.setText(emi.getBankTitle());
 
-			if(isNoCostAlias(emi.a()))
+			if(isNoCostAlias(emi.getBankCode()))
 				holder.noCostBadge.setVisibility(View.VISIBLE);
 			else
 				holder.noCostBadge.setVisibility(View.GONE);

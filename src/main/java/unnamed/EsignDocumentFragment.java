@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -129,19 +130,19 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
      */
     public final void initFileOps(Bundle savedInstanceState) {
         if (savedInstanceState != null)
-            storageHelper.o(savedInstanceState);
-        storageHelper.v((integer, file) -> onSingleFileSelected(integer, file));
-        storageHelper.t((integer, list) -> onFilesSelected(integer, list));
-        storageHelper.u((integer, folder) -> onFolderSelected(integer, folder));
-        storageHelper.s((integer, file) -> onFileCreated(integer, file));
+            storageHelper.onRestoreInstanceState(savedInstanceState);
+        storageHelper.setOnStorageAccessGranted((integer, file) -> onSingleFileSelected(integer, file));
+        storageHelper.setOnFileSelected((integer, list) -> onFilesSelected(integer, list));
+        storageHelper.setOnFolderSelected((integer, folder) -> onFolderSelected(integer, folder));
+        storageHelper.setOnFileCreated((integer, file) -> onFileCreated(integer, file));
 
     }
 
     /**
      * Only shows the picked path; nothing is uploaded from here.
      */
-    private VoidResult onSingleFileSelected(Integer requestCode, DocumentFile file) {
-        String path = FileUtils.getDisplayPath(file, getActivity());
+    private kotlin.Unit onSingleFileSelected(Integer requestCode, DocumentFile file) {
+        String path = DocumentFileUtils.getAbsolutePath(file, getActivity());
         Toast.makeText(getActivity(), getString(R.string.picked_file, path), Toast.LENGTH_SHORT).show();
         return null;
     }
@@ -152,16 +153,16 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
      * an empty file name and, finding no known extension, the upload error text. An empty list
      * throws inside the try, and the size checks below then skip every case.
      */
-    private VoidResult onFilesSelected(Integer requestCode, List<DocumentFile> files) {
+    private kotlin.Unit onFilesSelected(Integer requestCode, List<? extends DocumentFile> files) {
         String fullPath = "";
         try {
             // From API level 30 the document is resolved through FileHelper. Below that, the
             // display path is used directly as a file path.
             if (Build.VERSION.SDK_INT >= 30) {
-                File actualFile = FileHelper.getFileFromUri(getActivity(), files.get(0).i());
+                File actualFile = FileHelper.getFileFromUri(getActivity(), files.get(0).getUri());
                 fullPath = actualFile.getPath();
             } else {
-                fullPath = FileUtils.getDisplayPath(files.get(0), getActivity());
+                fullPath = DocumentFileUtils.getAbsolutePath(files.get(0), getActivity());
                 File fs = new File(fullPath);
             }
         } catch (Exception e) {
@@ -171,7 +172,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
             case fthProofRequestCode:
                 if (files.size() > 0) {
                     fthProofFileName.setText(fullPath);
-                    fthProofText.setText(FileUtils.getDisplayName(files.get(0)));
+                    fthProofText.setText(DocumentFileUtils.getFullName(files.get(0)));
 
                     File file = new File(fullPath);
                     long fileSizeInBytes = file.length();
@@ -208,7 +209,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
             case panProofRequestCode:
                 if (files.size() > 0) {
                     panProofFileName.setText(fullPath);
-                    panProofText.setText(FileUtils.getDisplayName(files.get(0)));
+                    panProofText.setText(DocumentFileUtils.getFullName(files.get(0)));
                     File file = new File(fullPath);
                     long fileSizeInBytes = file.length();
                     double fileSizeInMB = fileSizeInBytes / (double)(1024 * 1024); // Conversion factor
@@ -235,7 +236,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
             case idProofRequestCode:
                 if (files.size() > 0) {
                     idProofFileName.setText(fullPath);
-                    idProofText.setText(FileUtils.getDisplayName(files.get(0)));
+                    idProofText.setText(DocumentFileUtils.getFullName(files.get(0)));
                     File file = new File(fullPath);
                     long fileSizeInBytes = file.length();
                     double fileSizeInMB = fileSizeInBytes / (double)(1024 * 1024); // Conversion factor
@@ -261,14 +262,14 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
         return null;
     }
 
-    private VoidResult onFolderSelected(Integer requestCode, DocumentFile folder) {
-        String message = "Folder selected: " + FileUtils.getDisplayPath(folder, getActivity());
+    private kotlin.Unit onFolderSelected(Integer requestCode, DocumentFile folder) {
+        String message = "Folder selected: " + DocumentFileUtils.getAbsolutePath(folder, getActivity());
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         return null;
     }
 
-    private VoidResult onFileCreated(Integer requestCode, DocumentFile file) {
-        String message = "File created: " + file.f();
+    private kotlin.Unit onFileCreated(Integer requestCode, DocumentFile file) {
+        String message = "File created: " + file.getName();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         return null;
     }
@@ -308,7 +309,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                 screenData.putString("formType", "ECSF");
                 screenData.putString("applType", "EKYC");
                 esignFragment.setArguments(screenData);
-                getActivity().I().m().r(R.id.fragment_container, esignFragment, "EsignWebFrag").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, esignFragment, "EsignWebFrag").commitAllowingStateLoss();
             } else
                 Toast.makeText(getActivity(), "Please check Internet connection.", Toast.LENGTH_LONG).show();
         }
@@ -321,17 +322,17 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
         // Any image type and PDFs are offered.
         if (v.getId() == R.id.btnProve) {
             String[] ACCEPTED_IMAGE_MIMES = new String[]{"image/*", "application/pdf"};
-            storageHelper.p(idProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
+            storageHelper.openFilePicker(idProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
         }
 
         if (v.getId() == R.id.btnProve1) {
             String[] ACCEPTED_IMAGE_MIMES = new String[]{"image/*", "application/pdf"};
-            storageHelper.p(fthProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
+            storageHelper.openFilePicker(fthProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
         }
 
         if (v.getId() == R.id.btnProve2) {
             String[] ACCEPTED_IMAGE_MIMES = new String[]{"image/*", "application/pdf"};
-            storageHelper.p(panProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
+            storageHelper.openFilePicker(panProofRequestCode, false, ACCEPTED_IMAGE_MIMES);
         }
     }
 

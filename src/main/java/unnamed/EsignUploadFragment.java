@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -74,21 +76,21 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
      */
     public final void setupStorageHelper(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            storageHelper.o(savedInstanceState);
+            storageHelper.onRestoreInstanceState(savedInstanceState);
         }
         // Each lambda forwards to the handler of the same kind below. The handlers return null as
         // their Unit result.
-        storageHelper.v((requestCode, file) -> onFileSelected(requestCode, file));
-        storageHelper.t((requestCode, files) -> onFilesSelected(requestCode, files));
-        storageHelper.u((requestCode, folder) -> onFolderSelected(requestCode, folder));
-        storageHelper.s((requestCode, file) -> onFileCreated(requestCode, file));
+        storageHelper.setOnStorageAccessGranted((requestCode, file) -> onFileSelected(requestCode, file));
+        storageHelper.setOnFileSelected((requestCode, files) -> onFilesSelected(requestCode, files));
+        storageHelper.setOnFolderSelected((requestCode, folder) -> onFolderSelected(requestCode, folder));
+        storageHelper.setOnFileCreated((requestCode, file) -> onFileCreated(requestCode, file));
     }
 
     /**
      * Only shows a toast with the resolved path. The proof fields are filled by onFilesSelected.
      */
     private Unit onFileSelected(Integer requestCode, DocumentFile documentFile) {
-        String path = FileUtils.resolvePath(documentFile, getActivity());
+        String path = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
         Toast.makeText(getActivity(), getString(2131886638, path), Toast.LENGTH_SHORT).show();
 
         return null;
@@ -99,7 +101,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
      * generated PDF. PDFs keep their own path and display name. Any other extension marks the
      * label invalid and leaves the parts array as it was.
      */
-    private Unit onFilesSelected(Integer requestCode, List<DocumentFile> documentFiles) {
+    private Unit onFilesSelected(Integer requestCode, List<? extends DocumentFile> documentFiles) {
         String path = "";
         try {
 
@@ -107,10 +109,10 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
             // resolved from the DocumentFile. A failure is only logged and leaves path empty, and
             // an empty path matches no extension below.
             if (Build.VERSION.SDK_INT >= 30) {
-                final String filePath = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).i()).getPath();
+                final String filePath = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).getUri()).getPath();
                 path = filePath;
             } else {
-                path = FileUtils.resolvePath(documentFiles.get(0), getActivity());
+                path = DocumentFileUtils.getAbsolutePath(documentFiles.get(0), getActivity());
                 File file = new File(path);
             }
 
@@ -124,7 +126,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
                 // An empty selection leaves the labels and parts untouched.
                 if (documentFiles.size() > 0) {
                     idProofPath.setText(path);
-                    idProofName.setText(FileUtils.getDisplayName(documentFiles.get(0)));
+                    idProofName.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
 
                     File file = new File(path);
 
@@ -148,7 +150,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
                     } else if (path.toUpperCase().endsWith(".PDF")) {
                         idProofParts = new String[2];
                         idProofParts[0] = path;
-                        idProofParts[1] = FileUtils.getDisplayName(documentFiles.get(0));
+                        idProofParts[1] = DocumentFileUtils.getFullName(documentFiles.get(0));
                     } else {
                         // onClick treats this text as invalid and blocks the upload. idProofParts
                         // keeps any earlier value.
@@ -160,7 +162,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
 
                 if (documentFiles.size() > 0) {
                     dobProofPath.setText(path);
-                    dobProofName.setText(FileUtils.getDisplayName(documentFiles.get(0)));
+                    dobProofName.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
 
                     File file = new File(path);
                     long fileSize = file.length();
@@ -177,7 +179,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
                     } else if (path.toUpperCase().endsWith(".PDF")) {
                         dobProofParts = new String[2];
                         dobProofParts[0] = path;
-                        dobProofParts[1] = FileUtils.getDisplayName(documentFiles.get(0));
+                        dobProofParts[1] = DocumentFileUtils.getFullName(documentFiles.get(0));
                     } else {
                         dobProofName.setText(Html.fromHtml(invalidFileMessage));
                     }
@@ -191,13 +193,13 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
     }
 
     private Unit onFolderSelected(Integer requestCode, DocumentFile documentFile) {
-        String message = "Folder selected: " + FileUtils.resolvePath(documentFile, getActivity());
+        String message = "Folder selected: " + DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         return null;
     }
 
     private Unit onFileCreated(Integer requestCode, DocumentFile documentFile) {
-        String message = "File created: " + documentFile.f();
+        String message = "File created: " + documentFile.getName();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         return null;
     }
@@ -214,11 +216,11 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.Select_DobProof) {
             String[] allowedTypes = new String[]{"image/*", "application/pdf"};
-            this.storageHelper.p(DOB_PROOF_REQUEST_CODE, false, allowedTypes);
+            this.storageHelper.openFilePicker(DOB_PROOF_REQUEST_CODE, false, allowedTypes);
         }
         if (v.getId() == R.id.Select_idProof) {
             String[] allowedTypes = new String[]{"image/*", "application/pdf"};
-            this.storageHelper.p(ID_PROOF_REQUEST_CODE, false, allowedTypes);
+            this.storageHelper.openFilePicker(ID_PROOF_REQUEST_CODE, false, allowedTypes);
         }
 
         // Upload goes ahead only when both labels hold a chosen, accepted file. "Please Select" is

@@ -1,7 +1,9 @@
 package unnamed;
 
 import io.ktor.utils.io.ByteReadChannel;
+import io.ktor.utils.io.ByteWriteChannel;
+import kotlinx.coroutines.Job;
 
-public interface ExtendedByteReadChannel extends ByteReadChannel, ib {
-    void writeFrom(f60 job);
+public interface ExtendedByteReadChannel extends ByteReadChannel, ByteWriteChannel {
+    void writeFrom(Job job);
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import io.ktor.util.CryptoKt;
+import io.ktor.util.NIOKt;
+import io.ktor.websocket.Frame;
+import io.ktor.websocket.UtilsKt;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ArrayBlockingQueue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes queued WebSocket frames into a caller's buffer. Payload that does not fit is carried over
@@ -14,7 +19,7 @@ public final class FrameWriter {
     /**
      * Holds at most 1024 frames; enqueue blocks while the queue is full.
      */
-    public final ArrayBlockingQueue<lx> frameQueue = new ArrayBlockingQueue<>(1024);
+    public final ArrayBlockingQueue<Frame> frameQueue = new ArrayBlockingQueue<>(1024);
     public ByteBuffer pendingBuffer = null;
 
     /**
@@ -25,7 +30,7 @@ public final class FrameWriter {
         if (pendingBuffer == null) {
             return true;
         }
-        dg0.d(pendingBuffer, destBuffer, 0, 2, null);
+        NIOKt.moveTo(pendingBuffer, destBuffer, Integer.MAX_VALUE);
         if (!pendingBuffer.hasRemaining()) {
             pendingBuffer = null;
             return true;
@@ -34,9 +39,9 @@ public final class FrameWriter {
         return false;
     }
 
-    public final void enqueue(lx frame) {
+    public final void enqueue(Frame frame) {
         try {
-            Intrinsics.d(frame, "f");
+            Intrinsics.checkNotNullParameter(frame, "f");
 
             frameQueue.put(frame);
         } catch (Throwable thrown) {
@@ -57,8 +62,8 @@ public final class FrameWriter {
      * Size checked before writing. A 100-byte masked payload needs 2 + 4 = 6 bytes; a 200-byte one
      * needs 4 + 4 = 8.
      */
-    public final int frameHeaderSize(lx frame, boolean shouldMask) {
-        int payloadSize = frame.a().remaining();
+    public final int frameHeaderSize(Frame frame, boolean shouldMask) {
+        int payloadSize = frame.getBuffer().remaining();
         int extendedLengthSize = (payloadSize < 126) ? 2 : (payloadSize <= 32767) ? 4 : 10;
 
         return extendedLengthSize + maskSize(shouldMask);
@@ -69,11 +74,11 @@ public final class FrameWriter {
     }
 
     public final void flush(ByteBuffer destBuffer) {
-        Intrinsics.d(destBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(destBuffer, "buffer");
         // A new frame starts only after the previous payload is fully written, so frames never
         // interleave.
         while (writePending(destBuffer)) {
-            lx frame = frameQueue.peek();
+            Frame frame = frameQueue.peek();
             if (frame == null) {
                 break;
             }
@@ -91,7 +96,7 @@ public final class FrameWriter {
             // The frame is removed only after its header is written. Its payload then drains
             // through pendingBuffer on the next pass.
             frameQueue.remove();
-            pendingBuffer = applyMask(frame.a());
+            pendingBuffer = applyMask(frame.getBuffer());
         }
     }
 
@@ -102,7 +107,7 @@ public final class FrameWriter {
     public final void setupMask(boolean shouldMask) {
         if (shouldMask) {
             ByteBuffer mask = ByteBuffer.allocate(4);
-            mask.putInt(nl.a().hashCode());
+            mask.putInt(CryptoKt.generateNonce().hashCode());
             ((Buffer) mask).clear();
             maskKey = mask;
         } else {
@@ -110,22 +115,22 @@ public final class FrameWriter {
         }
     }
 
-    public final void writeFrame(lx frame, ByteBuffer destBuffer, boolean isMasked) {
+    public final void writeFrame(Frame frame, ByteBuffer destBuffer, boolean isMasked) {
         // The four frame flags set bits 0x80, 0x40, 0x20 and 0x10; the opcode fills the low bits.
         byte leadByte = 0;
-        if (frame.b())
+        if (frame.getFin())
             leadByte |= 0x80;
-        if (frame.d())
+        if (frame.getRsv1())
             leadByte |= 0x40;
-        if (frame.e())
+        if (frame.getRsv2())
             leadByte |= 0x20;
-        if (frame.f())
+        if (frame.getRsv3())
             leadByte |= 0x10;
-        leadByte |= frame.c().getOpcode();
+        leadByte |= frame.getFrameType().getOpcode();
 
         destBuffer.put(leadByte);
 
-        int payloadSize = frame.a().remaining();
+        int payloadSize = frame.getBuffer().remaining();
         int lengthType;
         // A payload under 126 bytes stores its length in the second byte. Up to 65535 uses code
         // 126 plus 2 bytes; anything larger uses 127 plus 8 bytes. For example, 300 bytes is
@@ -141,16 +146,16 @@ public final class FrameWriter {
         destBuffer.put((byte) ((isMasked ? 0x80 : 0) | lengthType));
 
         if (lengthType == 126) {
-            destBuffer.putShort((short) frame.a().remaining());
+            destBuffer.putShort((short) frame.getBuffer().remaining());
         } else if (lengthType == 127) {
-            destBuffer.putLong(frame.a().remaining());
+            destBuffer.putLong(frame.getBuffer().remaining());
         }
 
         if (maskKey != null) {
             // Writing a duplicate leaves maskKey's own position at zero for applyMask.
             ByteBuffer mask = maskKey.duplicate();
             if (mask != null) {
-                dg0.d(mask, destBuffer, 0, 2, null);
+                NIOKt.moveTo(mask, destBuffer, Integer.MAX_VALUE);
             }
         }
     }
@@ -160,8 +165,8 @@ public final class FrameWriter {
      */
     public final ByteBuffer applyMask(ByteBuffer buffer) {
         if (maskKey != null) {
-            ByteBuffer copy = dg0.b(buffer, 0, 1, null);
-            j71.a(copy, maskKey);
+            ByteBuffer copy = NIOKt.copy(buffer, buffer.remaining());
+            UtilsKt.xor(copy, maskKey);
 
             return (copy != null ? copy : buffer);
         }

@@ -33,7 +33,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
 
     @SuppressWarnings("unused")
     public void checkForPaymentAvailability(Activity activity, PayUGPayCallback payUGPayCallback, String hash, String key, String commandVar) {
-        Logger.log("GPay checkForPaymentAvailability");
+        PayuLog.verbose("GPay checkForPaymentAvailability");
         // Throws before any state is stored or a dialog is shown.
         if (payUGPayCallback == null)
             throw new IllegalStateException("PayUGPayCallback cannot be null");
@@ -41,7 +41,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
         this.activity = activity;
         this.merchantKey = key;
         if (activity != null && !activity.isDestroyed() && !this.activity.isDestroyed())
-            GPayUtils.showProgress(this.activity);
+            com.payu.gpay.utils.b.a(this.activity, null);
 
         a_2 payUGPayState = a_2.SINGLETON;
         payUGPayState.setPayUGPayCallback(payUGPayCallback);
@@ -64,7 +64,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
             throw new IllegalStateException("PayUGPayCallback cannot be null");
 
         // params is decoded first; this decoded string is what every later step posts.
-        this.postData = new GPayUtils().decodeData(params);
+        this.postData = new com.payu.gpay.utils.b().b(params);
 
         this.merchantKey = key;
         a_2 payUGPayState = a_2.SINGLETON;
@@ -73,19 +73,19 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
         this.activity = activity;
 
         if (activity != null && !activity.isFinishing())
-            GPayUtils.showProgress(this.activity);
+            com.payu.gpay.utils.b.a(this.activity, null);
 
         if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed()) {
             // Without a UPI app the readiness checks are skipped and the collect flow screen opens
             // directly.
-            if (GPayUtils.isUpiAppAvailable(this.activity)) {
+            if (com.payu.gpay.utils.b.b(this.activity)) {
                 gPayClient = GPayClientFactory.create();
 
-                Logger.log("Request JSON:Card  " + buildPaymentMethodsJson("CARD"));
-                Logger.log("Request JSON:UPI  " + buildPaymentMethodsJson("UPI"));
+                PayuLog.verbose("Request JSON:Card  " + buildPaymentMethodsJson("CARD"));
+                PayuLog.verbose("Request JSON:UPI  " + buildPaymentMethodsJson("UPI"));
 
-                Logger.log("reference Object:  " + this.activity);
-                Logger.log("Merchant Key:::::: :  " + key);
+                PayuLog.verbose("reference Object:  " + this.activity);
+                PayuLog.verbose("Merchant Key:::::: :  " + key);
 
                 switch (payUGPayState.getPaymentTypeForMerchant()) {
                     case UPI_ONLY:
@@ -114,7 +114,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                     // listeners therefore never interleave, and each reads back the shared
                     // readyToPay it just set.
                     setReadyToPay(task.getResult());
-                    Logger.log("Is Ready:::> type " + paymentMethod + "  >> " + isReadyToPay());
+                    PayuLog.verbose("Is Ready:::> type " + paymentMethod + "  >> " + isReadyToPay());
                     if (paymentMethod.equals("UPI")) {
                         if (isReadyToPay())
                             setUpiInAppFlow(1);
@@ -205,8 +205,8 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
     }
 
     public final void makePayment(String postData, b bType, PayUGPayCallback payUGPayCallback) {
-        Logger.log("Version Cb " + GPay.cb_version_name);
-        Logger.log("Version UPI Sdk " + GPay.upi_sdk_version);
+        PayuLog.verbose("Version Cb " + GPay.cb_version_name);
+        PayuLog.verbose("Version UPI Sdk " + GPay.upi_sdk_version);
 
         a_2 payUGPayState = a_2.SINGLETON;
         // The callback is stored first, so the null check below tests the argument just passed.
@@ -226,17 +226,17 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
         postData = postData.concat("&txn_s2s_flow=2").concat("&sdk_flow_type=" + bType.getPaymentType());
         // merchantKey is taken from the "key" parameter of the post data, replacing the key passed
         // to startPayment.
-        merchantKey = (String) GPayUtils.parseQuery(postData).get("key");
+        merchantKey = (String) com.payu.gpay.utils.b.d(postData).get("key");
 
         PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
         payUNetworkAsyncTaskData.setUrl(payUGPayState.getPostUrl());
         payUNetworkAsyncTaskData.setPostData(postData);
-        Logger.log("URL make payment " + payUGPayState.getPostUrl());
-        Logger.log("Request make payment " + postData);
+        PayuLog.verbose("URL make payment " + payUGPayState.getPostUrl());
+        PayuLog.verbose("Request make payment " + postData);
         payUNetworkAsyncTaskData.setHttpMethod("POST");
 
         if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed())
-            GPayUtils.showDialog(this.activity, payUGPayState.getPayUCustomDialogView());
+            com.payu.gpay.utils.b.a(this.activity, payUGPayState.getPayUCustomDialogView());
 
         PayUNetworkAsyncTask payUNetworkAsyncTask = new PayUNetworkAsyncTask(this, "make_payment");
         payUNetworkAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, payUNetworkAsyncTaskData);
@@ -255,7 +255,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
 
             // Only "CARD" and "UPI" are accepted; anything else, null included, returns null.
             if (paymentMethod == null || (!paymentMethod.equals("CARD") && !paymentMethod.equals("UPI"))) {
-                Logger.log("Payment type is not defined...");
+                PayuLog.verbose("Payment type is not defined...");
                 return null;
             }
 
@@ -343,13 +343,13 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                 // The response is handled only while the activity is alive; otherwise the progress
                 // is left as is and no callback fires.
                 if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed()) {
-                    GPayUtils.hideProgress(this.activity);
+                    com.payu.gpay.utils.b.b(this.activity);
                     try {
-                        Logger.log("Response gpay makepayment " + result);
+                        PayuLog.verbose("Response gpay makepayment " + result);
                         // The response is parsed first, so a reply that is not JSON lands in the
                         // catch and reports code 2.
                         JsonResponse resultJson = new JsonResponse(result);
-                        Logger.log("Post Data: " + postData);
+                        PayuLog.verbose("Post Data: " + postData);
                         Intent intent = new Intent(this.activity, GPayResponseActivity.class);
 
                         if (postData != null) {
@@ -373,10 +373,10 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                                 // The result screen starts only when parseErrorMessage finds no
                                 // error. Otherwise the callback gets code 3 with the message.
                                 if (error == null) {
-                                    Logger.log("Error >>>>> null. ");
+                                    PayuLog.verbose("Error >>>>> null. ");
                                     this.activity.startActivity(intent);
                                 } else {
-                                    Logger.log("Error >>>>>  " + error);
+                                    PayuLog.verbose("Error >>>>>  " + error);
                                     a_2 payUGPayState = a_2.SINGLETON;
                                     if (payUGPayState.getPayUGPayCallback() != null)
                                         payUGPayState.getPayUGPayCallback().onGpayErrorReceived(3, error);
@@ -389,7 +389,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                         }
                     } catch (JSONException exception) {
                         // the response could not be parsed
-                        Logger.log("Exception " + exception.getMessage());
+                        PayuLog.verbose("Exception " + exception.getMessage());
                         a_2 payUGPayState = a_2.SINGLETON;
                         if (payUGPayState.getPayUGPayCallback() != null)
                             payUGPayState.getPayUGPayCallback().onGpayErrorReceived(2, "Please check input data.");
@@ -398,8 +398,8 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                 break;
             case "check_payment_option":
                 // Only the success check matters here; nothing from this response is stored.
-                boolean resultStatus = GPayUtils.isResultSuccess(result);
-                Logger.log("Is Result " + resultStatus);
+                boolean resultStatus = com.payu.gpay.utils.b.f(result);
+                PayuLog.verbose("Is Result " + resultStatus);
                 if (resultStatus) {
                     a_2 payUGPayState = a_2.SINGLETON;
                     if (payUGPayState.getPayUGPayCallback() != null)

@@ -19,7 +19,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.RefreshButton) {
             System.out.println("on click in guide line ");
-            getActivity().I().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

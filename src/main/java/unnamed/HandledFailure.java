@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wrapper that tracks whether a failure was handled.
@@ -23,7 +24,7 @@ public class HandledFailure {
     }
 
     // Default-argument form: bit 2 of the mask means "handled" was omitted.
-    public HandledFailure(Throwable exception, boolean handled, int mask, bn marker) {
+    public HandledFailure(Throwable exception, boolean handled, int mask, DefaultConstructorMarker marker) {
         this(exception, (mask & 2) != 0 ? false : handled);
     }
 

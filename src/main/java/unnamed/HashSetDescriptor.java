@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /*
  * Descriptor for HashSet<T> type.
  */
@@ -12,7 +14,7 @@ public final class HashSetDescriptor extends ArrayDescriptorBase {
     }
 
     @Override
-    public String serialName() {
+    public String getSerialName() {
         // This name is fixed whatever the element type is.
         return "kotlin.collections.HashSet";
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListHead;
+
 /**
  * Always active, and self() returns this same instance.
  */
-public final class IdentityMarker extends BaseObject implements Marker {
+public final class IdentityMarker extends LockFreeLinkedListHead implements Marker {
 	@Override
 	public boolean isActive() {
 		return true;

@@ -3,13 +3,17 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.zip.Inflater;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.InflaterSource;
+import okio.Source;
 
 /**
  * Decompresses raw-deflated data held in a buffer using an [Inflater].
  */
 public final class InflatingSource implements Closeable {
 
-  public final Buffer2 buffer;
+  public final Buffer buffer;
 
   public final boolean noWrap;
 
@@ -23,15 +27,15 @@ public final class InflatingSource implements Closeable {
    */
   public InflatingSource(boolean noWrap) {
     this.noWrap = noWrap;
-    this.buffer = new Buffer2();
+    this.buffer = new Buffer();
     this.inflater = new Inflater(true);
-    this.inflaterSource = new InflaterSource((Sink) this.buffer, this.inflater);
+    this.inflaterSource = new InflaterSource((Source) this.buffer, this.inflater);
   }
 
   /**
    * Inflates the compressed bytes in `buffer` and writes the decompressed content back into it.
    */
-  public final void inflateInto(Buffer2 buffer) throws IOException {
+  public final void inflateInto(Buffer buffer) throws IOException {
     Intrinsics.checkNotNullParameter((Object) buffer, "buffer");
     boolean empty = true;
     if (!(this.buffer.size() == 0L)) {

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.ktor.util.date.DateJvmKt;
+import io.ktor.util.date.GMTDate;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InstantExtensionsKt {
-    public static final Instant plus(Instant it, long millis) {
-        Preconditions.checkNotNullParameter(it, "<this>");
+    public static final GMTDate plus(GMTDate it, long millis) {
+        Intrinsics.checkNotNullParameter(it, "<this>");
         // Negative millis moves backwards; a sum past the long range wraps around.
-        return InstantFactory.of(it.epochMillis() + millis);
+        return DateJvmKt.GMTDate(it.getTimestamp() + millis);
     }
 }

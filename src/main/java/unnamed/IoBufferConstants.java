@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.utils.io.internal.RingBufferCapacity;
 import java.nio.ByteBuffer;
 
 public final class IoBufferConstants {
@@ -11,13 +12,13 @@ public final class IoBufferConstants {
     /**
      * A single zero-sized chunk shared by every caller.
      */
-    public static final io.ktor.utils.io.internal.a_2 EMPTY_CHUNK = new io.ktor.utils.io.internal.a_2(0);
+    public static final RingBufferCapacity EMPTY_CHUNK = new RingBufferCapacity(0);
 
     public static final ByteBuffer getEmptyBuffer() {
         return EMPTY_BUFFER;
     }
 
-    public static final io.ktor.utils.io.internal.a_2 getEmptyChunk() {
+    public static final RingBufferCapacity getEmptyChunk() {
         return EMPTY_CHUNK;
     }
 }

@@ -86,10 +86,10 @@ public class JsPaymentBridge {
 
     @JavascriptInterface
     public void onPayuSuccess(String result) {
-        Logger.log("Javascript onPayuSuccess " + result);
+        PayuLog.verbose("Javascript onPayuSuccess " + result);
         isSuccess = true;
         paymentResponse = result;
-        Logger.log("onPayUSucess " + result);
+        PayuLog.verbose("onPayUSucess " + result);
         // The outcome is only recorded here. It is reported once onSuccess or onFailure arrives or
         // the timer ends.
         startTimer();
@@ -97,7 +97,7 @@ public class JsPaymentBridge {
 
     @JavascriptInterface
     public void onPayuFailure(String result) {
-        Logger.log("Javascript onPayuFailure Result " + result);
+        PayuLog.verbose("Javascript onPayuFailure Result " + result);
         if (activity != null) {
             isSuccess = false;
             paymentResponse = result;
@@ -106,14 +106,14 @@ public class JsPaymentBridge {
     }
     @JavascriptInterface
     public void onSuccess(String result) {
-        Logger.log("Javascript onSuccess " + result);
+        PayuLog.verbose("Javascript onSuccess " + result);
         // Set before finishPayment so the callback receives this data.
         resultData = result;
         finishPayment();
     }
     @JavascriptInterface
     public void onCancel(String result) {
-        Logger.log("Javascript onCancel " + result);
+        PayuLog.verbose("Javascript onCancel " + result);
         if (activity != null) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.runOnUiThread(new Runnable() {
@@ -137,19 +137,19 @@ public class JsPaymentBridge {
     }
     @JavascriptInterface
     public void onFailure(String result) {
-        Logger.log("Javascript onFailure Result " + result);
+        PayuLog.verbose("Javascript onFailure Result " + result);
         resultData = result;
         finishPayment();
     }
     @JavascriptInterface
     public void onSuccess() {
-        Logger.log("Javascript onSuccess ");
+        PayuLog.verbose("Javascript onSuccess ");
         onSuccess("");
     }
 
     @JavascriptInterface
     public void onCancel() {
-        Logger.log("Javascript onCancel ");
+        PayuLog.verbose("Javascript onCancel ");
         onCancel("");
     }
 

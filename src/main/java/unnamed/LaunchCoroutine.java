@@ -1,21 +1,26 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineScope;
 
-final public class LaunchCoroutine<T> extends CoroutineBase<T> {
-    public final nk<q61> continuation;
+final public class LaunchCoroutine<T> extends AbstractCoroutine<T> {
+    public final Continuation<Unit> continuation;
 
-    public LaunchCoroutine(CoroutineContext coroutineContext, CoroutineBlock<? super ContinuationDelegate, ? super nk<? super T>, ? extends Object> block) {
-        super(coroutineContext, false);
-        // created without starting; started when H0 runs
-        this.continuation = IntrinsicsKt__IntrinsicsJvmKt.b(block, this, this);
+    public LaunchCoroutine(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
+        super(coroutineContext, true, false);
+        // created without starting; started when onStart runs
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
-    public void H0() {
+    protected void onStart() {
        // Resumes the continuation built in the constructor, so the block body first runs during
        // this call.
-       CoroutineStartersKt.resumeUnitOrFail(this.continuation, this);
+       CoroutineStartersKt.startCoroutineCancellable(this.continuation, this);
     }
 }

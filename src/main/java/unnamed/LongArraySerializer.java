@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 public final class LongArraySerializer extends PrimitiveArraySerializer<Long, long[], LongArrayBuilder> {
 
 	public static final LongArraySerializer instance = new LongArraySerializer();
@@ -15,7 +19,7 @@ public final class LongArraySerializer extends PrimitiveArraySerializer<Long, lo
 	}
 	   
    @Override
-	public void readElement(Decoder decoder, int i, LongArrayBuilder longArrayBuilder,
+	public void readElement(CompositeDecoder decoder, int i, LongArrayBuilder longArrayBuilder,
 			boolean z) {
 		// Each long is decoded at index i and appended, so the array keeps the encoded element
 		// order.
@@ -23,6 +27,6 @@ public final class LongArraySerializer extends PrimitiveArraySerializer<Long, lo
 	}
 
    public LongArraySerializer() {
-      super(SerializersHelper.serializer(LongSerializer.INSTANCE));
+      super(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
    }
 }

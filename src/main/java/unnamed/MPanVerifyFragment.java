@@ -131,7 +131,7 @@ public class MPanVerifyFragment extends Fragment {
 
 
         try {
-            String temp = MaskUtils.maskMobile(mobileNo, 2, 7, '*');
+            String temp = MaskUtils.mask(mobileNo, 2, 7, '*');
             mobileNo_edt.setText(temp);
         } catch (Exception e) {
             e.printStackTrace();

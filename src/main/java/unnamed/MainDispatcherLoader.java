@@ -4,9 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import kotlin.sequences.SequencesKt__SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.FastServiceLoader;
+import kotlinx.coroutines.internal.MainDispatchersKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Picks the MainDispatcherFactory with the highest load priority from the discovered list.
@@ -17,21 +21,21 @@ public final class MainDispatcherLoader {
      * Declared before mainDispatcher because static fields initialise in order. Placed after it,
      * the flag would still be false when loadMainDispatcher runs.
      */
-    private static final boolean FAST_SERVICE_LOADER_ENABLED = r01.e("kotlinx.coroutines.fast.service.loader", true);
+    private static final boolean FAST_SERVICE_LOADER_ENABLED = SystemPropsKt.systemProp("kotlinx.coroutines.fast.service.loader", true);
 
     /**
      * Built during class initialisation, so instance must already be assigned above.
      */
-    public static final ad0 mainDispatcher = instance.loadMainDispatcher();
+    public static final MainCoroutineDispatcher mainDispatcher = instance.loadMainDispatcher();
 
-    public final ad0 loadMainDispatcher() {
+    public final MainCoroutineDispatcher loadMainDispatcher() {
         try {
             List<MainDispatcherFactory> factories;
             if (FAST_SERVICE_LOADER_ENABLED) {
-                factories = mv.a.c();
+                factories = FastServiceLoader.INSTANCE.loadMainDispatcherFactory$kotlinx_coroutines_core();
             } else {
                 // Uses the factory interface's own class loader for ServiceLoader discovery.
-                factories = ov0.q(SequencesKt__SequencesKt.c(ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator()));
+                factories = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator()));
             }
             MainDispatcherFactory mainDispatcherFactory = null;
             Iterator it2 = factories.iterator();
@@ -56,14 +60,14 @@ public final class MainDispatcherLoader {
                 }
             }
             MainDispatcherFactory factory = mainDispatcherFactory;
-            // An empty list goes to cd0.b with no cause. A chosen factory goes to cd0.d along with
-            // the full list.
-            return factory == null ? cd0.b(null, null, 3, null) : cd0.d(factory, factories);
+            // An empty list gives a MissingMainDispatcher with no cause. A chosen factory goes to
+            // tryCreateDispatcher along with the full list.
+            return factory == null ? new MissingMainDispatcher(null) : MainDispatchersKt.tryCreateDispatcher(factory, factories);
 
         } catch (Throwable t) {
-            // Any Throwable from discovery or from getLoadPriority is passed to cd0.b instead of
-            // propagating.
-            return cd0.b(t, null, 2, null);
+            // Any Throwable from discovery or from getLoadPriority is passed to MissingMainDispatcher
+            // instead of propagating.
+            return new MissingMainDispatcher(t);
         }
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * A simple implementation of {@link java.util.Map.Entry}.
  */
-public final class MapEntry<Key, Value> implements java.util.Map.Entry<Key, Value>, KMutableMapEntry {
+public final class MapEntry<Key, Value> implements java.util.Map.Entry<Key, Value>, KMutableMap.Entry {
     /** the key  */
     public final Key key;
     /** the value   */

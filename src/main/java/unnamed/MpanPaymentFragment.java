@@ -544,7 +544,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
 
                 // The request payload is sent AES-encrypted and the reply is decrypted with the same key.
-                stringStore.init(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                stringStore.remove(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
                 String encryptedAES = stringStore.lookup(retrievedValues.toString());
 
                 nameValuePairs.add(new BasicNameValuePair("encData", encryptedAES));
@@ -552,7 +552,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 HttpPoster mEPost=new HttpPoster(getActivity());
                 String results=mEPost.post("https://www.pan-portal.example/mobappConnect/GetBilldeskParms", nameValuePairs);
                 String resultPayment=String.valueOf(new JsonResponse(results));
-                stringStore.init(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                stringStore.remove(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
                 String decryptedRespValues=stringStore.fetch(resultPayment);
 
                 retrievedValues=new JsonResponse(decryptedRespValues);

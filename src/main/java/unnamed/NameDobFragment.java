@@ -112,7 +112,7 @@ public class NameDobFragment extends Fragment implements View.OnClickListener, D
     public void onClick(View v) {
         if (v.getId() == R.id.btnRegDobPicker) {
             DatePickerFragment fragment = new DatePickerFragment();
-            fragment.setListener(this);
+            fragment.setDateSetListener(this);
             fragment.show(getFragmentManager(), "date");
         }
         if (v.getId() == R.id.nameSubmitButton) {
@@ -252,7 +252,7 @@ public class NameDobFragment extends Fragment implements View.OnClickListener, D
                 ReGenCSF.sessionData.put("Reg_dob", dobInput.getText().toString());
                 ReGenCSF.sessionData.put("Reg_name_corr_flag", nameCorrFlag);
                 ReGenCSF.sessionData.put("Reg_dob_corr_flag", dobCorrFlag);
-                ((ReGenCSF) getActivity()).loadFragment(new NextStepFragment2());
+                ((ReGenCSF) getActivity()).showFragment(new NextStepFragment2());
             }
         }
     }

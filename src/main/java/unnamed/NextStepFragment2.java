@@ -241,7 +241,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
         // TO OPEN DATE PICKER DIALOG
         if (v.getId() == R.id.button1) {
             DatePickerFragment newFragment = new DatePickerFragment();
-            newFragment.setDateListener(this);
+            newFragment.setDateSetListener(this);
             newFragment.show(getFragmentManager(), "date");
         }
         // TO GO TO NEXT FRAGMENTS
@@ -654,7 +654,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                 System.out.println("cbuidcsf.isChecked() = " + aadhaarCorrCheck.isChecked());
                 System.out.println("cbcommuncsf.isChecked() = " + commAddrCheck.isChecked());
                 System.out.println("cbtelnocsf.isChecked() = " + telCorrCheck.isChecked());
-                ((ReGenCSF) getActivity()).showNextFragment(new PanFragment());
+                ((ReGenCSF) getActivity()).showFragment(new PanFragment());
             }
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+
 /**
  * Stateless shared instance reporting task mode 0 and ignoring completion.
  */
-public final class NonBlockingTaskContext implements TaskRunnable {
+public final class NonBlockingTaskContext implements TaskContext {
     public static final NonBlockingTaskContext INSTANCE = new NonBlockingTaskContext();
 
     @Override
@@ -12,6 +14,6 @@ public final class NonBlockingTaskContext implements TaskRunnable {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void afterTask() {
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public final class ObjectDescriptions {
     public static final String identityHash(Object hashCheck) {
@@ -25,13 +27,13 @@ public final class ObjectDescriptions {
         }
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(self + "@" + identityHash(continuation));
+            result = self + "@" + identityHash(continuation);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
         // If toString threw, fall back to the class name so the failure never escapes.
-        if (Result.exceptionOrNull_impl(result) == null) {
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) == null) {
             return (String) result;
         }
         return self.getClass().getName() + '@' + identityHash(continuation);

@@ -162,10 +162,10 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 					mBundle.putString("authType", authType);
 					nextFragment.setArguments(mBundle);
 					getActivity()
-							.I()
-							.m()
-							.r(R.id.pan_app_fragment_cont, nextFragment,
-									"Directesignfrg").i();
+							.getSupportFragmentManager()
+							.beginTransaction()
+							.replace(R.id.pan_app_fragment_cont, nextFragment,
+									"Directesignfrg").commit();
 
 				} else if ("3".equalsIgnoreCase(responseAuthType)) {
 					showAuthResponseDialog(
@@ -322,10 +322,10 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 					mBundle.putString("authType", authType);
 					nextFragment.setArguments(mBundle);
 					getActivity()
-							.I()
-							.m()
-							.r(R.id.pan_app_fragment_cont, nextFragment,
-									"Directesignfrg").i();
+							.getSupportFragmentManager()
+							.beginTransaction()
+							.replace(R.id.pan_app_fragment_cont, nextFragment,
+									"Directesignfrg").commit();
 				} else {
 					// This starts after this task's progress dialog is dismissed, so the
 					// progressDialog field that the new task overwrites in onPreExecute no longer
@@ -385,10 +385,10 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 						nextFragment.setArguments(mBundle);
 
 						getActivity()
-								.I()
-								.m()
-								.r(R.id.pan_app_fragment_cont, nextFragment,
-										"AuthFailedGenPdf").i();
+								.getSupportFragmentManager()
+								.beginTransaction()
+								.replace(R.id.pan_app_fragment_cont, nextFragment,
+										"AuthFailedGenPdf").commit();
 						dialog.dismiss();
 					}
 				});
@@ -454,10 +454,10 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 						mBundle.putString("auth_type", responseAuthType);
 						nextFrag.setArguments(mBundle);
 						getActivity()
-								.I()
-								.m()
-								.r(R.id.pan_app_fragment_cont, nextFrag,
-										"AadhaarAuthResponse").i();
+								.getSupportFragmentManager()
+								.beginTransaction()
+								.replace(R.id.pan_app_fragment_cont, nextFrag,
+										"AadhaarAuthResponse").commit();
 						dialog.dismiss();
 					}
 				});
@@ -798,7 +798,7 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 
 		if (v.getId() == R.id.date_picker_button) {
 			DatePickerFragment newFragment = new DatePickerFragment();
-			newFragment.setOnDateSetListener(this);
+			newFragment.setDateSetListener(this);
 			newFragment.show(getFragmentManager(), "date");
 		}
 

@@ -645,7 +645,7 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 						preferences.getString("appNo_csf", "") + ".pdf");
 				successScreen.setArguments(b);
 
-				((CSFActivity) getActivity()).replaceFragment(successScreen);
+				((CSFActivity) getActivity()).showFragment(successScreen);
 			} else {
 				Toast.makeText(getActivity(),
 						"Server is down, Please try after sometime.",

@@ -89,7 +89,7 @@ public class PanConfirmFragment extends Fragment {
 
             // The host must be an MPanActivity; any other host throws ClassCastException.
             MPanActivity act = (MPanActivity) getActivity();
-            act.loadFragment(fragment);
+            act.showFragment(fragment);
         } else {
             showExitAlert();
         }

@@ -41,7 +41,7 @@ public class PanDetailsFragment2 extends Fragment implements View.OnClickListene
 	public boolean limitedFound = false;
 	public int matchIndex = 0;
 	public SharedPreferences prefs;
-    public DateValidator dateValidator = new DateValidator();
+    public DateAgeChecker dateValidator = new DateAgeChecker();
     public boolean dialogAcknowledged=false;
     public boolean deleteKeyPressed=false;
     public boolean dobComplete=false;
@@ -196,7 +196,7 @@ public class PanDetailsFragment2 extends Fragment implements View.OnClickListene
 			// The picked date comes back through onDateSet, which writes it into dob.
 			DatePickerFragment dateFragment=new DatePickerFragment();
 
-			 dateFragment.setListener(this);
+			 dateFragment.setDateSetListener(this);
 
 			 dateFragment.show(getFragmentManager(), "date");
 		}
@@ -1218,9 +1218,9 @@ public class PanDetailsFragment2 extends Fragment implements View.OnClickListene
 					editor.putInt("singleParent_postion_csf",-1);
 
 					// commit() writes synchronously, so the values are stored before
-					// replaceFragment shows the address screen.
+					// showFragment shows the address screen.
 					editor.commit();
-					((CSFActivity) getActivity()).replaceFragment(new CsfAddressFragment());
+					((CSFActivity) getActivity()).showFragment(new CsfAddressFragment());
 				}
 			}
 	}

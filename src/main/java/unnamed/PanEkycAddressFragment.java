@@ -729,9 +729,9 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 				
 				fragobj.setArguments(args);
 				getFragmentManager()
-						.m()
-						.q(R.id.csf_temp,fragobj)
-						.i();
+						.beginTransaction()
+						.replace(R.id.csf_temp,fragobj)
+						.commit();
 				
 				
 

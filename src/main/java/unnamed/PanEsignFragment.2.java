@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -111,14 +112,14 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 	public final void setupStorage(Bundle savedInstanceState) {
 
 		if (savedInstanceState != null)
-			storageHelper.o(savedInstanceState);
+			storageHelper.onRestoreInstanceState(savedInstanceState);
 
 		// Callbacks are registered again every time the view is created, pointing at this
 		// instance's handlers.
-		storageHelper.v(this::onSingleFilePicked);
-		storageHelper.t(this::onDocumentsPicked);
-		storageHelper.u(this::onFolderPicked);
-		storageHelper.s(this::onFileCreated);
+		storageHelper.setOnStorageAccessGranted(this::onSingleFilePicked);
+		storageHelper.setOnFileSelected(this::onDocumentsPicked);
+		storageHelper.setOnFolderSelected(this::onFolderPicked);
+		storageHelper.setOnFileCreated(this::onFileCreated);
 	}
 
 	@Override
@@ -208,25 +209,25 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private VoidResult onFileCreated(Integer requestCode, DocumentFile file) {
-		String message = "File created: " + file.f();
+	private kotlin.Unit onFileCreated(Integer requestCode, DocumentFile file) {
+		String message = "File created: " + file.getName();
 
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
 		return null;
 	}
 
-	private VoidResult onFolderPicked(Integer requestCode, DocumentFile folder) {
+	private kotlin.Unit onFolderPicked(Integer requestCode, DocumentFile folder) {
 		String message = "Folder selected: "
-				+ FileUtils.getPath(folder, getActivity());
+				+ DocumentFileUtils.getAbsolutePath(folder, getActivity());
 
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
 		return null;
 	}
 
-	private VoidResult onSingleFilePicked(Integer requestCode, DocumentFile file) {
-		String path = FileUtils.getPath(file, getActivity());
+	private kotlin.Unit onSingleFilePicked(Integer requestCode, DocumentFile file) {
+		String path = DocumentFileUtils.getAbsolutePath(file, getActivity());
 
 		String message = getString(R.string.file_picked, path);
 
@@ -235,8 +236,8 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		return null;
 	}
 
-	private VoidResult onDocumentsPicked(Integer requestCode,
-			List<DocumentFile> files) {
+	private kotlin.Unit onDocumentsPicked(Integer requestCode,
+			List<? extends DocumentFile> files) {
 		String path = "";
 
 		// If files is empty, get(0) throws here and is caught, and each case below skips its block
@@ -248,10 +249,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 			if (Build.VERSION.SDK_INT >= 30) {
 
 				File file = FileHelper.getFileFromUri(getActivity(),
-						files.get(0).i());
+						files.get(0).getUri());
 				path = file.getPath();
 			} else {
-				path = FileUtils.getPath(files.get(0), getActivity());
+				path = DocumentFileUtils.getAbsolutePath(files.get(0), getActivity());
 
 				File file = new File(path);
 
@@ -268,7 +269,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 			if (files.size() > 0) {
 
 				idProofPathView.setText(path);
-				idProofErrorView.setText(FileUtils.getDisplayName(files.get(0)));
+				idProofErrorView.setText(DocumentFileUtils.getFullName(files.get(0)));
 				File file = new File(path);
 				long idFileSize = file.length();
 
@@ -314,7 +315,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		case addProofRequestCode:
 			if (files.size() > 0) {
 				addProofPathView.setText(path);
-				addProofErrorView.setText(FileUtils.getDisplayName(files.get(0)));
+				addProofErrorView.setText(DocumentFileUtils.getFullName(files.get(0)));
 				File file2 = new File(path);
 				long addProofFileSize = file2.length();
 
@@ -355,7 +356,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		case dobProofRequestCode:
 			if (files.size() > 0) {
 				dobProofPathView.setText(path);
-				dobProofErrorView.setText(FileUtils.getDisplayName(files.get(0)));
+				dobProofErrorView.setText(DocumentFileUtils.getFullName(files.get(0)));
 				File file3 = new File(path);
 				long dobProofFileSize = file3.length();
 
@@ -397,7 +398,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 
 			if (files.size() > 0) {
 				offAddrPathView.setText(path);
-				offAddrErrorView.setText(FileUtils.getDisplayName(files.get(0)));
+				offAddrErrorView.setText(DocumentFileUtils.getFullName(files.get(0)));
 				File file12 = new File(path);
 				long offAddrFileSize = file12.length();
 
@@ -449,19 +450,19 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 			// Proof slots accept images or PDF through the storage helper. The result arrives in
 			// onDocumentsPicked with the same request code.
 			String[] mimeTypes = new String[]{"image/*", "application/pdf"};
-			storageHelper.p(idProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(idProofRequestCode, false, mimeTypes);
 		}
 		if (v.getId() == R.id.getAddProofPath) {
 			String[] mimeTypes = new String[]{"image/*", "application/pdf"};
-			storageHelper.p(addProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(addProofRequestCode, false, mimeTypes);
 		}
 		if (v.getId() == R.id.getDobProofPath) {
 			String[] mimeTypes = new String[]{"image/*", "application/pdf"};
-			storageHelper.p(dobProofRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(dobProofRequestCode, false, mimeTypes);
 		}
 		if (v.getId() == R.id.getOffAddrPath) {
 			String[] mimeTypes = new String[]{"image/*", "application/pdf"};
-			storageHelper.p(offAddrRequestCode, false, mimeTypes);
+			storageHelper.openFilePicker(offAddrRequestCode, false, mimeTypes);
 		}
 		// Photo and signature use the system image picker, whose result arrives in
 		// onActivityResult.
@@ -506,10 +507,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 				nextFragment.setArguments(arguments);
 
 				getActivity()
-						.I()
-						.m()
-						.r(R.id.fragment_container, nextFragment,
-								"EsignWebFrag").j();
+						.getSupportFragmentManager()
+						.beginTransaction()
+						.replace(R.id.fragment_container, nextFragment,
+								"EsignWebFrag").commitAllowingStateLoss();
 			} else {
 				new ReverseAuthTask().execute();
 
@@ -673,10 +674,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 								R.string.esign_fail_msg));
 						nextFragment.setArguments(arguments);
 						getActivity()
-								.I()
-								.m()
-								.r(R.id.fragment_container, nextFragment,
-										"EsignFail_Frag").j();
+								.getSupportFragmentManager()
+								.beginTransaction()
+								.replace(R.id.fragment_container, nextFragment,
+										"EsignFail_Frag").commitAllowingStateLoss();
 						dialog.dismiss();
 					}
 				});
@@ -725,10 +726,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 							nextFragment.setArguments(arguments);
 
 							getActivity()
-									.I()
-									.m()
-									.r(R.id.fragment_container,
-											nextFragment, "EsignWebFrag").j();
+									.getSupportFragmentManager()
+									.beginTransaction()
+									.replace(R.id.fragment_container,
+											nextFragment, "EsignWebFrag").commitAllowingStateLoss();
 						} else {
 							new ReverseAuthTask().execute();
 
@@ -769,10 +770,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 						args.putString("auth_type", authType);
 						nextFragment.setArguments(args);
 						getActivity()
-								.I()
-								.m()
-								.r(R.id.fragment_container, nextFragment,
-										"Directesignfrg").i();
+								.getSupportFragmentManager()
+								.beginTransaction()
+								.replace(R.id.fragment_container, nextFragment,
+										"Directesignfrg").commit();
 						dialog.dismiss();
 					}
 				});
@@ -1048,10 +1049,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 					nextFragment.setArguments(arguments);
 
 					getActivity()
-							.I()
-							.m()
-							.r(R.id.fragment_container, nextFragment,
-									"EsignWebFrag").j();
+							.getSupportFragmentManager()
+							.beginTransaction()
+							.replace(R.id.fragment_container, nextFragment,
+									"EsignWebFrag").commitAllowingStateLoss();
 				} else if ("3".equalsIgnoreCase(authType)) {
 					// With status "Y", types 3, 6, 7 and R offer editing; 7 and R share a message.
 					showEditDialog(getResources().getString(

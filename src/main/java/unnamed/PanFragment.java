@@ -160,7 +160,7 @@ public class PanFragment extends Fragment implements View.OnClickListener {
                 ReGenCSF.sessionData.put("Reg_pan_corr_flag", panCorrectFlag);
                 ReGenCSF.sessionData.put("Reg_sign_flag", signFlag);
                 ReGenCSF.sessionData.put("Reg_photo_flag", photoFlag);
-                ((ReGenCSF) getActivity()).replaceFragment(new VerifierFragment());
+                ((ReGenCSF) getActivity()).showFragment(new VerifierFragment());
             }
         }
     }

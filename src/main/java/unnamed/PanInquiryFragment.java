@@ -163,16 +163,16 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                     }
 
                 };
-                DatePickerFragment2 newFragment = new DatePickerFragment2();
-                newFragment.show(getActivity().I(), "DatePicker");
-                newFragment.setDateSetListener(dateListener);
+                DatePickerFragment3 newFragment = new DatePickerFragment3();
+                newFragment.show(getActivity().getSupportFragmentManager(), "DatePicker");
+                newFragment.setOnDateSetListener(dateListener);
 
             }
         });
 
         view.findViewById(R.id.captchaRefresh).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                captchaView.regenerateCaptcha();
+                captchaView.refreshCaptcha();
                 // Clears the typed answer so an old answer is not compared against the new code.
                 captchaInput.setText("");
             }
@@ -282,7 +282,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 // characters throws here and is caught below.
                 newDob = dob.substring(3) + temp;
                 System.out.println("newdob = " + newDob);
-                CipherHelper cipherObject = CipherFactory.getInstance("AES");
+                StringStore cipherObject = CipherFactory.create("AES");
                 JsonResponse jsonObject = new JsonResponse();
                 jsonObject.put("pan_no", pan.toUpperCase());
                 jsonObject.put("appl_dob", newDob);
@@ -292,10 +292,10 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 // The ipAddress field holds the device's ANDROID_ID.
                 jsonObject.put("ipAddress", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
                 jsonObject.put("usercode", AppSecrets.decode(AppSecrets.decrypt(getActivity(), "KD6y2rCFvHo2GwxBCmfP4H+CYfHI8dHbg0inVjoSgjJjHzZFX8sAaaN54GqwM2MQBV4HfpXahmbED0NJsrrHCfm8pdIWf/1joE2K5Ct3KtW0jiyQlk36T9fP5jQ+oAhGAVtaRa+XgPcalLE/WJBJO9U1Yaflv995")));
-                cipherObject.setKey(AppSecrets.decrypt(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                cipherObject.remove(AppSecrets.decrypt(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
                 // The whole JSON is encrypted, and the result is the only value posted, as
                 // encdData.
-                String masterIV = cipherObject.encrypt(jsonObject.toString());
+                String masterIV = cipherObject.lookup(jsonObject.toString());
                 final List<NameValuePair> postParams = new ArrayList<NameValuePair>(5);
                 postParams.add(new BasicNameValuePair("encdData", masterIV));
                 System.out.println("postParams.toString() = " + postParams.toString());
@@ -343,7 +343,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                     bundle.putString("mPanpaymentStatus", paymentStatus);
                     bundle.putString("mPanpaymentAmt", paymentAmount);
                     fragment.setArguments(bundle);
-                    ((MPanActivity) getActivity()).loadFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
                 } else if ("update".equals(status)) {
                     Fragment fragment = new PanConfirmFragment();
                     Bundle bundle = new Bundle();
@@ -361,7 +361,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                     bundle.putString("mPanpaymentStatus", paymentStatus);
                     bundle.putString("mPanpaymentAmt", paymentAmount);
                     fragment.setArguments(bundle);
-                    ((MPanActivity) getActivity()).loadFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
                 } else if ("failure".equals(status)) {
                     String errorDesc = "Somthing went wrong please try again.";
                     try {
@@ -375,7 +375,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                         bundle.putString("errorDesc", errorDesc);
                         bundle.putString("isGoCsf", "Y");
                         fragment.setArguments(bundle);
-                        ((MPanActivity) getActivity()).loadFragment(fragment);
+                        ((MPanActivity) getActivity()).showFragment(fragment);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -387,11 +387,11 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                     bundle.putString("errorDesc", responseParams.getString("errorDesc"));
                     bundle.putString("isGoCsf", "N");
                     fragment.setArguments(bundle);
-                    ((MPanActivity) getActivity()).loadFragment(fragment);
+                    ((MPanActivity) getActivity()).showFragment(fragment);
                 } else {
                     // Reached for any unknown status, including the "" left after a failed
                     // request.
-                    captchaView.regenerateCaptcha();
+                    captchaView.refreshCaptcha();
                     errorText.setText("Somthing went wrong please try again.");
                     errorText.setVisibility(View.VISIBLE);
                 }

@@ -62,7 +62,7 @@ public class PanNameDobFragment extends Fragment implements View.OnClickListener
 
     public String [] knownNames;
 
-    public DateValidator dateValidator = new DateValidator();
+    public DateAgeChecker dateValidator = new DateAgeChecker();
     public boolean dobWarned = false;
     public boolean deleteKeyPressed = false;
     public boolean dobComplete = false;
@@ -212,7 +212,7 @@ public class PanNameDobFragment extends Fragment implements View.OnClickListener
         if (view.getId() == R.id.dobDPButton) {
             // The picker reports the chosen date back through onDateSet on this fragment.
             DatePickerFragment dateFragment = new DatePickerFragment();
-            dateFragment.setDateListener(this);
+            dateFragment.setDateSetListener(this);
             dateFragment.show(getFragmentManager(), "date");
         }
        /*-------------------------------------------------------------------*/
@@ -615,9 +615,9 @@ public class PanNameDobFragment extends Fragment implements View.OnClickListener
 
                     /*----------------------------------------------------------------------------------*/
                     try {
-                         // If checkDate throws, the field is cleared and checkDob is reset to an
+                         // If checkAge throws, the field is cleared and checkDob is reset to an
                          // empty string, so none of the result branches below run.
-                         checkDob = dateValidator.checkDate(dobField.getText().toString());
+                         checkDob = dateValidator.checkAge(dobField.getText().toString());
                        }
                         catch (Exception ex){
                            dobField.setText("");
@@ -1268,7 +1268,7 @@ public class PanNameDobFragment extends Fragment implements View.OnClickListener
 
                 System.out.println("ReCsfFragment5.onClick:-"+ReGenCSF.sessionData.get("Reg_fth_corr_flag"));
 
-                ((ReGenCSF) getActivity()).replaceFragment(new NextStepFragment2());
+                ((ReGenCSF) getActivity()).showFragment(new NextStepFragment2());
             }
 
         }

@@ -172,7 +172,7 @@ public class PanOtpFragment extends Fragment
             this.emailInput.setText(this.email.replaceAll("(^[^@]{1}|(?!^)\\G)[^@]", "$1*"));
         }
         try {
-            this.mobileInput.setText(MaskUtils.maskRange(this.mobileNo, 2, 7, '*'));
+            this.mobileInput.setText(MaskUtils.mask(this.mobileNo, 2, 7, '*'));
         } catch (Exception e) {
             e.printStackTrace();
             this.mobileInput.setText(this.mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*"));
@@ -297,7 +297,7 @@ public class PanOtpFragment extends Fragment
                     bundle.putString("mPanpaymentStatus", PanOtpFragment.this.paymentStatus);
                     bundle.putString("mPanpaymentAmt", PanOtpFragment.this.paymentAmount);
                     fragment.setArguments(bundle);
-                    ((MPanActivity)PanOtpFragment.this.getActivity()).loadFragment(fragment);
+                    ((MPanActivity)PanOtpFragment.this.getActivity()).showFragment(fragment);
                 }
                 else
                 {

@@ -122,7 +122,7 @@ public class PanOtpFragment2 extends Fragment {
 		}
 
 		try {
-			mobileInput.setText(MaskUtils.maskRange(mobileNo, 2, 7, '*'));
+			mobileInput.setText(MaskUtils.mask(mobileNo, 2, 7, '*'));
 		} catch (Exception e) {
 			e.printStackTrace();
 			String formattedTel = mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*");
@@ -223,7 +223,7 @@ public class PanOtpFragment2 extends Fragment {
 					bundle.putString("mPanpaymentAmt", paymentAmt);
 					fragment.setArguments(bundle);
 
-					((MPanActivity) getActivity()).replaceFragment(fragment);
+					((MPanActivity) getActivity()).showFragment(fragment);
 
 				} else {
 					// request failed

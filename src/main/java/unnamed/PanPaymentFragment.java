@@ -229,7 +229,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 e.printStackTrace();
             }
             System.out.println("open genpdf in ake payment layout");
-            ((CSFActivity) getActivity()).openFragment(new CsfDocumentsFragment());
+            ((CSFActivity) getActivity()).showFragment(new CsfDocumentsFragment());
             System.out.println("APPPPPP...open genpdf in ake payment layout");
 
         }
@@ -259,7 +259,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 ApplicationInfo ai = getActivity().getPackageManager()
                         .getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA);
                 String merchantKey = ai.metaData.getString("payu_merchant_id");
-                CryptoCipher cipher = CipherFactory.create("AES");
+                StringStore cipher = CipherFactory.create("AES");
                 JsonResponse jsonobject = new JsonResponse();
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://payments.example/mobappConnect/GetBilldeskParms");
@@ -280,9 +280,9 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 jsonobject.put("mobile", mobile);
                 jsonobject.put("appNo", CsfBasicInfoFragment.appNumber);
                 jsonobject.put("applType", "CSF");
-                jsonobject.put("usercode", Base64Decoder.decode(Base64Decoder.loadSecret(getActivity(),
+                jsonobject.put("usercode", Base64Decoder.decodeString(Base64Decoder.decode(getActivity(),
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
-                cipher.remove(Base64Decoder.loadSecret(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                cipher.remove(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
                 String encryptedData = cipher.lookup(jsonobject.toString());
                 nameValuePairs.add(new BasicNameValuePair("encData", encryptedData));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -290,7 +290,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 new HttpPoster(getActivity());
                 String responseString = HttpPoster.post("https://payments.example/mobappConnect/GetBilldeskParms", nameValuePairs);
                 String responseJson = String.valueOf(new JsonResponse(responseString));
-                cipher.remove(Base64Decoder.loadSecret(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                cipher.remove(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
                 String decryptedData = cipher.fetch(responseJson);
                 JsonResponse jsonRes = new JsonResponse(decryptedData);
 

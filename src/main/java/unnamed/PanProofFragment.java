@@ -480,7 +480,7 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 					b.putString("iProof", prefs.getString("idproofT_auth", ""));
 					b.putString("dobProof", prefs.getString("dobproofT_auth", ""));
 					fm.setArguments(b);
-					getActivity().I().m().r(R.id.container, fm, "Directesignfrg").i();
+					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				} else if ("PAN".equalsIgnoreCase(appType)) {
 					Fragment fm = new EsignSuccessFragment();
 					Bundle b = new Bundle();
@@ -488,7 +488,7 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 					b.putString("app_type",appType);
 					b.putString("pdfname","PAN.pdf");
 					fm.setArguments(b);
-					getActivity().I().m().r(R.id.container, fm, "Directesignfrg").i();
+					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				} else if ("CSF".equalsIgnoreCase(appType)) {
 					Fragment fm = new EsignSuccessFragment();
 					Bundle b = new Bundle();
@@ -496,7 +496,7 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 					b.putString("app_type",appType);
 					b.putString("pdfname","CSF.pdf");
 					fm.setArguments(b);
-					getActivity().I().m().r(R.id.container, fm, "Directesignfrg").i();
+					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				}
 			}
 		}

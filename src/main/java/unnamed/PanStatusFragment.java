@@ -87,7 +87,7 @@ public class PanStatusFragment extends Fragment {
             bundle.putString("mPanpaymentStatus",getPaymentStatus(PanStatusFragment.this));
             bundle.putString("mPanpaymentAmt",getPaymentAmt(PanStatusFragment.this));
             fragment.setArguments(bundle);
-            ((MPanActivity)getActivity()).loadFragment(fragment);
+            ((MPanActivity)getActivity()).showFragment(fragment);
 
         }
 

@@ -58,7 +58,7 @@ public class PanStatusFragment2 extends Fragment implements View.OnClickListener
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((ReGenPAN)getActivity()).resetSteps();
+        ((ReGenPAN)getActivity()).updateButtonStates();
 
         applicantStatusSpinner = view.findViewById(R.id.applicantStatusSpinner);
         panModeSpinner = view.findViewById(R.id.panModeSpinner);

@@ -81,7 +81,7 @@ public class PanUpdateFragment extends Fragment {
         } else if (mobileNo.length() != 10) {
             mobileField.setError("Enter Valid Mobile No ");
             valid = false;
-        } else if (!((MPanActivity) getActivity()).isValidMobileNo(mobileField.getText().toString())) {
+        } else if (!((MPanActivity) getActivity()).isNumeric(mobileField.getText().toString())) {
             mobileField.setError("Enter Valid Mobile No.");
             valid = false;
         }
@@ -186,7 +186,7 @@ public class PanUpdateFragment extends Fragment {
                     data.putString("mPanpaymentStatus", paymentStatus);//put string to pass with a key value
                     data.putString("mPanpaymentAmt", paymentAmount);//put string to pass with a key value
                     ps.setArguments(data);
-                    ((MPanActivity)getActivity()).loadFragment(ps);
+                    ((MPanActivity)getActivity()).showFragment(ps);
 
 
                 } else if ("failure".equals(status)) {

@@ -280,7 +280,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((MPanActivity) getActivity())
-                .setStatusListener(data -> handleStatusIntent(data));
+                .setPaymentCallback(data -> handleStatusIntent(data));
     }
 
     @Override
@@ -410,7 +410,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 args.putString("mPanpaymentStatus", getPaymentStatus());
                 fragment.setArguments(args);
 
-                ((MPanActivity) getActivity()).replaceFragment(fragment);
+                ((MPanActivity) getActivity()).showFragment(fragment);
             } else {
                 Toast.makeText(getActivity(), "Payment failed ...", Toast.LENGTH_SHORT).show();
             }

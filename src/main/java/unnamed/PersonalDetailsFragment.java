@@ -165,7 +165,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ReGenPAN) getActivity()).onFragmentShown();
+        ((ReGenPAN) getActivity()).updateButtonStates();
         TextView text_full_name = (TextView) view.findViewById(R.id.text_full_name);
         text_full_name.setText(Html.fromHtml("<font color=#000000>Full Name</font><font color=#DB1F2F>*</font>"));
         this.lastNameInput = (EditText) view.findViewById(R.id.last_name);

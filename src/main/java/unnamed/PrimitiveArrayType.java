@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrimitiveArrayType extends ArrayDescriptorBase {
   public final String arrayName;
 
@@ -8,8 +10,8 @@ public final class PrimitiveArrayType extends ArrayDescriptorBase {
    */
   public PrimitiveArrayType(TypeDescriptor type) {
     super(type, null);
-    Intrinsics.d(type, "primitive");
-    this.arrayName = Intrinsics.j(type.getSerialName(), "Array");
+    Intrinsics.checkNotNullParameter(type, "primitive");
+    this.arrayName = Intrinsics.stringPlus(type.getSerialName(), "Array");
   }
 
   @Override

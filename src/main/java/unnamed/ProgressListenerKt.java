@@ -1,7 +1,14 @@
 package unnamed;
 
 import io.ktor.client.call.HttpClientCall;
+import io.ktor.client.plugins.observer.DelegatedCallKt;
 import io.ktor.client.utils.ByteChannelUtilsKt;
+import io.ktor.http.HttpMessagePropertiesKt;
+import io.ktor.util.AttributeKey;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressListenerKt {
     /**
@@ -18,11 +25,11 @@ public final class ProgressListenerKt {
      * carries the listener and the response content length. The original call is the source.
      */
     public static final HttpClientCall observeDownloadProgress(HttpClientCall httpClientCall, Function3<? super Long, ? super Long, ? super Continuation<? super Unit>, ? extends Object> listener) {
-        Intrinsics.d(httpClientCall, "<this>");
-        Intrinsics.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(httpClientCall, "<this>");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
-        return DelegatedCalls.wrapWithContent(httpClientCall, ByteChannelUtilsKt.a(httpClientCall.g().e(),
-                httpClientCall.d(), MessageProperties.contentLength(httpClientCall.g()), listener));
+        return DelegatedCallKt.wrapWithContent(httpClientCall, ByteChannelUtilsKt.observable(httpClientCall.getResponse().getContent(),
+                httpClientCall.getCoroutineContext(), HttpMessagePropertiesKt.contentLength(httpClientCall.getResponse()), listener));
     }
 
     public static final AttributeKey<Function3<Long, Long, Continuation<? super Unit>, Object>> getDownloadProgressKey() {

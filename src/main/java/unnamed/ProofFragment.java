@@ -227,7 +227,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 					b.putString("dobProof", prefs.getString("dobproofT_auth",""));
 					fr.setArguments(b);
 					CSFActivity ma=(CSFActivity)getActivity();
-					ma.R(fr);
+					ma.showFragment(fr);
 				}
 				else if("PAN".equalsIgnoreCase(appType)){
 					Fragment fr=new EsignSuccessFragment();
@@ -237,7 +237,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 					b.putString("pdfname", "PAN.pdf");
 					fr.setArguments(b);
 					CSFActivity ma=(CSFActivity)getActivity();
-					ma.R(fr);
+					ma.showFragment(fr);
 				}
 				else if("CSF".equalsIgnoreCase(appType)){
 					Fragment fr=new EsignSuccessFragment();
@@ -247,7 +247,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 					b.putString("pdfname", appNumber+".pdf");
 					fr.setArguments(b);
 					CSFActivity ma=(CSFActivity)getActivity();
-					ma.R(fr);
+					ma.showFragment(fr);
 				}
 				else if("EKYC".equalsIgnoreCase(appType)){
 					Fragment fr=new EsignSuccessFragment();
@@ -257,7 +257,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 					b.putString("pdfname", appNumber+".pdf");
 					fr.setArguments(b);
 					CSFActivity ma=(CSFActivity)getActivity();
-					ma.R(fr);
+					ma.showFragment(fr);
 				}
 			}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.raltalio.onlinepan.utils.FileHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.http.NameValuePair;
@@ -66,7 +68,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
     public ProgressDialog progressDialog;
 
     private Unit onSingleFileSelected(Integer requestCode, DocumentFile file) {
-        String m = FileUtils.getPath(file,getActivity());
+        String m = DocumentFileUtils.getAbsolutePath(file,getActivity());
 
         Toast.makeText(getActivity(), getString(R.string.selected_path,m), Toast.LENGTH_SHORT).show();
         return null;
@@ -74,16 +76,16 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
 
     /**
      * Handles picks for both proofs using only the first selected file. From Android 11 (API 30)
-     * FileHelper.getFileFromUri supplies the file; earlier FileUtils resolves the path.
+     * FileHelper.getFileFromUri supplies the file; earlier DocumentFileUtils resolves the path.
      */
     private Unit onFilesSelected(Integer requestCode, List files) {
         String filePath = "";
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                File myFile = FileHelper.getFileFromUri(getActivity(), ((DocumentFile) files.get(0)).i());
+                File myFile = FileHelper.getFileFromUri(getActivity(), ((DocumentFile) files.get(0)).getUri());
                 filePath = myFile.getPath();
             } else {
-                filePath = FileUtils.getPath((DocumentFile) files.get(0), getActivity());
+                filePath = DocumentFileUtils.getAbsolutePath((DocumentFile) files.get(0), getActivity());
 
                 File myFile = new File(filePath);
             }
@@ -95,7 +97,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
             case idProofRequestCode:
                 if(files.size() > 0) {
                     idProofPathView.setText(filePath);
-                    idProofFileNameView.setText(FileUtils.getFileName((DocumentFile) files.get(0)));
+                    idProofFileNameView.setText(DocumentFileUtils.getFullName((DocumentFile) files.get(0)));
 
 
                     // Size is only logged, in kilobytes: 2048 bytes prints 2.0; a missing file
@@ -116,7 +118,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
                     }
                     else
                     {
-                        idProofFile = new String[] {filePath , FileUtils.getFileName((DocumentFile) files.get(0))};
+                        idProofFile = new String[] {filePath , DocumentFileUtils.getFullName((DocumentFile) files.get(0))};
 
                     }
                 }
@@ -125,7 +127,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
             case dobProofRequestCode:
                 if(files.size() > 0) {
                     dobProofPathView.setText(filePath);
-                    dobProofFileNameView.setText(FileUtils.getFileName((DocumentFile) files.get(0)));
+                    dobProofFileNameView.setText(DocumentFileUtils.getFullName((DocumentFile) files.get(0)));
 
                     double bytes1 = new File(filePath).length();
                     double kilobytes = (bytes1 / 1024);
@@ -140,7 +142,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
                     }
                     else
                     {
-                        dobProofFile = new String[] {filePath , FileUtils.getFileName((DocumentFile) files.get(0))};
+                        dobProofFile = new String[] {filePath , DocumentFileUtils.getFullName((DocumentFile) files.get(0))};
                     }
                 }
 
@@ -151,7 +153,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
     }
 
     private Unit onFolderSelected(Integer requestCode, DocumentFile folder) {
-        String m = "Folder selected: " + FileUtils.getPath(folder,getActivity());
+        String m = "Folder selected: " + DocumentFileUtils.getAbsolutePath(folder,getActivity());
 
         Toast.makeText(getActivity(), m, Toast.LENGTH_SHORT).show();
 
@@ -159,7 +161,7 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
     }
 
     private Unit onFileCreated(Integer requestCode, DocumentFile file) {
-        String m = "File created: " + file.f();
+        String m = "File created: " + file.getName();
         Toast.makeText(getActivity(), m, Toast.LENGTH_SHORT).show();
 
         return null;
@@ -172,16 +174,16 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
      */
     public final void setupStorage(android.os.Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            storageHelper.o(savedInstanceState);
+            storageHelper.onRestoreInstanceState(savedInstanceState);
         }
 
-        storageHelper.v(this::onSingleFileSelected);
+        storageHelper.setOnStorageAccessGranted(this::onSingleFileSelected);
 
-        storageHelper.t(this:: onFilesSelected );
+        storageHelper.setOnFileSelected(this:: onFilesSelected );
 
-        storageHelper.u(this::onFolderSelected);
+        storageHelper.setOnFolderSelected(this::onFolderSelected);
 
-        storageHelper.s(this::onFileCreated);
+        storageHelper.setOnFileCreated(this::onFileCreated);
     }
 
     @Override
@@ -198,11 +200,11 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
         if (view.getId() == R.id.button_proofupload_Idproof) {
             // Either proof may be an image or a PDF.
             String[] poly = new String[] {"image/*", "application/pdf"};
-            storageHelper.p(idProofRequestCode,false,poly);
+            storageHelper.openFilePicker(idProofRequestCode,false,poly);
         }
         if (view.getId() == R.id.button_proofupload_Dobproof) {
             String[] poly = new String[] {"image/*", "application/pdf"};
-            storageHelper.p(dobProofRequestCode,false, poly);
+            storageHelper.openFilePicker(dobProofRequestCode,false, poly);
         }
         if (view.getId() == R.id.button_proofupload_Upload) {
             // Order is {idPath, idName, dobPath, dobName}, matching the indexes doInBackground
@@ -373,8 +375,8 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .r(R.id.fraglayout, fragment, "Directesignfrg")
-                        .i();
+                        .replace(R.id.fraglayout, fragment, "Directesignfrg")
+                        .commit();
 
             }
         }

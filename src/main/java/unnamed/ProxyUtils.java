@@ -4,6 +4,7 @@ import io.ktor.client.engine.ProxyType;
 
 import java.net.Proxy;
 import java.net.SocketAddress;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProxyUtils {
     /**

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Queue node. onCancelled does nothing unless a subclass overrides it.
  */
-public abstract class QueueNode extends kotlinx.coroutines.internal.a_2 {
+public abstract class QueueNode extends LockFreeLinkedListNode {
 
     public abstract Object takeNext();
 
@@ -12,7 +15,7 @@ public abstract class QueueNode extends kotlinx.coroutines.internal.a_2 {
     public void onCancelled() {
     }
 
-    public abstract void addNode(ClosedElement<?> closed);
+    public abstract void addNode(ChannelResult.Closed closed);
 
-    public abstract ResumeResult tryResume(kotlinx.coroutines.internal.a_2.b conditionalAddOp);
+    public abstract Symbol tryResume(LockFreeLinkedListNode.CondAddOp conditionalAddOp);
 }

@@ -6,7 +6,7 @@ import kotlin.ranges.IntProgression;
 public class RangeUtils extends RangeBase {
 
   /**
-   * The step must be positive. Its sign is copied from the direction of $this$step.d(), so a
+   * The step must be positive. Its sign is copied from the direction of $this$step.getStep(), so a
    * descending progression stays descending.
    */
   public static final IntProgression withStep(IntProgression $this$step, int step) {

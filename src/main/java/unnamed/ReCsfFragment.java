@@ -177,7 +177,7 @@ public class ReCsfFragment extends Fragment {
 		});
 		
 		// Creating adapter for spinner for idproof
-		ProofAdapter idProofAdapter = new ProofAdapter(getActivity(), android.R.layout.simple_spinner_item);
+		SpinnerArrayAdapter idProofAdapter = new SpinnerArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
 		
 		// The prompt is added after the real entries, so each proof keeps the index it has in the
 		// incoming array.
@@ -203,7 +203,7 @@ public class ReCsfFragment extends Fragment {
 		});		
 		
 		// Creating adapter for spinner for addproof
-		ProofAdapter addProofAdapter = new ProofAdapter(getActivity(), android.R.layout.simple_spinner_item);
+		SpinnerArrayAdapter addProofAdapter = new SpinnerArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
 		
 		addProofAdapter.addAll(addrProofArray);
 		addProofAdapter.setDropDownViewResource(R.layout.nothing_selected);
@@ -227,7 +227,7 @@ public class ReCsfFragment extends Fragment {
 		});
 
 		// Creating adapter for spinner for dobproof
-		ProofAdapter dobProofAdapter = new ProofAdapter(getActivity(), android.R.layout.simple_spinner_item);
+		SpinnerArrayAdapter dobProofAdapter = new SpinnerArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
 
 		dobProofAdapter.addAll(dobProofArray);
 		dobProofAdapter.setDropDownViewResource(R.layout.nothing_selected);
@@ -251,7 +251,7 @@ public class ReCsfFragment extends Fragment {
 		});
 
 		// Creating adapter for spinner for changenmproof
-		ProofAdapter chngNameProofAdapter = new ProofAdapter(getActivity(), android.R.layout.simple_spinner_item);
+		SpinnerArrayAdapter chngNameProofAdapter = new SpinnerArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
 
 		chngNameProofAdapter.addAll(changeNmProofArray);
 		chngNameProofAdapter.setDropDownViewResource(R.layout.nothing_selected);

@@ -230,9 +230,9 @@ public class RePrintPanFragment extends Fragment implements DatePickerDialog.OnD
                 });
                 // The picker is shown first and given the listener afterwards. The listener is
                 // also kept in dateListener.
-                DatePickerFragment2 datePicker=new DatePickerFragment2();
+                DatePickerFragment3 datePicker=new DatePickerFragment3();
                 datePicker.show(getActivity().getSupportFragmentManager(), "DatePicker");
-                datePicker.setDateListener(getDateListener());
+                datePicker.setOnDateSetListener(getDateListener());
             }
         });
 

@@ -145,7 +145,7 @@ public class RePrintPaymentFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((RePrintPanActivity) getActivity())
-                .setPaymentStatusListener(f -> {
+                .setIntentListener(f -> {
                     System.out.println("in onactivity result main fragment");
 
                     String s = f.getStringExtra("status");
@@ -589,7 +589,7 @@ public class RePrintPaymentFragment extends Fragment implements
                 postParams.put("appNo", getCouponNo());
                 postParams.put("applType", "REPRINT");
                 postParams.put("usercode", Base64Decoder
-                        .decodeValue(Base64Decoder.decode(getActivity(),
+                        .decodeString(Base64Decoder.decode(getActivity(),
                                 "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
 
                 String appShared = Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891");

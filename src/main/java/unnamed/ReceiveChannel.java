@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
 
 public interface ReceiveChannel<E> {
     void cancel(CancellationException exception);
@@ -22,12 +25,12 @@ public interface ReceiveChannel<E> {
         public static <E> E poll(ReceiveChannel<? extends E> channel) {
             try {
                 Object result = channel.tryReceive();
-                if (se.h(result)) {
-                    return (E) se.f(result);
+                if (ChannelResult.isSuccess(result)) {
+                    return (E) ChannelResult.getOrThrow(result);
                 }
-                Throwable cause = se.e(result);
+                Throwable cause = ChannelResult.exceptionOrNull(result);
                 if (cause != null) {
-                    throw iy0.a(cause);
+                    throw StackTraceRecoveryKt.recoverStackTrace(cause);
                 }
                 return null;
             } catch (Throwable undeclared) {

@@ -63,7 +63,7 @@ public class RegenInstructionsFragment extends Fragment implements OnClickListen
         switch (v.getId()) {
             // b_proceed is the only view that registers this listener.
             case R.id.b_proceed:
-                ((ReGenCSF) getActivity()).replaceFragment(new PanNumberFragment());
+                ((ReGenCSF) getActivity()).showFragment(new PanNumberFragment());
                 break;
         }
     }

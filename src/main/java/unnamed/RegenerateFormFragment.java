@@ -323,7 +323,7 @@ public class RegenerateFormFragment extends Fragment implements View.OnClickList
                                     ReGenCSF.sessionData.get("Reg_gender").toString()
                             );
 
-                            ((ReGenCSF) getActivity()).replaceFragment(new CsfDetailFragment());
+                            ((ReGenCSF) getActivity()).showFragment(new CsfDetailFragment());
 
                         } else {
                             Toast.makeText(RegenerateFormFragment.this.getActivity(), "Invalid application number for Regenerate  or objection clearance of PAN Application.", Toast.LENGTH_LONG).show();

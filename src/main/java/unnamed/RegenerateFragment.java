@@ -103,7 +103,7 @@ public class RegenerateFragment extends Fragment implements View.OnClickListener
 
         if (v.getId() == R.id.bt_datepicker) {
             DatePickerFragment datePickerFragment = new DatePickerFragment();
-            datePickerFragment.setOnDateSetListener(this);
+            datePickerFragment.setDateSetListener(this);
             datePickerFragment.show(getFragmentManager(), "date");
         }
     }

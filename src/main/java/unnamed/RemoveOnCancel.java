@@ -1,23 +1,26 @@
 package unnamed;
 
-public final class RemoveOnCancel extends CancellationCallback {
-    public final kotlinx.coroutines.internal.a_2 node;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
-    public RemoveOnCancel(kotlinx.coroutines.internal.a_2 node) {
+public final class RemoveOnCancel extends AbstractBase {
+    public final LockFreeLinkedListNode node;
+
+    public RemoveOnCancel(LockFreeLinkedListNode node) {
         this.node = node;
     }
 
     @Override
     public void onCancellation(Throwable th) {
-        // node.w() runs whatever th is; the cause is not examined.
-        this.node.w();
+        // node.remove() runs whatever th is; the cause is not examined.
+        this.node.remove();
     }
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a Throwable or null; the result is always VoidResult.INSTANCE.
+        // The argument must be a Throwable or null; the result is always Unit.INSTANCE.
         onCancellation((Throwable)obj);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Holds a node marked as removed; toString prints Removed[node].
  */
 public final class RemovedMarker {
-    public final kotlinx.coroutines.internal.a_2 node;
+    public final LockFreeLinkedListNode node;
 
-    public RemovedMarker(kotlinx.coroutines.internal.a_2 node) {
+    public RemovedMarker(LockFreeLinkedListNode node) {
         this.node = node;
     }
 

@@ -517,7 +517,7 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((ReGenPAN) getActivity()).initScreen();
+        ((ReGenPAN) getActivity()).updateButtonStates();
 
         //init Edit Text
         lastNameField = (EditText) view.findViewById(R.id.etLname);

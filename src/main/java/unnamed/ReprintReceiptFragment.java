@@ -69,7 +69,7 @@ public class ReprintReceiptFragment extends Fragment {
                 setPdfFileName(getCouponNo()+".pdf");
                 if("success".equals(getStatus())){
                     String EncodedPdf = getReceiptResponse().getString("EncdPdf");
-                    com.raltalio.onlinepan.utils.FileHelper.savePdf(getActivity(), getPdfFileName(), EncodedPdf,true);
+                    com.raltalio.onlinepan.utils.FileHelper.saveBase64Pdf(getActivity(), getPdfFileName(), EncodedPdf,true);
                 }
 
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base for a fixed set of stateless results. Each nested subclass adds no fields or behavior,
  * exposes a shared INSTANCE, and differs only by its type.
@@ -14,7 +16,7 @@ public abstract class ResultBase extends ResultBase2 {
      * The marker argument is ignored and the call goes straight to the no-arg constructor. That is
      * why the subclasses pass a cast null.
      */
-    public ResultBase(ConstructorMarker constructorMarker) {
+    public ResultBase(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -22,7 +24,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonA INSTANCE = new SingletonA();
 
         public SingletonA() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -30,7 +32,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonB INSTANCE = new SingletonB();
 
         public SingletonB() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -38,7 +40,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonC INSTANCE = new SingletonC();
 
         public SingletonC() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -46,7 +48,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonH INSTANCE = new SingletonH();
 
         public SingletonH() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -54,7 +56,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonF INSTANCE = new SingletonF();
 
         public SingletonF() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -62,7 +64,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonG INSTANCE = new SingletonG();
 
         public SingletonG() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -70,7 +72,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonE INSTANCE = new SingletonE();
 
         public SingletonE() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonD INSTANCE = new SingletonD();
 
         public SingletonD() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -86,7 +88,7 @@ public abstract class ResultBase extends ResultBase2 {
         public static final SingletonI INSTANCE = new SingletonI();
 
         public SingletonI() {
-            super((ConstructorMarker)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 }

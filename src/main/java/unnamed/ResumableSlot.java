@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
+
 public interface ResumableSlot<E> {
     Object getState();
 
@@ -8,5 +11,5 @@ public interface ResumableSlot<E> {
      */
     void completeResumeWith(E elem);
 
-    ResumeResult tryResume(E elem, kotlinx.coroutines.internal.a_2.b helper);
+    Symbol tryResume(E elem, LockFreeLinkedListNode.CondAddOp helper);
 }

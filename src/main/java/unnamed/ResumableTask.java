@@ -7,12 +7,22 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutinesInternalError;
 import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DispatchedTaskKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 /**
  * Resumes the delegate's continuation with the state from takeState. In a cancellable resumeMode,
  * an inactive Job turns a successful state into a cancellation.
  */
-public abstract class ResumableTask<T> extends TaskBase {
+public abstract class ResumableTask<T> extends Task {
 
     public int resumeMode;
 
@@ -60,19 +70,19 @@ public abstract class ResumableTask<T> extends TaskBase {
 
     @Override
     public final void run() {
-        TaskRunnable taskRunnable = this.runnable;
+        TaskContext taskRunnable = this.taskContext;
         try {
             // Any delegate that is not a DispatchedContinuation throws here and is reported as
             // fatal.
             DispatchedContinuation delegate = (DispatchedContinuation) getDelegate();
             Continuation continuation = delegate.continuation;
-            Object countOrElement = delegate.value;
+            Object countOrElement = delegate.countOrElement;
 
             CoroutineContext context = continuation.getContext();
-            Object updateThreadContext = ThreadContextKt.c(context, countOrElement);
-            ContextRestorer contextRestorer;
-            if (updateThreadContext != ThreadContextKt.a) {
-                contextRestorer = CoroutineContexts.updateThreadContext(continuation, context, updateThreadContext);
+            Object updateThreadContext = ThreadContextKt.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine contextRestorer;
+            if (updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                contextRestorer = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, updateThreadContext);
             } else {
                 contextRestorer = null;
             }
@@ -84,7 +94,7 @@ public abstract class ResumableTask<T> extends TaskBase {
                 Job job = null;
                 // The Job is looked up only for a non-exceptional state in a cancellable mode, so
                 // an exceptional state is never replaced by cancellation.
-                if (exceptionalResult == null && ResumeModes.isCancellableMode(this.resumeMode)) {
+                if (exceptionalResult == null && DispatchedTaskKt.isCancellableMode(this.resumeMode)) {
                     job = context2.get(Job.Key);
                 }
                 if (job != null && !job.isActive()) {
@@ -93,50 +103,50 @@ public abstract class ResumableTask<T> extends TaskBase {
                     // state is never delivered.
                     this.onCancellation(takeState, cancellationException);
                     Result.Companion companion = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(cancellationException)));
+                    continuation.resumeWith(ResultKt.createFailure(cancellationException));
                 }
                 else if (exceptionalResult != null) {
                     Result.Companion companion2 = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exceptionalResult)));
+                    continuation.resumeWith(ResultKt.createFailure(exceptionalResult));
                 }
                 else {
-                    continuation.resumeWith(Result.constructor_impl(this.getSuccessfulResult(takeState)));
+                    continuation.resumeWith(this.getSuccessfulResult(takeState));
                 }
                 final Unit instance = Unit.INSTANCE;
             }
             finally {
                 // Runs in finally so the thread context is reset even when resumeWith throws,
                 // unless a restorer exists and refuses.
-                if (contextRestorer == null || contextRestorer.isRestorable()) {
-                    ThreadContextKt.a(context, updateThreadContext);
+                if (contextRestorer == null || contextRestorer.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, updateThreadContext);
                 }
             }
         }
         catch (Throwable exception) {
-            // Even after a failure, taskRunnable still executes. Its own failure is attached to
-            // the original one instead of escaping.
+            // Even after a failure, taskRunnable's afterTask still runs. Its own failure is attached
+            // to the original one instead of escaping.
             Object result;
             try {
                 Result.Companion companion3 = Result.Companion;
-                taskRunnable.execute();
-                result = Result.constructor_impl(Unit.INSTANCE);
+                taskRunnable.afterTask();
+                result = Unit.INSTANCE;
             }
             catch (Throwable finallyException) {
                 Result.Companion companion4 = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(finallyException));
+                result = ResultKt.createFailure(finallyException);
             }
-            this.handleFatalException(exception, Result.exceptionOrNull_impl(result));
+            this.handleFatalException(exception, result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             return;
         }
         Object result;
         try {
-            taskRunnable.execute();
-            result = Result.constructor_impl(Unit.INSTANCE);
+            taskRunnable.afterTask();
+            result = Unit.INSTANCE;
         }
         catch (Throwable exception) {
             Result.Companion companion5 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(exception));
+            result = ResultKt.createFailure(exception);
         }
-        this.handleFatalException(null, Result.exceptionOrNull_impl(result));
+        this.handleFatalException(null, result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import io.ktor.network.sockets.Socket;
 import io.ktor.utils.io.ByteReadChannel;
+import io.ktor.utils.io.ByteWriteChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one socket with its input and output channels. All three fields are final and set only in
@@ -8,13 +11,13 @@ import io.ktor.utils.io.ByteReadChannel;
  */
 public final class SocketConnection {
     public final ByteReadChannel input;
-    public final ib output;
-    public final SocketHandle socket;
+    public final ByteWriteChannel output;
+    public final Socket socket;
 
-    public SocketConnection(SocketHandle socketHandle, ByteReadChannel readChannel, ib writeChannel) {
-        j50.d(socketHandle, "socket");
-        j50.d(readChannel, "input");
-        j50.d(writeChannel, "output");
+    public SocketConnection(Socket socketHandle, ByteReadChannel readChannel, ByteWriteChannel writeChannel) {
+        Intrinsics.checkNotNullParameter(socketHandle, "socket");
+        Intrinsics.checkNotNullParameter(readChannel, "input");
+        Intrinsics.checkNotNullParameter(writeChannel, "output");
         this.socket = socketHandle;
         this.input = readChannel;
         this.output = writeChannel;
@@ -24,11 +27,11 @@ public final class SocketConnection {
         return this.input;
     }
 
-    public final ib getOutput() {
+    public final ByteWriteChannel getOutput() {
         return this.output;
     }
 
-    public final SocketHandle getSocket() {
+    public final Socket getSocket() {
         return this.socket;
     }
 }

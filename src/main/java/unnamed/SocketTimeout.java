@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
+import okio.AsyncTimeout;
 
 /**
  * Timeout watchdog for one socket. When time runs out, it closes the socket so blocked reads or

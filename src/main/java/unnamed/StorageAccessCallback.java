@@ -23,7 +23,7 @@ public interface StorageAccessCallback {
 
     void onPermissionDenied(int requestCode);
 
-    void onFileSelected(int requestCode, androidx.documentfile.provider.a_2 file);
+    void onFileSelected(int requestCode, androidx.documentfile.provider.DocumentFile file);
 
     void onFileMoved(int requestCode, String str, Uri fileUri, StorageType storageType, StorageType storageType2);
 }

@@ -12,7 +12,7 @@ import com.payu.india.Model.StoredCard;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class StoredCardPagerAdapter extends androidx.fragment.app.l {
+public class StoredCardPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * Static, so it is shared by every adapter instance and outlives any one of them. Entries are
      * keyed by page position, and a new fragment for a position replaces the old one.
@@ -53,11 +53,11 @@ public class StoredCardPagerAdapter extends androidx.fragment.app.l {
     public Fragment getItem(int index) {
         fragmentArgs = new Bundle();
         fragmentArgs.putParcelable("store_card", cards.get(index));
-        // The message is set only when bankStatuses has an entry for this card whose b() is 0.
+        // The message is set only when bankStatuses has an entry for this card whose status code is 0.
         // Otherwise it is reset to "" so the field never carries the previous card's text.
-        if (bankStatuses != null && bankStatuses.get(cards.get(index).a()) != null
-                && bankStatuses.get(cards.get(index).a()).b() == 0) {
-            bankStatusMessage = cards.get(index).p() + " is temporarily down";
+        if (bankStatuses != null && bankStatuses.get(cards.get(index).getCardBin()) != null
+                && bankStatuses.get(cards.get(index).getCardBin()).getStatusCode() == 0) {
+            bankStatusMessage = cards.get(index).getIssuingBank() + " is temporarily down";
         } else {
             bankStatusMessage = "";
         }
@@ -75,8 +75,8 @@ public class StoredCardPagerAdapter extends androidx.fragment.app.l {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override

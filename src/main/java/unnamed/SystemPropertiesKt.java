@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class SystemPropertiesKt {
     /**
      * Reads the system property "io.ktor.utils.io." + name, so "x" reads "io.ktor.utils.io.x".
@@ -14,6 +17,6 @@ public final class SystemPropertiesKt {
             value = System.getProperty(Intrinsics.stringPlus("io.ktor.utils.io.", name));
         } catch (SecurityException ignored) {
         }
-        return (value == null || (parsed = StringConversions.toIntOrNull(value)) == null) ? defaultValue : parsed.intValue();
+        return (value == null || (parsed = StringsKt.toIntOrNull(value)) == null) ? defaultValue : parsed.intValue();
     }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.EventLoop;
+
 public final class ThreadLocalEventLoop {
-    public static final ThreadLocal<EventLoop<Thread>> eventLoopLocal = new ThreadLocal<>();
+    public static final ThreadLocal<EventLoop> eventLoopLocal = new ThreadLocal<>();
 
     /**
-     * Threads with no loop of their own get the shared DefaultEventLoop.
+     * Threads with no loop of their own get the shared DefaultExecutor loop.
      */
-    public static final EventLoop<Thread> currentEventLoop() {
-        EventLoop<Thread> eventLoop = eventLoopLocal.get();
+    public static final EventLoop currentEventLoop() {
+        EventLoop eventLoop = eventLoopLocal.get();
         if (eventLoop != null) {
             return eventLoop;
         }
-        return DefaultEventLoop.INSTANCE;
+        return DefaultExecutor.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.client.request.HttpRequest;
 import java.net.SocketTimeoutException;
 
 public final class TimeoutExceptions {

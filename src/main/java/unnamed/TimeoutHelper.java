@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.TimeoutKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,15 +14,15 @@ import org.jetbrains.annotations.Nullable;
 public final class TimeoutHelper {
 
     @Nullable
-    public static <T> Object withTimeout(@NotNull ContinuationDelegate delegate, long timeoutMillis,
-                                         @NotNull CoroutineBlock<? super ContinuationDelegate, ? super Continuation<? super T>, ? extends Object> block,
+    public static <T> Object withTimeout(@NotNull CoroutineScope delegate, long timeoutMillis,
+                                         @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
                                          @NotNull Continuation<? super T> continuation) {
         // Long.MAX_VALUE means no timeout: the block runs directly with the given delegate and
         // continuation. delegate is used only on this path.
         if (timeoutMillis == Long.MAX_VALUE) {
             return block.invoke(delegate, continuation);
         }
-        return TimeoutKt.c(timeoutMillis, block, continuation);
+        return TimeoutKt.withTimeout(timeoutMillis, block, continuation);
     }
 
     /**
@@ -27,8 +30,8 @@ public final class TimeoutHelper {
      * continuation whose real types match the generic form.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Object withTimeoutRaw(ContinuationDelegate delegate, long timeoutMillis,
-                                        CoroutineBlock block, Continuation continuation) {
+    public static Object withTimeoutRaw(CoroutineScope delegate, long timeoutMillis,
+                                        Function2 block, Continuation continuation) {
         return withTimeout(delegate, timeoutMillis, block, continuation);
     }
 

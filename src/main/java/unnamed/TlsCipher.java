@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.ktor.network.tls.CipherSuite;
 import io.ktor.network.tls.CipherType;
 import io.ktor.network.tls.TLSException;
+import io.ktor.network.tls.TLSRecord;
 import io.ktor.network.tls.cipher.CBCCipher;
 import io.ktor.network.tls.cipher.GCMCipher;
+import io.ktor.network.tls.cipher.TLSCipher;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -16,9 +19,9 @@ import kotlin.NoWhenBranchMatchedException;
 public interface TlsCipher {
     CipherFactory FACTORY = CipherFactory.INSTANCE;
 
-    TlsRecord encrypt(TlsRecord record) throws TLSException, InvalidKeyException, InvalidAlgorithmParameterException, NoSuchPaddingException, NoSuchAlgorithmException;
+    TLSRecord encrypt(TLSRecord record) throws TLSException, InvalidKeyException, InvalidAlgorithmParameterException, NoSuchPaddingException, NoSuchAlgorithmException;
 
-    TlsRecord decrypt(TlsRecord record);
+    TLSRecord decrypt(TLSRecord record);
 
     final class CipherFactory {
         public static final CipherFactory INSTANCE = new CipherFactory();
@@ -27,8 +30,8 @@ public interface TlsCipher {
          * Picks the implementation from the suite's cipher type and passes keyMaterial straight
          * through. Any type other than CBC or GCM throws NoWhenBranchMatchedException.
          */
-        public final TlsCipher createCipher(CipherSuite suite, byte[] keyMaterial) {
-            TlsCipher cipher;
+        public final TLSCipher createCipher(CipherSuite suite, byte[] keyMaterial) {
+            TLSCipher cipher;
             CipherType type = suite.getCipherType();
             if(type == CipherType.CBC) cipher = new CBCCipher(suite, keyMaterial);
             else if(type == CipherType.GCM) cipher = new GCMCipher(suite, keyMaterial);

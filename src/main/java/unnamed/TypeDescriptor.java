@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -75,7 +76,7 @@ public interface TypeDescriptor {
          * no annotations.
          */
         public static List<Annotation> getDefaultAnnotations(@NotNull TypeDescriptor descriptor) {
-            return Ranges.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public static boolean isNullableDefault(@NotNull TypeDescriptor descriptor) {

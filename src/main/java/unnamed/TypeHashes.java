@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeHashes {
     // Combines the serial name, the type parameters, the element names and the element kinds.
     public static final int computeTypeHash(TypeDescriptor typeDescriptor, TypeDescriptor[] typeParams) {
-        Intrinsics.d(typeDescriptor, "<this>");
-        Intrinsics.d(typeParams, "typeParams");
+        Intrinsics.checkNotNullParameter(typeDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typeParams, "typeParams");
 
         int hash = (31 * typeDescriptor.getSerialName().hashCode()) + Arrays.hashCode(typeParams);
         Iterable<TypeDescriptor> entityIdSequence = ReverseIterables.reversed(typeDescriptor);

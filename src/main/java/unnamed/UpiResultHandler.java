@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.payu.payuanalytics.analytics.model.PayUAnalytics;
-import com.payu.upisdk.R$string;
+import com.payu.upisdk.R;
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.callbacks.PayUUPICallback;
 
@@ -206,7 +206,7 @@ public class UpiResultHandler {
           public void run() {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
               Intent data = new Intent();
-              data.putExtra(activity.getString(R$string.cb_result), result);
+              data.putExtra(activity.getString(R.string.cb_result), result);
               activity.setResult(Activity.RESULT_CANCELED, data);
               upiConfig.setPaymentType("none");
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import okio.ByteString;
 
 /**
@@ -222,7 +223,7 @@ public final class Utf8Utils {
     /**
      * Copies byteCount bytes of the byte string's data, starting at offset, into buffer.
      */
-    public static final void writeRange(ByteString byteString, w9 buffer, int offset, int byteCount) {
+    public static final void writeRange(ByteString byteString, Buffer buffer, int offset, int byteCount) {
         buffer.write(byteString.getData$okio(), offset, byteCount);
     }
 

@@ -6,6 +6,7 @@ import io.ktor.utils.io.core.internal.UTF8Kt;
 import java.nio.ByteBuffer;
 
 import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encodes chars and char ranges as UTF-8 directly into an OutputBuffer's memory, between
@@ -14,7 +15,7 @@ import kotlin.KotlinNothingValueException;
 public final class Utf8Writer {
     public static final OutputBuffer writeChar(OutputBuffer writeCharUtf8, char ch) {
         int size;
-        Preconditions.checkNotNullParameter(writeCharUtf8, "<this>");
+        Intrinsics.checkNotNullParameter(writeCharUtf8, "<this>");
         ByteBuffer byteBuffer = writeCharUtf8.memory();
         int writePosition = writeCharUtf8.writePosition();
         int limit = writeCharUtf8.limit();
@@ -36,7 +37,7 @@ public final class Utf8Writer {
             size = 3;
         } else {
             if (!(65536 <= ch && ch < 1114112)) {
-                UTF8Kt.k(ch);
+                UTF8Kt.malformedCodePoint(ch);
                 throw new KotlinNothingValueException();
             }
             byteBuffer.put(writePosition, (byte) (((ch >> 18) & 7) | 0xf0));
@@ -56,7 +57,7 @@ public final class Utf8Writer {
     }
 
     public static final OutputBuffer writeText(OutputBuffer buffer, CharSequence charSequence) {
-        Preconditions.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // A null sequence is written as the four characters "null".
         if (charSequence == null) {
             return writeText(buffer, "null");
@@ -65,7 +66,7 @@ public final class Utf8Writer {
     }
 
     public static final OutputBuffer writeTextRange(OutputBuffer buffer, CharSequence text, int i, int i2) {
-        Preconditions.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         if (text == null) {
             return writeTextRange(buffer, "null", i, i2);
         }
@@ -81,14 +82,14 @@ public final class Utf8Writer {
     }
 
     public static final int writeTextCount(OutputBuffer buffer, CharSequence csq, int i, int i2) {
-        Preconditions.checkNotNullParameter(buffer, "<this>");
-        Preconditions.checkNotNullParameter(csq, "csq");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(csq, "csq");
         ByteBuffer memory = buffer.memory();
         // High 16 bits: characters consumed, low 16 bits: bytes written.
-        int packed = UTF8Kt.c(memory, csq, i, i2, buffer.writePosition(), buffer.limit());
+        int packed = Utf8Encoding.encodeUTF8(memory, csq, i, i2, buffer.writePosition(), buffer.limit());
         // Example: consuming 5 chars from i = 10 returns 15.
-        int charactersRead = UnsignedShort.of((short) (packed >>> 16)) & 0xffff;
-        buffer.commitWritten(UnsignedShort.of((short) (packed & 0xffff)) & 0xffff);
+        int charactersRead = (short) (packed >>> 16) & 0xffff;
+        buffer.commitWritten((short) (packed & 0xffff) & 0xffff);
         return i + charactersRead;
     }
 

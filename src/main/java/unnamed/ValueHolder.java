@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
 /**
  * A Job carrying a result, awaited through a continuation or read by getValue.
  */

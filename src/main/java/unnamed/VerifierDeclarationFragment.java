@@ -95,7 +95,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((ReGenPAN)getActivity()).prepareScreen();	
+		((ReGenPAN)getActivity()).updateButtonStates();	
 		identityProofLabel = (TextView) view.findViewById(R.id.idlabel);
 		addressProofLabel = (TextView) view.findViewById(R.id.addrlabel);
 		dobProofLabel = (TextView) view.findViewById(R.id.doblabel);
@@ -270,7 +270,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 		}else
 			repIdProofSpinner.setSelection(-1);
 		
-		DateValidator dateValidator = new DateValidator();
+		DateAgeChecker dateValidator = new DateAgeChecker();
 		if(ReGenPAN.sessionData.get("Reg_appl_sts").toString().equals("Individual")){
 			dobStatus = dateValidator.checkAge(ReGenPAN.sessionData.get("Reg_dob").toString());
 		}else {

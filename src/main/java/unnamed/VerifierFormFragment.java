@@ -339,7 +339,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
             prefsEditor.putString("jsonobj_csf", response.toString());
             // All values are committed before switching to CsfBasicInfoFragment.
             prefsEditor.commit();
-            ((CSFActivity) VerifierFormFragment.this.getActivity()).updateFragment(new CsfBasicInfoFragment());
+            ((CSFActivity) VerifierFormFragment.this.getActivity()).showFragment(new CsfBasicInfoFragment());
          } else {
             // A null response ends here; on the first run that includes any failed request.
             Toast.makeText(VerifierFormFragment.this.getActivity(), "Server is down, Please try after sometime.", 1).show();

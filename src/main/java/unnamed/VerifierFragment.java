@@ -345,7 +345,7 @@ public class VerifierFragment extends Fragment implements View.OnClickListener {
                 ReGenCSF.sessionData.put("Reg_verifier_place", placeField.getText().toString());
                 ReGenCSF.sessionData.put("Reg_verifier_name", nameField.getText().toString());
                 ReGenCSF.sessionData.put("Reg_createdate", dateField.getText().toString());
-                ((ReGenCSF) getActivity()).replaceFragment(new ConfirmationFragment2());
+                ((ReGenCSF) getActivity()).showFragment(new ConfirmationFragment2());
             } else
                 Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
         }

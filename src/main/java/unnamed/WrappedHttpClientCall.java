@@ -3,6 +3,7 @@ package unnamed;
 import io.ktor.client.HttpClient;
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.utils.io.ByteReadChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the same request and response as the original call, but the response body is read from

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.internal.WriteMode;
 
 public final class WriteModeResolver {
@@ -9,10 +10,10 @@ public final class WriteModeResolver {
      * descriptor is kept.
      */
     public static final TypeDescriptor resolveInlineDescriptor(TypeDescriptor typeDescriptor, ContextResolver module) {
-        Preconditions.checkNotNullParameter(typeDescriptor, "<this>");
-        Preconditions.checkNotNullParameter(module, "module");
-        if (Preconditions.areEqual(typeDescriptor.getKind(), DescriptorKind.Contextual.INSTANCE)) {
-            TypeDescriptor contextualDescriptor = ContextualDescriptors.getContextualDescriptor(module, typeDescriptor);
+        Intrinsics.checkNotNullParameter(typeDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(module, "module");
+        if (Intrinsics.areEqual(typeDescriptor.getKind(), ResultBase2.Contextual.INSTANCE)) {
+            TypeDescriptor contextualDescriptor = DescriptorContextKt.findElement(module, typeDescriptor);
             if (contextualDescriptor != null) {
                 TypeDescriptor resolvedDescriptor = resolveInlineDescriptor(contextualDescriptor, module);
                 if (resolvedDescriptor != null) {
@@ -27,23 +28,23 @@ public final class WriteModeResolver {
     }
 
     public static final WriteMode selectWriteMode(JsonFormat json, TypeDescriptor desc) {
-        Preconditions.checkNotNullParameter(json, "<this>");
-        Preconditions.checkNotNullParameter(desc, "desc");
-        DescriptorKind kind = desc.getKind();
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        ResultBase2 kind = desc.getKind();
         if (kind instanceof Result2) {
             return WriteMode.POLY_OBJ;
         }
-        if (Preconditions.areEqual(kind, CollectionKind.ListKind.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, CollectionKind.ListKind.INSTANCE)) {
             return WriteMode.LIST;
         }
-        if (Preconditions.areEqual(kind, CollectionKind.MapKind.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, CollectionKind.MapKind.INSTANCE)) {
             // The key is resolved first so that an inline or contextual key counts by its
             // underlying kind.
             TypeDescriptor keyDescriptor = resolveInlineDescriptor(desc.getElementDescriptor(0), json.getModule());
-            DescriptorKind keyKind = keyDescriptor.getKind();
+            ResultBase2 keyKind = keyDescriptor.getKind();
             // Only these keys become JSON object names. Any other key needs
             // allowStructuredMapKeys, and the map is then written in list mode.
-            if (keyKind instanceof ResultBase || Preconditions.areEqual(keyKind, DescriptorKind.Enum.INSTANCE)) {
+            if (keyKind instanceof ResultBase || Intrinsics.areEqual(keyKind, ResultBase2.Enum.INSTANCE)) {
                 return WriteMode.MAP;
             }
             if (!json.getConfiguration().allowStructuredMapKeys()) {

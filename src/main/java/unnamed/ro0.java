@@ -1,30 +1,35 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelCoroutine;
+import kotlinx.coroutines.channels.ProducerScope;
 
-public class ro0<E> extends oe<E> implements so0<E> {
-    public ro0(CoroutineContext coroutineContext, ne<E> channelConfig) {
+public class ro0<E> extends ChannelCoroutine<E> implements ProducerScope<E> {
+    public ro0(CoroutineContext coroutineContext, Channel<E> channelConfig) {
         super(coroutineContext, channelConfig, true, true);
     }
 
     @Override
-    public boolean e() {
-        return super.e();
+    public boolean isActive() {
+        return super.isActive();
     }
 
     @Override
-    public void X0(Throwable cause, boolean handledManually) {
-        // The error stops here if a1().c(cause) returns true or the caller has handled it;
-        // otherwise it goes to cl.a with this context.
-        if (a1().c(cause) || handledManually) {
+    protected void onCancelled(Throwable cause, boolean handledManually) {
+        // The error stops here if closing the channel with it succeeds or the caller has handled
+        // it; otherwise it goes to handleCoroutineException with this context.
+        if (get_channel().close(cause) || handledManually) {
             return;
         }
-        cl.a(getContext(), cause);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), cause);
     }
 
     @Override
-    public void Y0(q61 unit) {
-        ev0.a_2.a(a1(), null, 1, null);
+    protected void onCompleted(Unit unit) {
+        get_channel().close(null);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class v90<Element, Collection, Builder> extends BaseCollectionReader<Element, Collection, Builder> {
     public final ValueSerializer<Element> elementSerializer;
 
@@ -11,17 +13,17 @@ public abstract class v90<Element, Collection, Builder> extends BaseCollectionRe
     }
 
     @Override
-    public void readElement(bi decoder, int index, Builder builder, boolean checkIndex) {
-        j50.d(decoder, "decoder");
-        setElement(builder, index, (Element) bi.b.c(decoder, descriptor(), index, this.elementSerializer, null, 8, null));
+    public void readElement(Decoder decoder, int index, Builder builder, boolean checkIndex) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        setElement(builder, index, (Element) Decoder.DefaultImpls.decodeSerializableElement$default(decoder, descriptor(), index, this.elementSerializer, null, 8, null));
     }
 
     @Override
     public abstract TypeDescriptor descriptor();
 
     @Override
-    public final void readAll(bi decoder, Builder builder, int startIndex, int size) {
-        j50.d(decoder, "decoder");
+    public final void readAll(Decoder decoder, Builder builder, int startIndex, int size) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         boolean z = true;
         if (size >= 0) {
 

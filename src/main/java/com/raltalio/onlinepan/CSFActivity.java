@@ -81,7 +81,7 @@ public class CSFActivity extends FragmentActivity implements
 		// added and currentFragment is not set here.
 		if (savedInstanceState == null) {
 			currentFragment = new CsfStartFragment();
-			I().m().b(R.id.csf_container, currentFragment).i();
+			getSupportFragmentManager().beginTransaction().add(R.id.csf_container, currentFragment).commit();
 		}
 
 		Bundle acceptedCredentialsBundle = getIntent().getExtras();
@@ -190,8 +190,8 @@ public class CSFActivity extends FragmentActivity implements
 	 */
 	public void showFragment(Fragment fragment) {
 		currentFragment = fragment;
-		I().m().q(R.id.csf_container, currentFragment)
-				.i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.csf_container, currentFragment)
+				.commit();
 	}
 
 	@Override
@@ -228,11 +228,11 @@ public class CSFActivity extends FragmentActivity implements
 			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					CSFActivity.this);
 			// set title
-			alertDialogBuilder2.o("RALTALIO");
+			alertDialogBuilder2.setTitle("RALTALIO");
 			// set dialog message
-			alertDialogBuilder2.h("Are you sure want to exit?")
-					.d(false)
-					.m("Yes", new DialogInterface.OnClickListener() {
+			alertDialogBuilder2.setMessage("Are you sure want to exit?")
+					.setCancelable(false)
+					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Finishing alone would return to an earlier activity. Launching the
@@ -244,14 +244,14 @@ public class CSFActivity extends FragmentActivity implements
 							startActivity(intent);
 						}
 					})
-					.j("No", new DialogInterface.OnClickListener() {
+					.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
 			// create alert dialog
-			AlertDialog alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.create();
 
 			// show it
 			alertDialog2.show();
@@ -420,10 +420,10 @@ public class CSFActivity extends FragmentActivity implements
 		if (v.getId() == R.id.btnGuidelines) {
 
 			
-			I()
-					.m()
-					.q(R.id.csf_container, new GuideFragment())
-					.g("guidelinefrag").i();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.csf_container, new GuideFragment())
+					.addToBackStack("guidelinefrag").commit();
 		}
 		if (v.getId() == R.id.btnCategory) {
 			showFragment(new CsfCategoryFragment());
@@ -497,11 +497,11 @@ public class CSFActivity extends FragmentActivity implements
 			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					CSFActivity.this);
 			// set title
-			alertDialogBuilder2.o("RALTALIO");
+			alertDialogBuilder2.setTitle("RALTALIO");
 			// set dialog message
-			alertDialogBuilder2.h("Are you sure want to exit?")
-					.d(false)
-					.m("Yes", new DialogInterface.OnClickListener() {
+			alertDialogBuilder2.setMessage("Are you sure want to exit?")
+					.setCancelable(false)
+					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							finish();
@@ -511,14 +511,14 @@ public class CSFActivity extends FragmentActivity implements
 							startActivity(intent);
 						}
 					})
-					.j("No", new DialogInterface.OnClickListener() {
+					.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
 			// create alert dialog
-			AlertDialog alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.create();
 
 			// show it
 			alertDialog2.show();
@@ -526,10 +526,10 @@ public class CSFActivity extends FragmentActivity implements
 		// ContentFragment is placed over the container without becoming currentFragment.
 		if (v.getId() == R.id.help) {
 			overlayLayout.setVisibility(View.GONE);
-			I()
-					.m()
-					.b(R.id.csf_container, new ContentFragment())
-					.j();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.csf_container, new ContentFragment())
+					.commitAllowingStateLoss();
 
 		}
 

@@ -41,21 +41,21 @@ public class DirectEkyc extends FragmentActivity implements View.OnClickListener
 		// ContentFragment is placed over the container; currentFragment still refers to the e-KYC
 		// screen.
 		if (v.getId() == R.id.help) {
-			I()
-					.m()
-					.b(R.id.ekyc_container, new ContentFragment())
-					.j();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.ekyc_container, new ContentFragment())
+					.commitAllowingStateLoss();
 
 		}
 		if (v.getId() == R.id.exit) {
 			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					DirectEkyc.this);
 			// set title
-			alertDialogBuilder2.o("RALTALIO");
+			alertDialogBuilder2.setTitle("RALTALIO");
 			// set dialog message
-			alertDialogBuilder2.h("Are you sure want to exit?")
-					.d(false)
-					.m("Yes", new DialogInterface.OnClickListener() {
+			alertDialogBuilder2.setMessage("Are you sure want to exit?")
+					.setCancelable(false)
+					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Finishing and then opening the home screen as a new task leaves the
@@ -67,14 +67,14 @@ public class DirectEkyc extends FragmentActivity implements View.OnClickListener
 							startActivity(intent);
 						}
 					})
-					.j("No", new DialogInterface.OnClickListener() {
+					.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
 			// create alert dialog
-			AlertDialog alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.create();
 
 			// show it
 			alertDialog2.show();
@@ -91,9 +91,9 @@ public class DirectEkyc extends FragmentActivity implements View.OnClickListener
 		if (savedInstanceState == null) {
 
 			currentFragment = new EkycFragment();
-			I().m()
-					.c(R.id.ekyc_container, currentFragment,
-							"Guidelinefragment").i();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.ekyc_container, currentFragment,
+							"Guidelinefragment").commit();
 		}
 		btnBack = (ImageView) findViewById(R.id.back);
 		btnHelp = (ImageView) findViewById(R.id.help);

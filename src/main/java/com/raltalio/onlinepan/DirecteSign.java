@@ -39,21 +39,21 @@ public class DirecteSign extends FragmentActivity implements View.OnClickListene
 			startActivity(intent);
 		}
 		if (v.getId() == R.id.help) {
-			I()
-					.m()
-					.b(R.id.esign_container, new ContentFragment())
-					.j();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.esign_container, new ContentFragment())
+					.commitAllowingStateLoss();
 
 		}
 		if (v.getId() == R.id.exit) {
 			final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
 					DirecteSign.this);
 			// set title
-			alertDialogBuilder2.o("RALTALIO");
+			alertDialogBuilder2.setTitle("RALTALIO");
 			// set dialog message
-			alertDialogBuilder2.h("Are you sure want to exit?")
-					.d(false)
-					.m("Yes", new DialogInterface.OnClickListener() {
+			alertDialogBuilder2.setMessage("Are you sure want to exit?")
+					.setCancelable(false)
+					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Finishing and then opening the home screen as a new task leaves the
@@ -65,14 +65,14 @@ public class DirecteSign extends FragmentActivity implements View.OnClickListene
 							startActivity(intent);
 						}
 					})
-					.j("No", new DialogInterface.OnClickListener() {
+					.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
 			// create alert dialog
-			AlertDialog alertDialog2 = alertDialogBuilder2.a();
+			AlertDialog alertDialog2 = alertDialogBuilder2.create();
 
 			// show it
 			alertDialog2.show();
@@ -91,9 +91,9 @@ public class DirecteSign extends FragmentActivity implements View.OnClickListene
 		if (savedInstanceState == null) {
 
 			currentFragment = new PanESignFragment();
-			I().m()
-					.c(R.id.esign_container, currentFragment,
-							"Guidelinefragment").i();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.esign_container, currentFragment,
+							"Guidelinefragment").commit();
 		}
 		btnBack = (ImageView) findViewById(R.id.back);
 		btnHelp = (ImageView) findViewById(R.id.help);

@@ -616,9 +616,9 @@ public class EkycAuthFragment extends Fragment implements
 						arg.putString("authstatus", authStatus);
 						nextFragment.setArguments(arg);
 						getFragmentManager()
-								.m()
-								.r(R.id.fragment_container, nextFragment,
-										"ekyc_Fragment").i();
+								.beginTransaction()
+								.replace(R.id.fragment_container, nextFragment,
+										"ekyc_Fragment").commit();
 						dialog.dismiss();
 
 					}
@@ -653,9 +653,9 @@ public class EkycAuthFragment extends Fragment implements
 						arg.putString("fthprof_ekyc", fthProofDesc);
 						nextFragment.setArguments(arg);
 						getFragmentManager()
-								.m()
-								.r(R.id.fragment_container, nextFragment,
-										"ekyc_Fragment").i();
+								.beginTransaction()
+								.replace(R.id.fragment_container, nextFragment,
+										"ekyc_Fragment").commit();
 
 					}
 				});
@@ -686,9 +686,9 @@ public class EkycAuthFragment extends Fragment implements
 							// A later ReverseAuthTask run changes what is passed on.
 							arg.putString("auth_type", authType);
 							frag.setArguments(arg);
-							getFragmentManager().m()
-									.q(R.id.fragment_container, frag)
-									.i();
+							getFragmentManager().beginTransaction()
+									.replace(R.id.fragment_container, frag)
+									.commit();
 						} else {
 							frag = new PanAuthTypeFragment();
 							Bundle arg = new Bundle();
@@ -697,9 +697,9 @@ public class EkycAuthFragment extends Fragment implements
 							arg.putString("auth_type_msg", message);
 							arg.putString("auth_type", authType);
 							frag.setArguments(arg);
-							getFragmentManager().m()
-									.q(R.id.fragment_container, frag)
-									.i();
+							getFragmentManager().beginTransaction()
+									.replace(R.id.fragment_container, frag)
+									.commit();
 						}
 						dialog.dismiss();
 
@@ -854,9 +854,9 @@ public class EkycAuthFragment extends Fragment implements
 					arg.putString("uidno", uid);
 					nextFragment.setArguments(arg);
 					getFragmentManager()
-							.m()
-							.r(R.id.fragment_container, nextFragment,
-									"ekycesign_Fragment").i();
+							.beginTransaction()
+							.replace(R.id.fragment_container, nextFragment,
+									"ekycesign_Fragment").commit();
 				} else if ("N".equals(pdfStatus) || "R".equals(pdfStatus)) {
 					// "N" or "R" without S-100 shows nothing here. The OTP dialog stays up, and
 					// OtpConfirmListener sets the remaining-attempts message.
@@ -977,9 +977,9 @@ public class EkycAuthFragment extends Fragment implements
 					arg.putString("fthprof_ekyc", fthProofDesc);
 					nextFragment.setArguments(arg);
 					getFragmentManager()
-							.m()
-							.r(R.id.fragment_container, nextFragment,
-									"ekycesign_Fragment").i();
+							.beginTransaction()
+							.replace(R.id.fragment_container, nextFragment,
+									"ekycesign_Fragment").commit();
 				} else if ("N".equals(pdfStatus) || "R".equals(pdfStatus)) {
 					if ("S-100".equalsIgnoreCase(pdfErrorCode)) {
 

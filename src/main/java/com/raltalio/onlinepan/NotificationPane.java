@@ -348,9 +348,9 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
                 args.putString("appNo", appNo.trim());
                 args.putString("flag_dirct_esign", "True");
                 fragment.setArguments(args);
-                I().m()
-                        .c(R.id.app_contnt_frame, fragment,
-                                "Esign_Fragment").i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.app_contnt_frame, fragment,
+                                "Esign_Fragment").commit();
 
             } else if ("Submitted".equalsIgnoreCase(paymentStatus) && "EKYC".equalsIgnoreCase(formStatus)) {
                 // A "Submitted" status with form status EKYC shows the eKYC fragment with the
@@ -360,9 +360,9 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
                 args.putString("appNo", appNo.trim());
                 args.putString("flag_dirct_ekyc", "True");
                 fragment.setArguments(args);
-                I().m()
-                        .c(R.id.app_contnt_frame, fragment,
-                                "Ekyc_Fragment").i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.app_contnt_frame, fragment,
+                                "Ekyc_Fragment").commit();
 
             }
 

@@ -43,10 +43,10 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.BitmapSampler;
 import unnamed.DocumentFileCreator;
 import unnamed.ESignFragment;
-import unnamed.FileUtils;
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
-import unnamed.q61;
+import kotlin.Unit;
 
 public class PanDocumentFragment extends Fragment implements View.OnClickListener {
 	public Button idProofButton;
@@ -245,15 +245,15 @@ System.out.println("error msg"+flag);
 	 * converted through DocumentFileCreator and the result is uploaded. PDFs are uploaded as
 	 * picked. Any other extension is marked as failed without an upload. Always returns null.
 	 */
-	private q61 onFilesPicked(Integer requestCode, List<? extends androidx.documentfile.provider.a_2> files) {
+	private Unit onFilesPicked(Integer requestCode, List<? extends androidx.documentfile.provider.DocumentFile> files) {
 		String path = null;
 		try {
 			// From Android 11 (API R) the path is resolved through FileHelper. Older versions
-			// resolve it through FileUtils.
+			// resolve it through DocumentFileUtils.
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				path = FileHelper.getFileFromUri(getActivity(), files.get(0).i()).getPath();
+				path = FileHelper.getFileFromUri(getActivity(), files.get(0).getUri()).getPath();
 			} else {
-				path = FileUtils.getAbsolutePath(files.get(0), getActivity());
+				path = DocumentFileUtils.getAbsolutePath(files.get(0), getActivity());
 				File file = new File(path);
 
 			}
@@ -269,7 +269,7 @@ System.out.println("error msg"+flag);
 					// The name view keeps the picked path, not the converted one.
 					// validateDocuments only compares it with "Please Select".
 					idProofName.setText(path);
-					idProofStatus.setText(FileUtils.getFileInfo(files.get(0)));
+					idProofStatus.setText(DocumentFileUtils.getFullName(files.get(0)));
 					File f = new File(path);
 					long size_file = f.length();
 					// Dividing by 1024.0 gives the logged figure in kilobytes.
@@ -306,7 +306,7 @@ System.out.println("error msg"+flag);
 				if (files.size() > 0) {
 
 					addressProofName.setText(path);
-					addressProofStatus.setText(FileUtils.getFileInfo(files.get(0)));
+					addressProofStatus.setText(DocumentFileUtils.getFullName(files.get(0)));
 
 					File fileee = new File(path);
 					long size_file1 = fileee.length();
@@ -339,7 +339,7 @@ System.out.println("error msg"+flag);
 				if (files.size() > 0) {
 
 					dobProofName.setText(path);
-					dobProofStatus.setText(FileUtils.getFileInfo(files.get(0)));
+					dobProofStatus.setText(DocumentFileUtils.getFullName(files.get(0)));
 
 					File file3 = new File(path);
 					long size_fileD = file3.length();
@@ -368,7 +368,7 @@ System.out.println("error msg"+flag);
 			case officeProofRequest:
                  if(files.size()>0) {
 					 officeProofName.setText(path);
-					 officeProofStatus.setText(FileUtils.getFileInfo(files.get(0)));
+					 officeProofStatus.setText(DocumentFileUtils.getFullName(files.get(0)));
 					 File file5 = new File(path);
 					 long size_file5 = file5.length();
 					 double file_Size_in_MB5 = size_file5 / 1024.0;
@@ -395,20 +395,20 @@ System.out.println("error msg"+flag);
 		return null;
 	}
 
-	private q61 onFolderPicked(Integer requestCode, androidx.documentfile.provider.a_2 document) {
-		String msg = "Folder selected: " + FileUtils.getAbsolutePath(document, getActivity());
+	private Unit onFolderPicked(Integer requestCode, androidx.documentfile.provider.DocumentFile document) {
+		String msg = "Folder selected: " + DocumentFileUtils.getAbsolutePath(document, getActivity());
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		return null;
 	}
 
-	private q61 onFileCreated(Integer requestCode, androidx.documentfile.provider.a_2 document) {
-		String msg = "File created: " + document.f();
+	private Unit onFileCreated(Integer requestCode, androidx.documentfile.provider.DocumentFile document) {
+		String msg = "File created: " + document.getName();
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		return null;
 	}
 
-	private q61 showStorageError(Integer requestCode, androidx.documentfile.provider.a_2 document) {
-		String path = FileUtils.getAbsolutePath(document, getActivity());
+	private Unit showStorageError(Integer requestCode, androidx.documentfile.provider.DocumentFile document) {
+		String path = DocumentFileUtils.getAbsolutePath(document, getActivity());
 		String msg = getString(R.string.error_selecting_folder, path);
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		return null;
@@ -421,13 +421,13 @@ System.out.println("error msg"+flag);
 	public final void setupStorage(Bundle savedInstanceState) {
 
 		if (savedInstanceState != null) {
-			storageHelper.o(savedInstanceState);
+			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
 
-		storageHelper.v((requestCode, document) -> showStorageError(requestCode, document));
-		storageHelper.t((requestCode, files) -> onFilesPicked(requestCode, files));
-		storageHelper.u((requestCode, document) -> onFolderPicked(requestCode, document));
-		storageHelper.s((requestCode, document) -> onFileCreated(requestCode, document));
+		storageHelper.setOnStorageAccessGranted((requestCode, document) -> showStorageError(requestCode, document));
+		storageHelper.setOnFileSelected((requestCode, files) -> onFilesPicked(requestCode, files));
+		storageHelper.setOnFolderSelected((requestCode, document) -> onFolderPicked(requestCode, document));
+		storageHelper.setOnFileCreated((requestCode, document) -> onFileCreated(requestCode, document));
 	}
 
 
@@ -494,25 +494,25 @@ System.out.println("error msg"+flag);
 			// Choose file
 			String[] mimeTypes = {"image/*", "application/pdf"};
 			// Images and PDFs only, the two kinds onFilesPicked uploads.
-			storageHelper.p(idProofRequest, false, mimeTypes);
+			storageHelper.openFilePicker(idProofRequest, false, mimeTypes);
 
 		}
 		if (v.getId() == R.id.button_address) {
 			// Choose file
 			String[] mimeTypes = {"image/*", "application/pdf"};
-			storageHelper.p(addressProofRequest, false, mimeTypes);
+			storageHelper.openFilePicker(addressProofRequest, false, mimeTypes);
 
 		}
 		if (v.getId() == R.id.button_office) {
 			// Choose file
 			String[] mimeTypes = {"image/*", "application/pdf"};
-			storageHelper.p(officeProofRequest, false, mimeTypes);
+			storageHelper.openFilePicker(officeProofRequest, false, mimeTypes);
 
 		}
 		if (v.getId() == R.id.button_dob) {
 			// Choose file
 			String[] mimeTypes = {"image/*", "application/pdf"};
-			storageHelper.p(dobProofRequest, false, mimeTypes);
+			storageHelper.openFilePicker(dobProofRequest, false, mimeTypes);
 
 		}
 		if (v.getId() == R.id.button_photo) {
@@ -546,9 +546,9 @@ System.out.println("error msg"+flag);
 			args.putString("formType", "EPAN");
 			args.putString("applType", "ESIGN");
 			eSignFragment.setArguments(args);
-			getActivity().I().m()
-					.r(R.id.fragment_container,
-							eSignFragment, "EsignWebFrag").j();
+			getActivity().getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_container,
+							eSignFragment, "EsignWebFrag").commitAllowingStateLoss();
 
 		}
 
@@ -726,7 +726,7 @@ System.out.println("error msg"+flag);
 
 				// The authority string must match the app's FileProvider declaration, and that
 				// declaration must share the cache directory.
-				Uri pdfPath = FileProvider.e(getActivity(),
+				Uri pdfPath = FileProvider.getUriForFile(getActivity(),
 						"com.raltalio.onlinepan.provider", file
 				);
 

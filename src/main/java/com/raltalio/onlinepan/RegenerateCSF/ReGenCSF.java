@@ -271,8 +271,8 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
      */
     public void showFragment(Fragment fragment) {
         currentFragment = fragment;
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
-        fragmentManager.q(R.id.formLayout, currentFragment).i();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.formLayout, currentFragment).commit();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
         // showFragment runs, so back goes to the exit dialog.
         if (savedInstanceState == null) {
             currentFragment = new RegenerateFormFragment();
-            getSupportFragmentManager().m().b(R.id.formLayout, currentFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.formLayout, currentFragment).commit();
         }
 
 
@@ -374,13 +374,13 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                     ReGenCSF.this);
             // set title
-            alertDialogBuilder.o("Example Services");
+            alertDialogBuilder.setTitle("Example Services");
 
             // set dialog message
             alertDialogBuilder
-                    .h("Are you sure want to exit?")
-                    .d(false)
-                    .m("Yes",
+                    .setMessage("Are you sure want to exit?")
+                    .setCancelable(false)
+                    .setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog,
@@ -399,7 +399,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                                     ReGenCSF.this.startActivity(startMain);
                                 }
                             })
-                    .j("No",
+                    .setNegativeButton("No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
@@ -410,7 +410,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                             });
 
             // create alert dialog
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
 
             // show it
             alertDialog.show();
@@ -474,9 +474,9 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
             // The guideline goes into leftFormLayout under the tag "guidelinefrag".
             // currentFragment is unchanged, so routing continues from the step shown before.
             case R.id.step0button:
-                FragmentTransaction guidelineFragmentManager = getSupportFragmentManager().m();
+                FragmentTransaction guidelineFragmentManager = getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new ContentFragment();
-                guidelineFragmentManager.q(R.id.leftFormLayout, fragment).g("guidelinefrag").i();
+                guidelineFragmentManager.replace(R.id.leftFormLayout, fragment).addToBackStack("guidelinefrag").commit();
 
                 break;
 
@@ -486,9 +486,9 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                 overlayLayout.setVisibility(View.GONE);
 
                 ContentFragment con = new ContentFragment();
-                FragmentTransaction fr = getSupportFragmentManager().m();
-                fr.b(R.id.formLayout, con);
-                fr.j();
+                FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+                fr.add(R.id.formLayout, con);
+                fr.commitAllowingStateLoss();
 
                 break;
 
@@ -498,13 +498,13 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                         ReGenCSF.this);
 
                 // set title
-                alertDialogBuilder.o("Example Services");
+                alertDialogBuilder.setTitle("Example Services");
 
                 // set dialog message
                 alertDialogBuilder
-                        .h("Are you sure want to exit?")
-                        .d(false)
-                        .m("Yes",
+                        .setMessage("Are you sure want to exit?")
+                        .setCancelable(false)
+                        .setPositiveButton("Yes",
                                 new DialogInterface.OnClickListener() {
 
                                     public void onClick(DialogInterface dialog,
@@ -520,7 +520,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                                         ReGenCSF.this.startActivity(startMain);
                                     }
                                 })
-                        .j("No",
+                        .setNegativeButton("No",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int id) {
@@ -531,7 +531,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                                 });
 
                 // create alert dialog
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                AlertDialog alertDialog = alertDialogBuilder.create();
 
                 // show it
                 alertDialog.show();

@@ -176,8 +176,8 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
      */
     public void showFragment(Fragment fragment) {
         currentFragment = fragment;
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
-        fragmentManager.q(R.id.formLayout, currentFragment).i();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.formLayout, currentFragment).commit();
     }
 
     /**
@@ -227,7 +227,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
         // Only on a first start. After recreation currentFragment is null until showFragment runs.
         if (savedInstanceState == null) {
             currentFragment = new RegenerateFragment();
-            getSupportFragmentManager().m().b(R.id.formLayout, currentFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.formLayout, currentFragment).commit();
         }
         closeButtonImage = (ImageView) findViewById(R.id.crossLayout);
         overlayButtonImage = findViewById(R.id.crossLayoutre);
@@ -312,13 +312,13 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                     ReGenPAN.this);
 
             // set title
-            alertDialogBuilder.o("Example Services");
+            alertDialogBuilder.setTitle("Example Services");
 
             // set dialog message
             alertDialogBuilder
-                    .h("Are you sure want to exit?")
-                    .d(false)
-                    .m("Yes",
+                    .setMessage("Are you sure want to exit?")
+                    .setCancelable(false)
+                    .setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog,
@@ -334,7 +334,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                                     ReGenPAN.this.startActivity(startMain);
                                 }
                             })
-                    .j("No",
+                    .setNegativeButton("No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
@@ -345,7 +345,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                             });
 
             // create alert dialog
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
 
             // show it
             alertDialog.show();
@@ -388,9 +388,9 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
             // GuidelineFragment replaces the step in formLayout under the tag "guidelinefrag".
             // currentFragment is unchanged, so back routes from the earlier step.
             case R.id.guidelineButton:
-                FragmentTransaction guidelineFragmentManager = getSupportFragmentManager().m();
+                FragmentTransaction guidelineFragmentManager = getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new GuidelineFragment();
-                guidelineFragmentManager.q(R.id.formLayout, fragment).g("guidelinefrag").i();
+                guidelineFragmentManager.replace(R.id.formLayout, fragment).addToBackStack("guidelinefrag").commit();
 
                 break;
             // ContentFragment fills formLayout without updating currentFragment.
@@ -398,9 +398,9 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                 overlayLayout.setVisibility(View.GONE);
 
                 ContentFragment con = new ContentFragment();
-                FragmentTransaction fr = getSupportFragmentManager().m();
-                fr.b(R.id.formLayout, con);
-                fr.j();
+                FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+                fr.add(R.id.formLayout, con);
+                fr.commitAllowingStateLoss();
 
                 break;
             // Same confirmation as the fallback in onBackPressed.
@@ -409,13 +409,13 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                         ReGenPAN.this);
 
                 // set title
-                alertDialogBuilder.o("Example Services");
+                alertDialogBuilder.setTitle("Example Services");
 
                 // set dialog message
                 alertDialogBuilder
-                        .h("Are you sure want to exit?")
-                        .d(false)
-                        .m("Yes",
+                        .setMessage("Are you sure want to exit?")
+                        .setCancelable(false)
+                        .setPositiveButton("Yes",
                                 new DialogInterface.OnClickListener() {
 
                                     public void onClick(DialogInterface dialog,
@@ -431,7 +431,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                                         ReGenPAN.this.startActivity(startMain);
                                     }
                                 })
-                        .j("No",
+                        .setNegativeButton("No",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int id) {
@@ -442,7 +442,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
                                 });
 
                 // create alert dialog
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                AlertDialog alertDialog = alertDialogBuilder.create();
 
                 // show it
                 alertDialog.show();

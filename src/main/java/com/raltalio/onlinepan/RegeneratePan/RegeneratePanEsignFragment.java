@@ -54,8 +54,8 @@ import unnamed.DocumentFileCreator;
 import unnamed.BitmapSampler;
 import unnamed.PanFormFragment;
 import unnamed.PanProofFragment;
-import unnamed.FileUtils;
-import unnamed.q61;
+import com.anggrayudi.storage.file.DocumentFileUtils;
+import kotlin.Unit;
 import unnamed.JsonResponse;
 import unnamed.EsignWebFragment;
 import unnamed.HttpPoster;
@@ -130,23 +130,23 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
     
     public final SimpleStorageHelper storageHelper = new SimpleStorageHelper(this);
 
-    private q61 onSelectionError(Integer requestCode, DocumentFile documentFile) {
-        String path = FileUtils.getAbsolutePath(documentFile, getActivity());
+    private Unit onSelectionError(Integer requestCode, DocumentFile documentFile) {
+        String path = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
         Toast.makeText(getActivity(), getString(R.string.folder_selection_error, path), Toast.LENGTH_SHORT).show();
         return null;
     }
 
-    private q61 onDocumentsSelected(Integer requestCode, List<DocumentFile> documentFiles) {
+    private Unit onDocumentsSelected(Integer requestCode, List<? extends DocumentFile> documentFiles) {
         String path = "";
         try
      {
 
   if(Build.VERSION.SDK_INT >=  30) {
-      File fd = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).i());
+      File fd = FileHelper.getFileFromUri(getActivity(), documentFiles.get(0).getUri());
       path = fd.getPath();
          }else {
 
-        path = FileUtils.getAbsolutePath(documentFiles.get(0), getActivity());
+        path = DocumentFileUtils.getAbsolutePath(documentFiles.get(0), getActivity());
         File file = new File(path);
 
          }
@@ -164,13 +164,13 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
                 {
                        
                     idProofPathView.setText(path);
-                    idProofStatusView.setText(FileUtils.getDisplayName(documentFiles.get(0)));
+                    idProofStatusView.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
                     File file1 = new File(path);
                     double bytes = file1.length();
 
                     if (path.toUpperCase().endsWith(".JPEG") || path.toUpperCase().endsWith(".JPG") || path.toUpperCase().endsWith(".PNG")){
                         DocumentFileCreator createPdf = new DocumentFileCreator(getActivity());
-                        String pdf = createPdf.prepareFile("image", "idproof", path);
+                        String pdf = createPdf.createDocumentFile("image", "idproof", path);
                         String[] arrstr1 = { pdf, "idproof" };
                         UploadPdfTask upload = new UploadPdfTask();
                         upload.execute(arrstr1);
@@ -196,14 +196,14 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
                     
                    
                     addProofPathView.setText(path);
-                    addProofStatusView.setText(FileUtils.getDisplayName(documentFiles.get(0)));
+                    addProofStatusView.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
                     
                     File file1 = new File(path);
                     double bytes = file1.length();
                     
                     if (path.toUpperCase().endsWith(".JPEG") || path.toUpperCase().endsWith(".JPG") || path.toUpperCase().endsWith(".PNG")){
                     	DocumentFileCreator createPdf = new DocumentFileCreator(getActivity());
-                    	String pdf = createPdf.prepareFile("image", "addproof", path);
+                    	String pdf = createPdf.createDocumentFile("image", "addproof", path);
                     	String[] arrstr1 = { pdf, "addproof" };
                     	UploadPdfTask upload = new UploadPdfTask();
                 		upload.execute(arrstr1);
@@ -226,14 +226,14 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
                 {
                     
                     dobProofPathView.setText(path);
-                    dobStatusView.setText(FileUtils.getDisplayName(documentFiles.get(0)));
+                    dobStatusView.setText(DocumentFileUtils.getFullName(documentFiles.get(0)));
                     
                     File file1 = new File(path);
                     double bytes = file1.length();
                 	
                     if (path.toUpperCase().endsWith(".JPEG") || path.toUpperCase().endsWith(".JPG") || path.toUpperCase().endsWith(".PNG")){
                     	DocumentFileCreator createPdf = new DocumentFileCreator(getActivity());
-                    	String pdf = createPdf.prepareFile("image", "dobproof", path);
+                    	String pdf = createPdf.createDocumentFile("image", "dobproof", path);
                     	String[] arrstr1 = { pdf, "dobproof" };
                    	UploadPdfTask upload = new UploadPdfTask();
                 		upload.execute(arrstr1);
@@ -255,16 +255,16 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
         return null;
     }
 
-    private q61 onFolderSelected(Integer requestCode, DocumentFile documentFile) {
-        String folderPath = FileUtils.getAbsolutePath(documentFile, getActivity());
+    private Unit onFolderSelected(Integer requestCode, DocumentFile documentFile) {
+        String folderPath = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
         String text = "Folder selected: " + folderPath;
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 
         return null;
     }
 
-    private q61 onFileCreated(Integer requestCode, DocumentFile createdFile) {
-        String text = "File created: " + createdFile.f();
+    private Unit onFileCreated(Integer requestCode, DocumentFile createdFile) {
+        String text = "File created: " + createdFile.getName();
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 
         return null;
@@ -273,13 +273,13 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
     // enable simpleStorage here
     public final void setupStorageCallbacks(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            storageHelper.o(savedInstanceState);
+            storageHelper.onRestoreInstanceState(savedInstanceState);
         }
         
-        storageHelper.v((requestCode, documentFile) -> RegeneratePanEsignFragment.this.onSelectionError(requestCode, documentFile));
-        storageHelper.t((requestCode, documents) -> RegeneratePanEsignFragment.this.onDocumentsSelected(requestCode, documents));
-        storageHelper.u((requestCode, folder) -> RegeneratePanEsignFragment.this.onFolderSelected(requestCode, folder));
-        storageHelper.s((requestCode, createdFile) -> RegeneratePanEsignFragment.this.onFileCreated(requestCode, createdFile));
+        storageHelper.setOnStorageAccessGranted((requestCode, documentFile) -> RegeneratePanEsignFragment.this.onSelectionError(requestCode, documentFile));
+        storageHelper.setOnFileSelected((requestCode, documents) -> RegeneratePanEsignFragment.this.onDocumentsSelected(requestCode, documents));
+        storageHelper.setOnFolderSelected((requestCode, folder) -> RegeneratePanEsignFragment.this.onFolderSelected(requestCode, folder));
+        storageHelper.setOnFileCreated((requestCode, createdFile) -> RegeneratePanEsignFragment.this.onFileCreated(requestCode, createdFile));
 
     }
 
@@ -306,7 +306,7 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
                     cur.close();
                     
                     DocumentFileCreator createPdf = new DocumentFileCreator(getActivity());
-                    String pdf = createPdf.prepareFile("photo", "photo", photoPath1);
+                    String pdf = createPdf.createDocumentFile("photo", "photo", photoPath1);
                     photoPathView.setText(pdf);
                     photoStatusView.setText(photoPath1);
                     
@@ -332,7 +332,7 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
                     System.out.println("signature size in KB is :" + (bytes / 1024.0));
 
                     cur.close();
-                    String pdf = fileCreated.prepareFile("sign", "sign", photoPath1);
+                    String pdf = fileCreated.createDocumentFile("sign", "sign", photoPath1);
                     signatureBitmap = BitmapFactory.decodeFile(pdf);
                     signPathView.setText(pdf);
                     signStatusView.setText(photoPath1);
@@ -351,17 +351,17 @@ public void onClick(View view) // for button click
 	   if (view.getId()==2131362067)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
-			storageHelper.p(idProofRequestCode,false,filetype);
+			storageHelper.openFilePicker(idProofRequestCode,false,filetype);
 			 	}
 	   if (view.getId()==2131362061)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
-			storageHelper.p(addProofRequestCode,false,filetype);
+			storageHelper.openFilePicker(addProofRequestCode,false,filetype);
 			    	}
 	   if (view.getId()==2131362064)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
-			storageHelper.p(dobProofRequestCode,false,filetype);
+			storageHelper.openFilePicker(dobProofRequestCode,false,filetype);
 			    	
 	    	}
 	   if (view.getId()==2131362057)
@@ -396,7 +396,7 @@ public void onClick(View view) // for button click
 				    	extras.putString("formType", "EPAN");
 						extras.putString("applType", "ESIGN");
 				    	nextFragment.setArguments(extras);
-		            		getActivity().I().m().r(2131362196, nextFragment, "EsignWebFrag").j();
+		            		getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
 			            }
 			            else {
 			            	ReverseAuthTask pd = new ReverseAuthTask();
@@ -662,7 +662,7 @@ public class UploadPdfTask extends AsyncTask<String, Void, String>
             try {               
                 Context context = getActivity();
                 DocumentFileCreator createPdf = new DocumentFileCreator(context);
-                byte[] pdfBytes = createPdf.readBytes(uploadFilePath);
+                byte[] pdfBytes = createPdf.readFileBytes(uploadFilePath);
                 
                 byte[] encodeBase64 = org.apache.commons.codec.binary.Base64.encodeBase64(pdfBytes);
                 String strEncode = new String(encodeBase64);
@@ -773,7 +773,7 @@ public class ReverseAuthTask extends AsyncTask<Void, Void, Void> {
 		    		   	extras.putString("formType", "EPAN");
 		    		   	extras.putString("applType", "ESIGN");
 		    		   	nextFragment.setArguments(extras);
-		            		getActivity().I().m().r(2131362196, nextFragment, "EsignWebFrag").j();
+		            		getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
 			            
 			            }
 			         else if("3".equalsIgnoreCase(authType)){
@@ -891,7 +891,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
             {
                 dialog.dismiss();
                 Fragment nextFragment = new PanFormFragment();
-                getActivity().I().m().c(2131362197, nextFragment, "ChangeAadhaarAuth_Fragment").j();
+                getActivity().getSupportFragmentManager().beginTransaction().add(2131362197, nextFragment, "ChangeAadhaarAuth_Fragment").commitAllowingStateLoss();
             }
         }).setNeutralButton("Cancel", new DialogInterface.OnClickListener()
         {
@@ -920,7 +920,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
  					bundle.putString("auth_type_msg", message);
  					bundle.putString("auth_type", authType);
  					fragment.setArguments(bundle);
- 		 		    getActivity().I().m().r(2131362196, fragment,"Directesignfrg").i(); 
+ 		 		    getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, fragment,"Directesignfrg").commit(); 
                     dialog.dismiss();
             }
         }).setNegativeButton("OK", new DialogInterface.OnClickListener()
@@ -1181,7 +1181,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
                  extras.putString("appNo", applicationNumber);
                  extras.putString("msg", getResources().getString(R.string.iec_esign_failed));
                  nextFragment.setArguments(extras);
-                 getActivity().I().m().r(2131362196, nextFragment, "EsignFail_Frag").j();
+                 getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignFail_Frag").commitAllowingStateLoss();
                 dialog.dismiss();
             }
         });

@@ -43,10 +43,10 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.ConnectivityChecker;
 import unnamed.DocumentFileCreator;
 import unnamed.ESignFragment;
-import unnamed.FileUtils;
+import com.anggrayudi.storage.file.DocumentFileUtils;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class EsignDocumentFragment extends Fragment implements  Button.OnClickListener{
 	/**
@@ -111,7 +111,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 				bundle.putString("formType", "ECSF");
 				bundle.putString("applType", "EKYC");
 				fragment.setArguments(bundle);
-				getActivity().I().m().r(R.id.fragment_container, fragment, "EsignWebFrag").j();
+				getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "EsignWebFrag").commitAllowingStateLoss();
 
 			}
 			else
@@ -125,16 +125,16 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 		}
 		if(view.getId() == R.id.idProofAttach) {
 			String[] mimes=new String[]{"image/*","application/pdf"};
-			storageHelper.p(idProofRequestCode,false,mimes);
+			storageHelper.openFilePicker(idProofRequestCode,false,mimes);
 		}
 		if(view.getId() == R.id.fatherProofAttach) {
 			String[] mimes=new String[]{"image/*","application/pdf"};
-			storageHelper.p(fatherProofRequestCode,false,mimes);
+			storageHelper.openFilePicker(fatherProofRequestCode,false,mimes);
 		}
 
 		if(view.getId() == R.id.panProofAttach) {
 			String[] mimes=new String[]{"image/*","application/pdf"};
-			storageHelper.p(panProofRequestCode,false,mimes);
+			storageHelper.openFilePicker(panProofRequestCode,false,mimes);
 		}
 	}
 
@@ -275,19 +275,19 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 	 */
 	public final void setupStorageCallbacks(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			storageHelper.o(savedInstanceState);
+			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
 
-		storageHelper.v((requestCode, file) -> { return onFileSelectedError(requestCode, file);
+		storageHelper.setOnStorageAccessGranted((requestCode, file) -> { return onFileSelectedError(requestCode, file);
 		});
 
-		storageHelper.t((requestCode, files) -> { return onFilesPicked(requestCode, files);
+		storageHelper.setOnFileSelected((requestCode, files) -> { return onFilesPicked(requestCode, files);
         });
 
-		storageHelper.u((requestCode, file) -> { return onFolderPicked(requestCode, file);
+		storageHelper.setOnFolderSelected((requestCode, file) -> { return onFolderPicked(requestCode, file);
 			});
 
-		storageHelper.s((requestCode, file) -> { return onFileCreated(requestCode, file);
+		storageHelper.setOnFileCreated((requestCode, file) -> { return onFileCreated(requestCode, file);
 				});
 	}
 
@@ -300,11 +300,11 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 		String selectPath = "";
 		try {
 			// From Android 11 the path comes from FileHelper, and on older versions from
-			// FileUtils.
+			// DocumentFileUtils.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				selectPath = FileHelper.getFileFromUri(getActivity(),((DocumentFile) (files.get(0))).i()).getPath();
+				selectPath = FileHelper.getFileFromUri(getActivity(),((DocumentFile) (files.get(0))).getUri()).getPath();
 			} else {
-				selectPath = FileUtils.getPath(((DocumentFile) (files.get(0))),getActivity());
+				selectPath = DocumentFileUtils.getAbsolutePath(((DocumentFile) (files.get(0))),getActivity());
 				String aPath=selectPath;
 				File imageFile=new File(aPath);
 			}
@@ -317,7 +317,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 			case idProofRequestCode:
 				if(files.size()>0){
 					idProofName.setText(selectPath);
-					idProofStatus.setText(FileUtils.getDisplayName(((DocumentFile)(files.get(0)))));
+					idProofStatus.setText(DocumentFileUtils.getFullName(((DocumentFile)(files.get(0)))));
 					String filePath=selectPath;
 					File file=new File(filePath);
 					// Bytes to MB, e.g. 2,097,152 bytes gives 2.0. The value is only logged.
@@ -350,7 +350,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 			case fatherProofRequestCode:
 				if(files.size()>0){
 					fatherProofName.setText(selectPath);
-					fatherProofStatus.setText(FileUtils.getDisplayName(((DocumentFile)(files.get(0)))));
+					fatherProofStatus.setText(DocumentFileUtils.getFullName(((DocumentFile)(files.get(0)))));
 					String filePath=selectPath;
 					File file=new File(filePath);
 					double fileSize = file.length() / (1024.0 * 1024.0);
@@ -378,7 +378,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 			case panProofRequestCode:
 				if(files.size()>0){
 					panProofName.setText(selectPath);
-					panProofStatus.setText(FileUtils.getDisplayName(((DocumentFile)(files.get(0)))));
+					panProofStatus.setText(DocumentFileUtils.getFullName(((DocumentFile)(files.get(0)))));
 					String filePath=selectPath;
 					File file=new File(filePath);
 					double fileSize = file.length() / (1024.0 * 1024.0);
@@ -410,20 +410,20 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 	}
 
 	private Unit onFolderPicked(Integer requestCode, DocumentFile file) {
-		String folderName = FileUtils.getPath(file,getActivity());
+		String folderName = DocumentFileUtils.getAbsolutePath(file,getActivity());
 		String msg = "Folder selected: "+folderName;
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		return null;
 	}
 
 	private Unit onFileCreated(Integer requestCode, DocumentFile file) {
-		String msg = "File created: "+file.f();
+		String msg = "File created: "+file.getName();
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		return null;
 	}
 
 	private Unit onFileSelectedError(Integer requestCode, DocumentFile file) {
-		String errorPath = FileUtils.getPath(file,getActivity());
+		String errorPath = DocumentFileUtils.getAbsolutePath(file,getActivity());
 		String  errorMsg = getString(R.string.error_fail_select_file_x,errorPath);
 		Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 		return null;

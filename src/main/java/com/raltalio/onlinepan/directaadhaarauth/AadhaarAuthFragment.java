@@ -274,9 +274,9 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                getActivity().I().m()
-                        .c(R.id.fragment_container, new PanFormFragment(), "ChangeAadhaarAuth_Fragment")
-                        .i();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, new PanFormFragment(), "ChangeAadhaarAuth_Fragment")
+                        .commit();
 
             }
         });
@@ -307,8 +307,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         bundle.putString("app_type","PAN");//passing app type
 
                         fragment.setArguments(bundle);
-                        getFragmentManager().m().r(R.id.fragment_container, fragment,"ekyc_Fragment")
-                                .i();
+                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment,"ekyc_Fragment")
+                                .commit();
                         dialog.dismiss();
                     }
                 });
@@ -344,8 +344,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         bundle.putString("pdfname",appNo+".pdf");
                         bundle.putString("app_type","CSF");//passing app type
                         fragment.setArguments(bundle);
-                        getFragmentManager().m().r(R.id.fragment_container, fragment,"ekyc_Fragment")
-                                .i();
+                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment,"ekyc_Fragment")
+                                .commit();
                         dialog.dismiss();
                     }
                 });
@@ -387,8 +387,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                             bundle.putString("auth_type_msg",message);
                             bundle.putString("auth_type",authType);
                             fragment.setArguments(bundle);
-                            getFragmentManager().m()
-                                    .q(R.id.fragment_container, fragment).i();
+                            getFragmentManager().beginTransaction()
+                                    .replace(R.id.fragment_container, fragment).commit();
 
 
                         } else {
@@ -400,8 +400,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                             bundle.putString("auth_type_msg",message);
                             bundle.putString("auth_type",authType);
                             fragment.setArguments(bundle);
-                            getFragmentManager().m()
-                                    .q(R.id.fragment_container, fragment).i();
+                            getFragmentManager().beginTransaction()
+                                    .replace(R.id.fragment_container, fragment).commit();
                         }
                         dialog.dismiss();
                     }
@@ -650,7 +650,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                 // at the only call site, and the name matches the saved file only for isemail "Y".
                 bundle.putString("pdfname",appNumber+".pdf");
                 fragment.setArguments(bundle);
-                getFragmentManager().m().q(R.id.fragment_container,fragment).i();
+                getFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).commit();
             } else {
                 showTryAgainDialog(
                         "something went wrong please try again later",
@@ -734,7 +734,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                 // started with "Y".
                 bundle.putString("pdfname",appNumber+".pdf");
                 fragment.setArguments(bundle);
-                getFragmentManager().m().q(R.id.fragment_container, fragment).i();
+                getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             } else {
                 showTryAgainDialog(
                         "something went wrong please try again later",

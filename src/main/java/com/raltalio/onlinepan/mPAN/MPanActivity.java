@@ -49,7 +49,7 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
         // fragments and currentFragment stays null.
         if (savedInstanceState == null) {
             currentFragment = new PanInquiryFragment();
-            getSupportFragmentManager().beginTransaction().c(R.id.frame_container, currentFragment, "GetDetailsMPan").i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, currentFragment, "GetDetailsMPan").commit();
         }
 
         backButton = (ImageView) findViewById(R.id.back_button);
@@ -78,8 +78,8 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
     public void showFragment(Fragment fragment) {
         currentFragment = fragment;
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.q(R.id.frame_container, currentFragment);
-        t.i();
+        t.replace(R.id.frame_container, currentFragment);
+        t.commit();
     }
 
     /**
@@ -106,10 +106,10 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             // Setting Dialog Title
-            builder.o("RALTALIO");
+            builder.setTitle("RALTALIO");
             // Setting Dialog Message
-            builder.h("Are you sure want to exit?").d(false)
-                    .m("Yes", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are you sure want to exit?").setCancelable(false)
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Finishing and then launching the home screen as a new task sends the
                             // user to the launcher rather than to an earlier activity in this
@@ -121,14 +121,14 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     })
-                    .j("No", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
 
             // Showing Alert Dialog
-            AlertDialog dlg = builder.a();
+            AlertDialog dlg = builder.create();
             dlg.show();
         }
     }
@@ -148,18 +148,18 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
         if (v.getId() == R.id.menu_button) {
             Fragment fragment = new ContentFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.frame_container, fragment);
-            transaction.j();
+            transaction.add(R.id.frame_container, fragment);
+            transaction.commitAllowingStateLoss();
         }
 
         if (v.getId() == R.id.exit_button) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             // Setting Dialog Title
-            builder.o("RALTALIO");
+            builder.setTitle("RALTALIO");
             // Setting Dialog Message
-            builder.h("Are you sure want to exit?").d(false)
-                    .m("Yes", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are you sure want to exit?").setCancelable(false)
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             MPanActivity.this.finish();
                             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -168,14 +168,14 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     })
-                    .j("No", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
 
             // Showing Alert Dialog
-            AlertDialog dlg = builder.a();
+            AlertDialog dlg = builder.create();
             dlg.show();
         }
     }

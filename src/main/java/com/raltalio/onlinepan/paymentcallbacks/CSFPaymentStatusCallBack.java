@@ -43,12 +43,12 @@ public class CSFPaymentStatusCallBack implements LibraryPaymentStatusProtocol, P
     }
 
     @Override
-    public void D() {
+    public void tryAgain() {
 
     }
 
     @Override
-    public void i() {
+    public void cancelTransaction() {
     }
 
     @Override

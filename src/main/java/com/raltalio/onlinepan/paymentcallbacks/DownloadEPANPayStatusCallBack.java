@@ -44,12 +44,12 @@ public class DownloadEPANPayStatusCallBack implements LibraryPaymentStatusProtoc
     }
 
     @Override
-    public void D() {
+    public void tryAgain() {
 
     }
 
     @Override
-    public void i() {
+    public void cancelTransaction() {
     }
 
     @Override

@@ -42,12 +42,12 @@ public class EPanPaymentStatusCallBack implements LibraryPaymentStatusProtocol, 
     }
 
     @Override
-    public void D() {
+    public void tryAgain() {
 
     }
 
     @Override
-    public void i() {
+    public void cancelTransaction() {
     }
 
     @Override

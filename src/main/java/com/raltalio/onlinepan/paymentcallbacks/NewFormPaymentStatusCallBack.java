@@ -43,12 +43,12 @@ public class NewFormPaymentStatusCallBack implements LibraryPaymentStatusProtoco
     }
 
     @Override
-    public void D() {
+    public void tryAgain() {
 
     }
 
     @Override
-    public void i() {
+    public void cancelTransaction() {
     }
 
     @Override

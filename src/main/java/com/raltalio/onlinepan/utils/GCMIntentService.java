@@ -46,18 +46,18 @@ public class GCMIntentService extends GcmListenerService {
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationManager nm = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx, channelId)
-                .k(tickerText)
-                .j(message)
-                .u(when)
-                .p(drawableId);
+                .setContentTitle(tickerText)
+                .setContentText(message)
+                .setWhen(when)
+                .setSmallIcon(drawableId);
 
-        mBuilder.i(contentIntent);
-        mBuilder.l(7);
-        mBuilder.j(message);
-        mBuilder.e(true);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setDefaults(7);
+        mBuilder.setContentText(message);
+        mBuilder.setAutoCancel(true);
 
         //send notification
-        nm.notify(MESSAGE_NOTIFICATION_ID, mBuilder.b());
+        nm.notify(MESSAGE_NOTIFICATION_ID, mBuilder.build());
 
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a Call given to enqueue.
+ */
+public interface Callback {
+}

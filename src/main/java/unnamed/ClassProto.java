@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The input a TypeMapper maps to its type.
+ */
+public interface ClassProto {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Factory makes from a channel.
+ */
+public interface Component {
+}

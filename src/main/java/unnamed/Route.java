@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One way to reach a server; RouteFailureTracker keeps the routes that failed.
+ */
+public interface Route {
+}
