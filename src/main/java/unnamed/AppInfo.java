@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppInfo {
 
     public final String appBuild;
@@ -9,12 +11,12 @@ public final class AppInfo {
     public final String appVersion;
 
     /**
-     * Each argument is passed to j50.d with its name before it is stored.
+     * Each argument is passed to Intrinsics.checkNotNullParameter with its name before it is stored.
      */
     public AppInfo(String app_build, String app_identifier, String app_version) {
-        j50.d(app_build, "app_build");
-        j50.d(app_identifier, "app_identifier");
-        j50.d(app_version, "app_version");
+        Intrinsics.checkNotNullParameter(app_build, "app_build");
+        Intrinsics.checkNotNullParameter(app_identifier, "app_identifier");
+        Intrinsics.checkNotNullParameter(app_version, "app_version");
         this.appBuild = app_build;
         this.appIdentifier = app_identifier;
         this.appVersion = app_version;
@@ -28,13 +30,13 @@ public final class AppInfo {
             return false;
         }
         AppInfo appInfo = (AppInfo) other;
-        if (!j50.a(this.appBuild, appInfo.appBuild)) {
+        if (!Intrinsics.areEqual(this.appBuild, appInfo.appBuild)) {
             return false;
         }
-        if (!j50.a(this.appIdentifier, appInfo.appIdentifier)) {
+        if (!Intrinsics.areEqual(this.appIdentifier, appInfo.appIdentifier)) {
             return false;
         }
-        return j50.a(this.appVersion, appInfo.appVersion);
+        return Intrinsics.areEqual(this.appVersion, appInfo.appVersion);
     }
 
     /**

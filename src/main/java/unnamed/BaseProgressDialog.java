@@ -23,7 +23,7 @@ public abstract class BaseProgressDialog {
 
 	public void showProgressDialog(final Activity activity) {
 
-		SdkLogger.log("Showing Progress Bar");
+		com.payu.socketverification.util.a.a("Showing Progress Bar");
 
 		// Nothing is shown for a null, finishing or destroyed activity.
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -34,14 +34,14 @@ public abstract class BaseProgressDialog {
 
 			progressDialog.setCancelable(false);
 
-			SdkLogger.log("Progress Dialog " + progressDialog);
+			com.payu.socketverification.util.a.a("Progress Dialog " + progressDialog);
 
 			// Without a custom view the dialog falls back to the default settings
 			if (customView == null) {
 				progressDialog.setPayUDialogSettings(activity);
 			}
 
-			SdkLogger.log("Progress Dialog showing" + progressDialog);
+			com.payu.socketverification.util.a.a("Progress Dialog showing" + progressDialog);
 
 			// The activity is checked again before show, and a dialog already showing is not shown
 			// twice.
@@ -52,7 +52,7 @@ public abstract class BaseProgressDialog {
 					progressDialog.show();
 				} catch (IllegalStateException | WindowManager.BadTokenException e) {
 					if (e.getMessage() != null) {
-						SdkLogger.log("Caught Exception " + e.getMessage());
+						com.payu.socketverification.util.a.a("Caught Exception " + e.getMessage());
 					}
 				}
 

@@ -55,6 +55,21 @@ public class CardListAdapter extends BaseAdapter
 	public int selectedPosition = -1;
 
 	@Override
+	public int getCount() {
+		return cardList.length();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return cardList.opt(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		CardViewHolder holder;

@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Contexts {
     public final AppInfo app;
     public final DeviceContext device;
     public final OsContext os;
 
     public Contexts(AppInfo appInfo, DeviceContext deviceContext, OsContext osContext) {
-        j50.d(appInfo, "app");
-        j50.d(deviceContext, "device");
-        j50.d(osContext, "os");
+        Intrinsics.checkNotNullParameter(appInfo, "app");
+        Intrinsics.checkNotNullParameter(deviceContext, "device");
+        Intrinsics.checkNotNullParameter(osContext, "os");
         this.app = appInfo;
         this.device = deviceContext;
         this.os = osContext;
     }
 
     /**
-     * Two instances are equal only when app, device and os are each equal under j50.a.
+     * Two instances are equal only when app, device and os are each equal under Intrinsics.areEqual.
      */
     public boolean equals(Object other) {
         if (this == other) {
@@ -25,13 +27,13 @@ public final class Contexts {
             return false;
         }
         Contexts contexts = (Contexts) other;
-        if (!j50.a((Object) this.app, (Object) contexts.app)) {
+        if (!Intrinsics.areEqual((Object) this.app, (Object) contexts.app)) {
             return false;
         }
-        if (!j50.a((Object) this.device, (Object) contexts.device)) {
+        if (!Intrinsics.areEqual((Object) this.device, (Object) contexts.device)) {
             return false;
         }
-        if (!j50.a((Object) this.os, (Object) contexts.os)) {
+        if (!Intrinsics.areEqual((Object) this.os, (Object) contexts.os)) {
             return false;
         }
         return true;

@@ -41,7 +41,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
         this.activity = activity;
         this.merchantKey = key;
         if (activity != null && !activity.isDestroyed() && !this.activity.isDestroyed())
-            com.payu.gpay.utils.b.a(this.activity, null);
+            com.payu.gpay.utils.b.a(this.activity, (View) null);
 
         a_2 payUGPayState = a_2.SINGLETON;
         payUGPayState.setPayUGPayCallback(payUGPayCallback);
@@ -73,12 +73,12 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
         this.activity = activity;
 
         if (activity != null && !activity.isFinishing())
-            com.payu.gpay.utils.b.a(this.activity, null);
+            com.payu.gpay.utils.b.a(this.activity, (View) null);
 
         if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed()) {
             // Without a UPI app the readiness checks are skipped and the collect flow screen opens
             // directly.
-            if (com.payu.gpay.utils.b.b(this.activity)) {
+            if (com.payu.gpay.utils.b.b((android.content.Context) this.activity)) {
                 gPayClient = GPayClientFactory.create();
 
                 PayuLog.verbose("Request JSON:Card  " + buildPaymentMethodsJson("CARD"));
@@ -263,26 +263,26 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
             // holding a single {"type":"UPI"}. "CARD" adds parameters with allowedCardNetworks
             // VISA and MASTERCARD.
             JsonResponse paymentMethodsJson = new JsonResponse();
-            paymentMethodsJson.putInt("apiVersion", 2);
-            paymentMethodsJson.putInt("apiVersionMinor", 0);
+            paymentMethodsJson.put("apiVersion", 2);
+            paymentMethodsJson.put("apiVersionMinor", 0);
 
             JsonResponse baseCardPaymentMethodJson = new JsonResponse();
-            baseCardPaymentMethodJson.putObject("type", paymentMethod);
+            baseCardPaymentMethodJson.put("type", paymentMethod);
 
             if (paymentMethod.equals("CARD")) {
 
                 JsonResponse baseCardParameters = new JsonResponse();
                 JsonArray allowedCardNetworks = new JsonArray();
-                allowedCardNetworks.add("VISA");
-                allowedCardNetworks.add("MASTERCARD");
-                baseCardParameters.putObject("allowedCardNetworks", allowedCardNetworks);
-                baseCardPaymentMethodJson.putObject("parameters", baseCardParameters);
+                allowedCardNetworks.put("VISA");
+                allowedCardNetworks.put("MASTERCARD");
+                baseCardParameters.put("allowedCardNetworks", allowedCardNetworks);
+                baseCardPaymentMethodJson.put("parameters", baseCardParameters);
             }
 
             // add to the base request
             JsonArray allowedPaymentMethods = new JsonArray();
-            allowedPaymentMethods.add(baseCardPaymentMethodJson);
-            paymentMethodsJson.putObject("allowedPaymentMethods", allowedPaymentMethods);
+            allowedPaymentMethods.put(baseCardPaymentMethodJson);
+            paymentMethodsJson.put("allowedPaymentMethods", allowedPaymentMethods);
 
             return paymentMethodsJson.toString();
         } catch (JSONException err) {
@@ -428,7 +428,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                 // is returned instead.
                 if ((paymentResponse.getString("result").equalsIgnoreCase("")
                         || paymentResponse.getString("result").equalsIgnoreCase("null")
-                ) && paymentResponse.hasKey("error") && paymentResponse.hasKey("message")) {
+                ) && paymentResponse.has("error") && paymentResponse.has("message")) {
                     errorMessage = paymentResponse.optString("message");
                 } else if (paymentResponse.getInt("status") != 1) {
                     errorMessage = paymentResponse.optString("msg");

@@ -1,32 +1,36 @@
 package unnamed
 
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
 
 /**
- * Assumes every ContextKey is a KClassImpl; any other implementation throws ClassCastException.
+ * Assumes every KClass is a ClassReference; any other implementation throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-public fun <T : Any> ContextKey<T>.getJavaClass(): Class<T> = (this as KClassImpl<T>).jClass as Class<T>
+public fun <T : Any> KClass<T>.getJavaClass(): Class<T> = (this as ClassReference).jClass as Class<T>
 
 @Suppress("UNCHECKED_CAST")
-public fun <T : Any> ContextKey<T>.getJavaObjectType(): Class<T> {
-   val jClass = (this as KClassImpl<T>).jClass
+public fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
+   val jClass = (this as ClassReference).jClass
    if (!jClass.isPrimitive) return jClass as Class<T>
    // Primitive classes map to their boxed wrapper, so int gives Integer; any other primitive name
    // comes back unchanged.
+   // Inside a KClass extension a bare `java` means this.java, so the wrappers are named through
+   // Kotlin's own types here.
    return when (jClass.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "short" -> java.lang.Short::class.java
-        "int" -> java.lang.Integer::class.java
-        "float" -> java.lang.Float::class.java
-        "long" -> java.lang.Long::class.java
-        "double" -> java.lang.Double::class.java
-        "void" -> java.lang.Void::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "double" -> Double::class.javaObjectType
+        "void" -> Void::class.java
         else -> jClass
     } as Class<T>
 }
 
 @Suppress("UNCHECKED_CAST")
-public fun <T : Any> Class<T>.getKotlinClass(): ContextKey<T> = Reflection.getOrCreateKotlinClass(this) as ContextKey<T>
+public fun <T : Any> Class<T>.getKotlinClass(): KClass<T> = Reflection.getOrCreateKotlinClass(this) as KClass<T>

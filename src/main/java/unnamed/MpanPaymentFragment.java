@@ -206,7 +206,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 HttpPoster mEPost=new HttpPoster(getActivity());
                 String makePayRes=mEPost.post("https://www.pan-portal.example/mobappConnect/goTopaymentmaster", postParms);
                 JsonResponse makePayResParser=new JsonResponse(makePayRes);
-                goRight=makePayResParser.get("goright");
+                goRight=makePayResParser.getString("goright");
                 System.out.println("SSSSSSSSSSSSSSSS>>>>>>>>>>>>>"+getGoRight(MpanPaymentFragment.this));
             }catch (Exception e){
                 e.printStackTrace();
@@ -419,27 +419,27 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 String result1=mEPost.post("https://www.pan-portal.example/mobappConnect/getjson", postParms);
                 JsonResponse result2Parser=new JsonResponse(result1);
 
-                incorrectAmountFlag = result2Parser.get("incorrectAmount");
+                incorrectAmountFlag = result2Parser.getString("incorrectAmount");
 
                 if (incorrectAmountFlag.equals("inCorrectamount")) {
                     System.out.println("Incorrect PaymentS>>>>>>>>>>>>>>>>>>>");
 
                 } else {
-                    System.out.println("RES!!!!!!!!!!!!!11111"+result2Parser.get("merchantCodesHash"));
-                    System.out.println("RES!!!!!!!!!!!!!22222"+result2Parser.get("paymentHash"));
-                    System.out.println("RES!!!!!!!!!!!!!33333"+result2Parser.get("mobileSdk"));
+                    System.out.println("RES!!!!!!!!!!!!!11111"+result2Parser.getString("merchantCodesHash"));
+                    System.out.println("RES!!!!!!!!!!!!!22222"+result2Parser.getString("paymentHash"));
+                    System.out.println("RES!!!!!!!!!!!!!33333"+result2Parser.getString("mobileSdk"));
 
-                    appNumber= result2Parser.get("appnumber");
-                    transactionId=result2Parser.get("txnid");
+                    appNumber= result2Parser.getString("appnumber");
+                    transactionId=result2Parser.getString("txnid");
 
-                    payuHashes.p(result2Parser.get("paymentHash"));
-                    payuHashes.t(result2Parser.get("mobileSdk"));
-                    payuHashes.o(result2Parser.get("detailsForMobileSdk"));
-                    payuHashes.l(result2Parser.get("deleteHash"));
-                    payuHashes.r(result2Parser.get("saveUserCardHash"));
-                    payuHashes.s(result2Parser.get("getUserCardHash"));
-                    payuHashes.n(result2Parser.get("editUserCardHash"));
-                    payuHashes.q(result2Parser.get("detailsForMobileSdk"));
+                    payuHashes.p(result2Parser.getString("paymentHash"));
+                    payuHashes.t(result2Parser.getString("mobileSdk"));
+                    payuHashes.o(result2Parser.getString("detailsForMobileSdk"));
+                    payuHashes.l(result2Parser.getString("deleteHash"));
+                    payuHashes.r(result2Parser.getString("saveUserCardHash"));
+                    payuHashes.s(result2Parser.getString("getUserCardHash"));
+                    payuHashes.n(result2Parser.getString("editUserCardHash"));
+                    payuHashes.q(result2Parser.getString("detailsForMobileSdk"));
 
                     System.out.println("merchantKey = " + ebMerchantKey);
 
@@ -464,7 +464,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
 
                     paymentParams.setUserCredentials(userCredentials);
 
-                    paymentParams.setTxnId(result2Parser.get("txnid"));
+                    paymentParams.setTxnId(result2Parser.getString("txnid"));
 
 
                     // Fails with an exception on a non-numeric amount before the payment screen opens.
@@ -557,17 +557,17 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
 
                 retrievedValues=new JsonResponse(decryptedRespValues);
 
-                incorrectAmountFlag = retrievedValues.get("incorrectAmount");
-                errorMsg=retrievedValues.get("errorMsg");
+                incorrectAmountFlag = retrievedValues.getString("incorrectAmount");
+                errorMsg=retrievedValues.getString("errorMsg");
 
                 if (incorrectAmountFlag.equals("inCorrectamount")) {
                     System.out.println("Incorrect PaymentS>>>>>>>>>>>>>>>>>>>");
                 }else {
 
-                    transactionId = retrievedValues.get("txnid");
-                    String merchantId=retrievedValues.get("msg");
-                    String userEmail=retrievedValues.get("user-email");
-                    String userMobile=retrievedValues.get("user-mobile");
+                    transactionId = retrievedValues.getString("txnid");
+                    String merchantId=retrievedValues.getString("msg");
+                    String userEmail=retrievedValues.getString("user-email");
+                    String userMobile=retrievedValues.getString("user-mobile");
 
                     DownloadEPANPayStatusCallBack payusdk = new DownloadEPANPayStatusCallBack();
 

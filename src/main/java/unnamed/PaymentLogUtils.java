@@ -48,7 +48,7 @@ public class PaymentLogUtils {
             String version = "";
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                SdkLogger.log("Version name " + pInfo.versionName);
+                com.payu.socketverification.util.a.a("Version name " + pInfo.versionName);
                 version = pInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

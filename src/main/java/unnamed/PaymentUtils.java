@@ -68,7 +68,7 @@ public class PaymentUtils {
 
             // The socket factory must be set before getOutputStream, because that call opens the
             // connection.
-            con.setSSLSocketFactory(new TlsSocketFactory2());
+            con.setSSLSocketFactory(new Tls12SocketFactory());
 
             if (postData != null) {
                 byte[] postDataBytes = postData.getBytes();

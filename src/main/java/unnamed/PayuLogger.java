@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
  public final class PayuLogger {
 
 
@@ -10,7 +12,7 @@ import android.util.Log;
 
 
     public  final void log( String message) {
-        NullChecks.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
 
     }
 

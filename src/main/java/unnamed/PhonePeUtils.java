@@ -235,7 +235,7 @@ public class PhonePeUtils {
             jsonObject.put("platform", "android");
             jsonObject.put("name", "phonepe");
             jsonObject.put("version", "1.7.2");
-            jsonArray.add(jsonObject);
+            jsonArray.put(jsonObject);
         } catch (JSONException e) {
             return toQueryString(bundle);
         }

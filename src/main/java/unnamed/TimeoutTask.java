@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.payu.upisdk.upiintent.e;
+
 import java.util.TimerTask;
 
 public class TimeoutTask extends TimerTask {
-    public final PaymentResultHandler owner;
+    public final e owner;
 
     /**
      * Runs on the timer thread, so the result is posted to the UI thread. Nothing is sent when the
@@ -11,17 +13,17 @@ public class TimeoutTask extends TimerTask {
      */
     @Override
     public void run() {
-        if (this.owner.activity != null && !this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed()) {
-            this.owner.activity.runOnUiThread(new Runnable() {
+        if (this.owner.a != null && !this.owner.a.isFinishing() && !this.owner.a.isDestroyed()) {
+            this.owner.a.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TimeoutTask.this.owner.sendResult("failure", "timeout");
+                    TimeoutTask.this.owner.a("failure", "timeout");
                 }
             });
         }
     }
 
-    public TimeoutTask(PaymentResultHandler owner) {
+    public TimeoutTask(e owner) {
         this.owner = owner;
     }
 }

@@ -140,7 +140,7 @@ public class UrlRequestTask extends AsyncTask {
         // still set on the view and passed to the cache.
         if (imageMode) {
             imageView.setImageBitmap(bitmap);
-            AppSession.imageCache.put(this.url, this.bitmap);
+            PaymentState.p.put(this.url, this.bitmap);
         }
         super.onPostExecute(output);
     }

@@ -73,7 +73,7 @@ public class PanDocumentFragment extends Fragment implements View.OnClickListene
 	public TextView officeProofStatus;
 	public TextView officeProofName;
 	public SharedPreferences prefs;
-	public static final String PREFS_NAME = "PAN_TEMP";
+	public static final String PREFS_NAME = "MyPrefsFile2";
 	public String idProofPath;
 	public String addressProofPath;
 	public String dobProofPath;
@@ -606,7 +606,7 @@ System.out.println("error msg"+flag);
 		officeProofStatus=(TextView)view.findViewById(R.id.text_office);
 		officeProofName=(TextView)view.findViewById(R.id.name_office_proof);
 
-		// Reads the PAN_TEMP values that fill the proof labels, the office rows and the data sent
+		// Reads the MyPrefsFile2 values that fill the proof labels, the office rows and the data sent
 		// for eSign.
 		prefs = getActivity().getSharedPreferences(PREFS_NAME, getActivity().MODE_PRIVATE);
 		idProofText = prefs.getString("idproofT", "");
