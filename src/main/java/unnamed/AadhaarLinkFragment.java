@@ -61,6 +61,7 @@ public class AadhaarLinkFragment extends Fragment {
 
 		aadhaarInput = (EditText) v.findViewById(R.id.aadhaar_no);
 		termsCheckBox = (CheckBox) v.findViewById(R.id.terms_checkbox);
+		statusText = (TextView) v.findViewById(R.id.statustext);
         // getArguments() must be non-null. A missing key yields null, and that null is posted
         // as-is.
         panNo=getArguments().getString("panNo");

@@ -15,7 +15,7 @@ public class AnalyticsProvider {
     public static PayUAnalytics getAnalytics(Context context) {
         if (analytics == null) {
             AnalyticsClient client = new AnalyticsClient(context, NameUtils.formatName(AnalyticsType.PAYU_ANALYTICS.name()));
-            analytics = (PayUAnalytics) client.create(AnalyticsType.PAYU_ANALYTICS);
+            analytics = (PayUAnalytics) client.getAnalytics(AnalyticsType.PAYU_ANALYTICS);
         }
         return analytics;
     }

@@ -20,13 +20,13 @@ abstract class AnalyticsTracker(val url: String, val analyticsConfig: AnalyticsC
 	abstract suspend fun dispatch(payload: Payload)
 
 	open fun sendEvent(eventData: String) {
-		dataManager.i(eventData)
+		dataManager.logEvent(eventData)
 	}
 
 	open fun sendEventMap(json: Map<String, Any?>) {
 		// Converted to a JSON string first so maps reach the data manager through the same call as
 		// raw strings.
-		dataManager.i(json.toJsonObject().toString())
+		dataManager.logEvent(json.toJsonObject().toString())
 	}
 
 	// Nested maps become nested objects; null values are written as empty strings.
@@ -43,7 +43,7 @@ abstract class AnalyticsTracker(val url: String, val analyticsConfig: AnalyticsC
 	}
 
 	open fun flush() {
-		dataManager.f()
+		dataManager.flush()
 	}
 
 	@Throws(IllegalAccessException::class, InvocationTargetException::class)

@@ -35,9 +35,9 @@ public final class CoroutineResultsKt {
     }
 
     public static final <T> Object wrapWithHandler(Object obj, Function1<? super Throwable, Unit> function1) {
-        Throwable exception = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
-        // A failure becomes HandledFailure. A success with a handler becomes ResultWithHandler,
-        // and a success without one is returned as is.
+        Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
+        // A failure becomes HandledFailure. A success with a handler becomes
+        // CompletedWithCancellation, and a success without one is returned as is.
         return exception == null ? function1 != null ? new CompletedWithCancellation(obj, function1) : obj : new HandledFailure(exception, false, 2, null);
     }
 }

@@ -216,8 +216,8 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 		}
 		// restoreSavedValues reads savedPrefs, so the store has to be picked first. It also runs
 		// before any listener below is attached, so a restored 12-digit Aadhaar number does not
-		// open the re-entry dialog, a restored date gets no extra separators, and restored
-		// checkboxes do not set the correction flags.
+		// open the re-entry dialog and a restored date gets no extra separators; it sets the
+		// correction flags from the saved values itself.
 		restoreSavedValues();
 		genderSpinner.setFocusable(true);
 		genderSpinner.setFocusableInTouchMode(true);
@@ -790,6 +790,9 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 		otherStateSpinner.setSelection(savedPrefs.getInt("spin_StUnionTerritory_oth_prfs", -1));
 		// Populate checkbox fields for communication address, aadhaar no, other address, telephone or email correction
 		// and display the other address fields when that checkbox is set
+		commCorrFlag = savedPrefs.getString("commun_corr_flag_csf", "");
+		uidCorrFlag = savedPrefs.getString("uid_corr_flag_csf", "");
+		telCorrFlag = savedPrefs.getString("tel_corr_flag_csf", "");
 		if (savedPrefs.getString("commun_corr_flag_csf", "").equals("Y")) {
 			commAddressCheck.setChecked(true);
 		} else {

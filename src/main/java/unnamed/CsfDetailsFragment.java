@@ -419,7 +419,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
                             @Override
                             public void onClick(final DialogInterface dialog,
                                                 final int id) {
-                            	Fragment fragment = new AadhaarAuthResponseFragment();
+                            	Fragment fragment = new PanProofFragment();
                             	Bundle bundle = new Bundle();
                             	bundle.putString("app_type", "CSF");
                             	bundle.putString("appno", applicationNo);
@@ -943,7 +943,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
             if(updated.equalsIgnoreCase("success")){
             	if ("Y".equalsIgnoreCase(authStatus) && "2".equalsIgnoreCase(authType)) {
     					
-    					nextFrag = new DirectesignCsfFragment();
+    					nextFrag = new CsfUploadFragment();
     		        	Bundle bn = new Bundle();
     		        	bn.putString("app_Number", applicationNo);
     		        	bn.putString("dobb", dob_holder);
@@ -1277,7 +1277,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
 
 				if ("2".equalsIgnoreCase(authTypeFromAadhar)) {
                     if (applicationNo.toUpperCase().contains(applicationNo.toUpperCase())) {
-                        nextFrag = new DirectesignCsfFragment();
+                        nextFrag = new CsfUploadFragment();
                     	Bundle bn = new Bundle();
                     	bn.putString("app_Number", applicationNo);
                     	bn.putString("dobb", dob_holder);
@@ -1484,7 +1484,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
 		                            public void onClick(final DialogInterface dialog,
 		                                                final int id) {
 
-	                            		Fragment fragment = new PhysicalApplicationFragment();
+	                            		Fragment fragment = new CsfEditFragment();
 	                            		Bundle bundle = new Bundle();
 	                            		bundle.putString("app_Number", app_number_holdr);
 	                            		bundle.putString("pdfname",

@@ -541,14 +541,14 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
                     bundle.putString("app_Number", appNumber);
                     bundle.putString("pdfname", appNumber + ".pdf");
                     fragment.setArguments(bundle);
-                    getFragmentManager().beginTransaction().replace(R.id.containerForFragment, fragment).commit();
+                    getFragmentManager().beginTransaction().replace(getId(), fragment).commit();
                 } else {
                     Fragment fragment = new SuccessFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("app_Number", appNumber);
                     bundle.putString("pdfname", appNumber + ".pdf");
                     fragment.setArguments(bundle);
-                    getFragmentManager().beginTransaction().replace(R.id.containerForFragment, fragment).commit();
+                    getFragmentManager().beginTransaction().replace(getId(), fragment).commit();
                 }
             } else {
                 Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();

@@ -593,7 +593,7 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
                 sucessfrg.setArguments(bundle);
                 FragmentManager manager = getFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.frame_container, sucessfrg, "Sucessesignfrg").commit();
+                transaction.replace(getId(), sucessfrg, "Sucessesignfrg").commit();
             } else {
                 Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
             }

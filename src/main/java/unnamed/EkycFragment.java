@@ -89,11 +89,11 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 		txtViewHeader.setCustomText(getResources().getString(com.raltalio.onlinepan.R.string.welcome_string),true);
 
 		// With no arguments the screen waits for manual entry. With arguments the task runs at
-		// once, but only when flag_dirct_ekyc equals "True" in any case, and no views are looked
-		// up here.
+		// once, but only when flag_dirct_ekyc equals "True" in any case; only the message view is
+		// looked up then, for the task's answer.
+		messageView = (TextView) view.findViewById(com.raltalio.onlinepan.R.id.messageView);
 		if(getArguments() == null) {
 			applicationNumberInput = (EditText) view.findViewById(com.raltalio.onlinepan.R.id.input_app_number);
-			messageView = (TextView) view.findViewById(com.raltalio.onlinepan.R.id.messageView);
 			submitButton = (Button) view.findViewById(com.raltalio.onlinepan.R.id.submitEkyc);
 			applicationNumberInput = (EditText) view.findViewById(com.raltalio.onlinepan.R.id.input_app_number);
 			submitButton.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 						messageView.setText("You had already done the e-KYC against this application number.");
 					} else if (appStatus.equalsIgnoreCase("eKYCFail")) {
 						// A failed eKYC moves on to EkycAuthFragment, which gets the identity
-						// fields under these bundle keys.
+						// fields under these bundle keys and takes this screen's place in its host.
 						EkycAuthFragment fragment = new EkycAuthFragment();
 						Bundle bundle = new Bundle();
 						bundle.putString("appno", appNumber);
@@ -207,7 +207,7 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 						bundle.putString("fthfname", fatherFirstName);
 						bundle.putString("authstatus", authStatus);
 						fragment.setArguments(bundle);
-						getFragmentManager().beginTransaction().replace(com.raltalio.onlinepan.R.id.container, fragment).commit();
+						getFragmentManager().beginTransaction().replace(getId(), fragment).commit();
 
 					}
 					else if (appStatus.equalsIgnoreCase("PaymentFail")

@@ -244,7 +244,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                     // Unlike the other two cases, this check ignores case and also accepts PNG.
                     if (fullPath.toUpperCase().endsWith(".JPEG") || fullPath.toUpperCase().endsWith(".JPG") || fullPath.toUpperCase().endsWith(".PNG")) {
 
-                        String returnValue = new DocumentFileCreator(getActivity()).createDocumentFile("image", "panproof", fullPath);
+                        String returnValue = new DocumentFileCreator(getActivity()).createDocumentFile("image", "idproof", fullPath);
                         new UploadPdfTask().execute(returnValue, "idproof");
                     } else {
 
@@ -299,8 +299,9 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
 
         }
         if (v.getId() == R.id.btnEsign) {
-            // E-signing starts only with a network connection. The new fragment gets the
-            // application number with the fixed form type ECSF and applicant type EKYC.
+            // E-signing starts only with a network connection. The new fragment takes this screen's
+            // place and gets the application number with the fixed form type ECSF and applicant
+            // type EKYC.
             if (ConnectivityChecker.initWithContext(getActivity()).isNetworkConnected()) {
                 Fragment esignFragment = new ESignFragment();
 
@@ -309,7 +310,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                 screenData.putString("formType", "ECSF");
                 screenData.putString("applType", "EKYC");
                 esignFragment.setArguments(screenData);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, esignFragment, "EsignWebFrag").commitAllowingStateLoss();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), esignFragment, "EsignWebFrag").commitAllowingStateLoss();
             } else
                 Toast.makeText(getActivity(), "Please check Internet connection.", Toast.LENGTH_LONG).show();
         }

@@ -133,7 +133,7 @@ public class MPanOtpFragment2 extends Fragment {
             mobileField.setText(maskMobile);
         } catch (Exception e) {
             e.printStackTrace();
-            mobileField.setText(mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*"));
+            mobileField.setText(mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "*"));
         }
         // The "both" radio overrides the two single flags. For example, checking it sends
         // emailFlag Y and mobileFlag Y.

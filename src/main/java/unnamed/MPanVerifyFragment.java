@@ -135,7 +135,7 @@ public class MPanVerifyFragment extends Fragment {
             mobileNo_edt.setText(temp);
         } catch (Exception e) {
             e.printStackTrace();
-            String temp = mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*");
+            String temp = mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "*");
             mobileNo_edt.setText(temp);
         }
 
@@ -213,7 +213,7 @@ public class MPanVerifyFragment extends Fragment {
 
                     // The unmasked values are forwarded. Some keys differ from the incoming ones,
                     // such as mPanpaymentStatus versus paymentStatus.
-                    OtpVerifyFragment otpVerifyFragment = new OtpVerifyFragment();
+                    MPanOtpFragment otpVerifyFragment = new MPanOtpFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("panNo", panNo);
                     bundle.putString("ackNo", ackNo);

@@ -380,7 +380,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
             try {
                 String userCredentials;
                 payuConfig = new PayuConfig();
-                payuConfig.h(0);
+                payuConfig.setEnvironment(0);
 
                 System.out.println("Application no." + mPanReferenceNo);
 
@@ -432,14 +432,14 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                     appNumber= result2Parser.getString("appnumber");
                     transactionId=result2Parser.getString("txnid");
 
-                    payuHashes.p(result2Parser.getString("paymentHash"));
-                    payuHashes.t(result2Parser.getString("mobileSdk"));
-                    payuHashes.o(result2Parser.getString("detailsForMobileSdk"));
-                    payuHashes.l(result2Parser.getString("deleteHash"));
-                    payuHashes.r(result2Parser.getString("saveUserCardHash"));
-                    payuHashes.s(result2Parser.getString("getUserCardHash"));
-                    payuHashes.n(result2Parser.getString("editUserCardHash"));
-                    payuHashes.q(result2Parser.getString("detailsForMobileSdk"));
+                    payuHashes.setPaymentHash(result2Parser.getString("paymentHash"));
+                    payuHashes.setVasForMobileSdkHash(result2Parser.getString("mobileSdk"));
+                    payuHashes.setMerchantIbiboCodesHash(result2Parser.getString("detailsForMobileSdk"));
+                    payuHashes.setDeleteCardHash(result2Parser.getString("deleteHash"));
+                    payuHashes.setSaveCardHash(result2Parser.getString("saveUserCardHash"));
+                    payuHashes.setStoredCardsHash(result2Parser.getString("getUserCardHash"));
+                    payuHashes.setEditCardHash(result2Parser.getString("editUserCardHash"));
+                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(result2Parser.getString("detailsForMobileSdk"));
 
                     System.out.println("merchantKey = " + ebMerchantKey);
 

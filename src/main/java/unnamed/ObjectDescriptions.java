@@ -33,7 +33,7 @@ public final class ObjectDescriptions {
             result = ResultKt.createFailure(th);
         }
         // If toString threw, fall back to the class name so the failure never escapes.
-        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) == null) {
+        if (!(result instanceof Result.Failure)) {
             return (String) result;
         }
         return self.getClass().getName() + '@' + identityHash(continuation);

@@ -45,16 +45,16 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
 
 
     /**
-     * Opens appNumber + ".pdf" from the app cache directory in another app. The file goes out as a
-     * FileProvider content URI with read permission granted on the intent, because the viewer
-     * cannot read this app's private files directly.
+     * Opens appNumber + ".pdf" from the PDF folder on external storage, where it was saved, in
+     * another app. The file goes out as a FileProvider content URI with read permission granted on
+     * the intent.
      */
     public final void openPdf() {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
 
         // Generation always passes "Y", so the file name follows the application number: appNumber
         // "123" gives "123.pdf".
-        File outFile = new File(getActivity().getCacheDir() + "/", appNumber + ".pdf");
+        File outFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/", appNumber + ".pdf");
 
         Uri uri = FileProvider.getUriForFile(getActivity(), "com.raltalio.onlinepan.provider", outFile);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

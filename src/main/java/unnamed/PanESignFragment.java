@@ -86,7 +86,7 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 // Every caller in this class runs this inside a try.
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frag_dit_esign_fth, frag_ob, "DirectesignPAN").commit();
         } else if (!applicationNumber.substring(0, 2).equals("MC") && "S-200".equalsIgnoreCase(errorCode)) {
-                frag_ob = new PanEkycEsignFragment();
+                frag_ob = new PanEsignFragment();
                 Bundle args = new Bundle();
                 args.putString("app_Number", applicationNumber);
                 args.putString("dobb", dateOfBirth);
@@ -404,8 +404,8 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
             // it still holds the status response here.
             if (responseJson
                         .getArray("idJson") == null
-                        && (responseJson.getArray("idJson") == null)
-                        && (responseJson.getArray("idJson") == null)) {
+                        && (responseJson.getArray("addresJson") == null)
+                        && (responseJson.getArray("dobJson") == null)) {
                     Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
            } else {
 
@@ -434,7 +434,7 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                         frag_ob.setArguments(args);
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frag_dit_esign_fth, frag_ob, "DirectesignPAN").commit();
                 } else if (!chkAppNo.substring(0, 2).equals("MC") && "S-200".equalsIgnoreCase(errorCode)) {
-                        frag_ob = new PanEkycEsignFragment();
+                        frag_ob = new PanEsignFragment();
                         Bundle args = new Bundle();
                         args.putString("app_Number", applicationNumber);
                         args.putString("dobb", dateOfBirth);

@@ -654,7 +654,7 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 
 				List<NameValuePair> postParams = new ArrayList<NameValuePair>(15);
 
-				String appNUmber = prefs.getString("appNo_csf", "");
+				String appNUmber = appNo;
 				
 				
 				postParams.add(new BasicNameValuePair("appNo", appNUmber));
@@ -730,7 +730,7 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 				fragobj.setArguments(args);
 				getFragmentManager()
 						.beginTransaction()
-						.replace(R.id.csf_temp,fragobj)
+						.replace(getId(),fragobj)
 						.commit();
 				
 				

@@ -531,7 +531,7 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 
 				FragmentManager ft = getFragmentManager();
 				FragmentTransaction fragmentTransaction = ft.beginTransaction();
-				fragmentTransaction.replace(R.id.main, fragment).commit();
+				fragmentTransaction.replace(getId(), fragment).commit();
 			}
 			else
 			{

@@ -175,7 +175,7 @@ public class PanOtpFragment extends Fragment
             this.mobileInput.setText(MaskUtils.mask(this.mobileNo, 2, 7, '*'));
         } catch (Exception e) {
             e.printStackTrace();
-            this.mobileInput.setText(this.mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*"));
+            this.mobileInput.setText(this.mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "*"));
         }
         view.findViewById(R.id.submit).setOnClickListener(view1 -> {
 

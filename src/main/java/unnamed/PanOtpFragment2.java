@@ -125,7 +125,7 @@ public class PanOtpFragment2 extends Fragment {
 			mobileInput.setText(MaskUtils.mask(mobileNo, 2, 7, '*'));
 		} catch (Exception e) {
 			e.printStackTrace();
-			String formattedTel = mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "$1*");
+			String formattedTel = mobileNo.replaceAll("\\d(?=(?:\\D*\\d){2})", "*");
 			mobileInput.setText(formattedTel);
 		}
 		v.findViewById(R.id.requestButton).setOnClickListener(new View.OnClickListener() {

@@ -369,7 +369,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
             try {
 
                 payuConfig = new PayuConfig();
-                payuConfig.h(0);
+                payuConfig.setEnvironment(0);
 
                 String appNumber = CsfBasicInfoFragment.appNumber;
                 System.out.println("Application no." + appNumber);
@@ -418,14 +418,14 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                     pre.putString("txnID", res.getString("txnid"));
                     pre.commit();
 
-                    payuHashes.p(res.getString("paymentHash"));
-                    payuHashes.t(res.getString("mobileSdk"));
-                    payuHashes.o(res.getString("detailsForMobileSdk"));
-                    payuHashes.l(res.getString("deleteHash"));
-                    payuHashes.r(res.getString("saveUserCardHash"));
-                    payuHashes.s(res.getString("getUserCardHash"));
-                    payuHashes.n(res.getString("editUserCardHash"));
-                    payuHashes.q(res.getString("detailsForMobileSdk"));
+                    payuHashes.setPaymentHash(res.getString("paymentHash"));
+                    payuHashes.setVasForMobileSdkHash(res.getString("mobileSdk"));
+                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(res.getString("detailsForMobileSdk"));
+                    payuHashes.setDeleteCardHash(res.getString("deleteHash"));
+                    payuHashes.setSaveCardHash(res.getString("saveUserCardHash"));
+                    payuHashes.setStoredCardsHash(res.getString("getUserCardHash"));
+                    payuHashes.setEditCardHash(res.getString("editUserCardHash"));
+                    payuHashes.setMerchantIbiboCodesHash(res.getString("detailsForMobileSdk"));
                     System.out.println("merchantKey = " + merchantKey);
                     paymentParams = new PaymentParams();
                     paymentParams.setKey(merchantKey);
@@ -570,7 +570,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
 
         context = getActivity();
         System.out.println("context" + context);
-        ActivityHelper.setUp(getActivity());
+        ContextHolder.getInstance(getActivity());
 
         ((CSFActivity) getActivity()).updateButtonStates();
 

@@ -306,6 +306,7 @@ public class PanPdfFragment extends Fragment implements OnClickListener {
             photoURI = FileProvider.getUriForFile(getActivity(),
                     "com.raltalio.onlinepan.provider",
                     file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             intent.setDataAndType(photoURI, "application/zip");
             startActivity(intent);

@@ -482,19 +482,19 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 					fm.setArguments(b);
 					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				} else if ("PAN".equalsIgnoreCase(appType)) {
-					Fragment fm = new EsignSuccessFragment();
+					Fragment fm = new PdfPreviewFragment();
 					Bundle b = new Bundle();
 					b.putString("app_Number", appNumber);
 					b.putString("app_type",appType);
-					b.putString("pdfname","PAN.pdf");
+					b.putString("pdfname",appNumber+".pdf");
 					fm.setArguments(b);
 					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				} else if ("CSF".equalsIgnoreCase(appType)) {
-					Fragment fm = new EsignSuccessFragment();
+					Fragment fm = new PdfPreviewFragment();
 					Bundle b = new Bundle();
 					b.putString("app_Number", appNumber);
 					b.putString("app_type",appType);
-					b.putString("pdfname","CSF.pdf");
+					b.putString("pdfname",appNumber+".pdf");
 					fm.setArguments(b);
 					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fm, "Directesignfrg").commit();
 				}

@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Collects the payer's details, starts a BillDesk or PayU checkout, posts the gateway result to
- * the portal, and opens PanDetailsFragment when both sides report success. The background tasks
+ * the portal, and opens PanOtpFragment2 when both sides report success. The background tasks
  * read and write the public fields below, so they share state across runs.
  */
 public class PaymentFragment extends Fragment implements View.OnClickListener {
@@ -396,7 +396,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             // ignoring case. If the post throws, goRight keeps its earlier value, which starts as
             // "", and the failure toast is shown.
             if (getGoRight().equalsIgnoreCase("success") && getStatusCode().equalsIgnoreCase("success")) {
-                Fragment fragment = new PanDetailsFragment();
+                Fragment fragment = new PanOtpFragment2();
                 Bundle args = new Bundle();
                 args.putString("panNo", getPanNo());
                 args.putString("mPanAckNo", getPanAckNo());
@@ -554,7 +554,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             PayuHashes payuHashes = new PayuHashes();
             try {
                 setPayuConfig(new PayuConfig());
-                getPayuConfig().h(0);
+                getPayuConfig().setEnvironment(0);
                 System.out.println("Application no." + getPanReferenceNo());
 
                 ApplicationInfo ai = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA);
@@ -599,15 +599,15 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
                     appNumber = jsonResponse.getString("appnumber");
                     txnId = jsonResponse.getString("txnid");
-                    payuHashes.p(jsonResponse.getString("paymentHash"));
-                    payuHashes.t(jsonResponse.getString("mobileSdk"));
-                    payuHashes.o(jsonResponse.getString("detailsForMobileSdk"));
-                    payuHashes.l(jsonResponse.getString("deleteHash"));
-                    payuHashes.r(jsonResponse.getString("saveUserCardHash"));
-                    payuHashes.s(jsonResponse.getString("getUserCardHash"));
-                    payuHashes.n(jsonResponse.getString("editUserCardHash"));
+                    payuHashes.setPaymentHash(jsonResponse.getString("paymentHash"));
+                    payuHashes.setVasForMobileSdkHash(jsonResponse.getString("mobileSdk"));
+                    payuHashes.setMerchantIbiboCodesHash(jsonResponse.getString("detailsForMobileSdk"));
+                    payuHashes.setDeleteCardHash(jsonResponse.getString("deleteHash"));
+                    payuHashes.setSaveCardHash(jsonResponse.getString("saveUserCardHash"));
+                    payuHashes.setStoredCardsHash(jsonResponse.getString("getUserCardHash"));
+                    payuHashes.setEditCardHash(jsonResponse.getString("editUserCardHash"));
                     // The server returns each hash ready to use; none is computed on the device.
-                    payuHashes.q(jsonResponse.getString("detailsForMobileSdk"));
+                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(jsonResponse.getString("detailsForMobileSdk"));
 
                     System.out.println("merchantKey = " + mMerchantKey);
                     setPaymentParams(new PaymentParams());

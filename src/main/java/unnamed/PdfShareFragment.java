@@ -86,7 +86,6 @@ public class PdfShareFragment extends Fragment implements OnClickListener {
 
             emailIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
 
-            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             // message/rfc822 narrows the chooser to apps that handle email.
             emailIntent.setType("message/rfc822");
             startActivity(Intent.createChooser(emailIntent, ""));

@@ -49,14 +49,14 @@ public class PhonePePaymentHandler extends BasePaymentHandler {
                     callback.isPaymentOptionAvailable(true, PaymentOption.PHONEPE);
                 // Success adds and failure removes the same PhonePe payment name, so the entry
                 // follows the latest availability result.
-                b.SINGLETON.e.add(PaymentOption.PHONEPE.getPaymentName());
+                b.h.e.add(PaymentOption.PHONEPE.getPaymentName());
             } else if(method.getName().equalsIgnoreCase("onPaymentOptionInitialisationFailure")) {
                 sendTransactionStatus("onPaymentOptionInitialisationFailure");
                 Logger2.log("Class Name: " + this.getClass().getCanonicalName() + "PAYMENT_OPTION_INIT_FAILURE upidk phonepewrapper cbListerenr " + callback);
                 Logger2.log("Class Name: " + this.getClass().getCanonicalName() + "Value " + args[0]);
                 if (callback != null)
                     callback.isPaymentOptionAvailable(false, PaymentOption.PHONEPE);
-                b.SINGLETON.e.remove(PaymentOption.PHONEPE.getPaymentName());
+                b.h.e.remove(PaymentOption.PHONEPE.getPaymentName());
             } else if(method.getName().equalsIgnoreCase("onBackApprove")) {
                 sendTransactionStatus("onBackApprove");
                 if (callback != null)
@@ -77,9 +77,9 @@ public class PhonePePaymentHandler extends BasePaymentHandler {
     public void makePayment(Activity context, UpiConfig config) throws Exception {
         try {
 
-            // A listener registered on b.SINGLETON.f replaces the current callback. If it is null,
+            // A listener registered on b.h.f replaces the current callback. If it is null,
             // the earlier callback is kept.
-            PayUUPICallback listener = b.SINGLETON.f;
+            PayUUPICallback listener = b.h.f;
             if (listener != null) {
                 callback = listener;
             }
@@ -123,7 +123,7 @@ public class PhonePePaymentHandler extends BasePaymentHandler {
 
     @Override
     public void checkPaymentOptionAvailability(Context context, String phonePePublicKey, String merchantId, String userCredentials) throws Exception {
-        PayUUPICallback listener = b.SINGLETON.f;
+        PayUUPICallback listener = b.h.f;
         if (listener != null) {
             callback = listener;
         }
@@ -164,7 +164,7 @@ public class PhonePePaymentHandler extends BasePaymentHandler {
             // Any exception here is caught and logged, so callback dispatch never fails because of
             // analytics.
             if (activityRef != null && !activityRef.get().isFinishing() && !activityRef.get().isDestroyed()) {
-                analytics.j(UpiUtil.buildPayload(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk", upiSdkAction, postParams.getQueryParam(upiConfig.getPayuPostData(), "key"), postParams.getQueryParam(upiConfig.getPayuPostData(), "txnId")));
+                analytics.log(UpiUtil.buildPayload(activityRef.get().getApplicationContext(), "trxn_status_upi_sdk", upiSdkAction, postParams.getQueryParam(upiConfig.getPayuPostData(), "key"), postParams.getQueryParam(upiConfig.getPayuPostData(), "txnId")));
             }
         } catch (Exception e) {
             Logger2.log("Class analyticsLogging: trxn_status_upi_sdk " + upiSdkAction + " " + e.getMessage());

@@ -17,7 +17,7 @@ import android.webkit.CookieManager;
 import com.payu.payuanalytics.analytics.model.AnalyticsType;
 import com.payu.payuanalytics.analytics.model.PayUDeviceAnalytics;
 import com.payu.phonepe.PhonePe;
-import com.payu.phonepe.R;
+import com.payu.socketverification.R;
 import com.payu.socketverification.widgets.PayUProgressDialog;
 import com.valdano.intent.sdk.api.PhonePeInitException;
 import com.valdano.intent.sdk.api.ShowPhonePeCallback;
@@ -67,7 +67,7 @@ public class PhonePeUtils {
             jsonObject.put("package_name", activity.getPackageName());
 
             PayUDeviceAnalytics payUDeviceAnlytics = (PayUDeviceAnalytics) new AnalyticsClient(activity.getApplicationContext()).getAnalytics(AnalyticsType.PAYU_DEVICE_ANALYTICS);
-            payUDeviceAnlytics.j(jsonObject.toString());
+            payUDeviceAnlytics.log(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -249,8 +249,8 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
         uploadButton = (Button) view.findViewById(R.id.button_proofupload_Upload);
 
 
-        dobProofView = (TextView) view.findViewById(R.id.textview_proofupload_proofnameidproof);
-        idProofView = (TextView) view.findViewById(R.id.textview_proofupload_proofnamedobproof);
+        dobProofView = (TextView) view.findViewById(R.id.textview_proofupload_proofnamedobproof);
+        idProofView = (TextView) view.findViewById(R.id.textview_proofupload_proofnameidproof);
         dobProofFileNameView = (TextView) view.findViewById(R.id.textview_proofupload_pathdobproof);
         idProofFileNameView = (TextView) view.findViewById(R.id.textview_proofupload_pathidproof);
         idProofPathView = (TextView) view.findViewById(R.id.textview_proofupload_fileIdproof);
@@ -367,10 +367,10 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
             progressDialog.dismiss();
             if (uploadStatus.equals("success")) {
                 Toast.makeText(getActivity(), "Your Esign documents is uploaded successfully", Toast.LENGTH_LONG).show();
-                Fragment fragment = new EsignSuccessFragment();
+                Fragment fragment = new PdfPreviewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("app_Number",appNumber);
-                bundle.putString("app_type","ËSIGN");
+                bundle.putString("app_type","ESIGN");
                 bundle.putString("pdfname",appNumber+".pdf");
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager()

@@ -416,7 +416,7 @@ public class RePrintPaymentFragment extends Fragment implements
             PayuHashes payuHashes = new PayuHashes();
             try {
                 setPayuConfig(new PayuConfig());
-                getPayuConfig().h(0);
+                getPayuConfig().setEnvironment(0);
 
                 System.out.println("Application no." + getPanReferenceNo());
 
@@ -465,15 +465,15 @@ public class RePrintPaymentFragment extends Fragment implements
                             + jsonResponse.getString("mobileSdk"));
                     setAppNumber(jsonResponse.getString("appnumber"));
                     setTxnId3(jsonResponse.getString("txnid"));
-                    payuHashes.p(jsonResponse.getString("paymentHash"));
-                    payuHashes.t(jsonResponse.getString("mobileSdk"));
-                    payuHashes.o(jsonResponse
+                    payuHashes.setPaymentHash(jsonResponse.getString("paymentHash"));
+                    payuHashes.setVasForMobileSdkHash(jsonResponse.getString("mobileSdk"));
+                    payuHashes.setMerchantIbiboCodesHash(jsonResponse
                             .getString("detailsForMobileSdk"));
-                    payuHashes.l(jsonResponse.getString("deleteHash"));
-                    payuHashes.r(jsonResponse.getString("saveUserCardHash"));
-                    payuHashes.s(jsonResponse.getString("getUserCardHash"));
-                    payuHashes.n(jsonResponse.getString("editUserCardHash"));
-                    payuHashes.q(jsonResponse
+                    payuHashes.setDeleteCardHash(jsonResponse.getString("deleteHash"));
+                    payuHashes.setSaveCardHash(jsonResponse.getString("saveUserCardHash"));
+                    payuHashes.setStoredCardsHash(jsonResponse.getString("getUserCardHash"));
+                    payuHashes.setEditCardHash(jsonResponse.getString("editUserCardHash"));
+                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(jsonResponse
                             .getString("detailsForMobileSdk"));
 
                     System.out.println("merchantKey = " + merchant_Key);

@@ -66,6 +66,7 @@ public class ReprintReceiptFragment extends Fragment {
                 // is "", which onPostExecute reports as a server error.
                 setReceiptResponse(new JsonResponse(new HttpPoster(getActivity()).post("https://service.example//mobappConnect/RePrintGnrtReceipt", parameters)));
                 setStatus(getReceiptResponse().getString("status"));
+                failureMessage = getReceiptResponse().optString("errorDesc");
                 setPdfFileName(getCouponNo()+".pdf");
                 if("success".equals(getStatus())){
                     String EncodedPdf = getReceiptResponse().getString("EncdPdf");

@@ -10,6 +10,9 @@ import java.util.Map;
 import jmjou.jmjou_2;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import rmqfk.lupsq;
 import rmqfk.qwsnv_2;
@@ -53,8 +56,8 @@ public final class SdkConfigSync {
             syncConfigRequest.execute(firstOptionalComponent, secondOptionalComponent, new SyncCallback(phonePeObjectFactory, intentSdkConfig));
         } else {
             Logger3.log("PhonePe", "SDK Config refresh not required");
-            Pair[] pairs = new Pair[]{PairFactory.of("currentTime", new Date(System.currentTimeMillis())), PairFactory.of("expiresAt", new Date(intentSdkConfig.getSdkConfigValidTillMilliSec().longValue())), PairFactory.of("lastUpdateTime", new Date(intentSdkConfig.getLastUpdateTimeOfSDKConfig().longValue()))};
-            Map<String, ?> properties = kotlin.collections.a_2.g(pairs);
+            Pair[] pairs = new Pair[]{TuplesKt.to("currentTime", new Date(System.currentTimeMillis())), TuplesKt.to("expiresAt", new Date(intentSdkConfig.getSdkConfigValidTillMilliSec().longValue())), TuplesKt.to("lastUpdateTime", new Date(intentSdkConfig.getLastUpdateTimeOfSDKConfig().longValue()))};
+            Map<String, ?> properties = MapsKt.mapOf(pairs);
             String eventName = "SDK_SYNC_CONFIG_NOT_REQUIRED";
             Intrinsics.checkNotNullParameter(eventName, "eventName");
 

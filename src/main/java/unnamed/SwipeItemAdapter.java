@@ -84,14 +84,14 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
         System.out.println("position = [" + position + "], parent = []");
         View view = LayoutInflater.from(this.context).inflate(R.layout.listingitem, (ViewGroup) null);
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-        swipeLayout.m(new com.daimajia.swipe.a_2() {
+        swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void e(SwipeLayout swipeLayout2) {
+            public void onOpen(SwipeLayout swipeLayout2) {
             }
         });
-        swipeLayout.setOnDoubleClickListener(new SwipeLayout.e() {
+        swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
-            public void a(SwipeLayout swipeLayout2, boolean z) {
+            public void onDoubleClick(SwipeLayout swipeLayout2, boolean z) {
             }
         });
         // The click reports the position passed to newView. setListener must be called before any

@@ -46,12 +46,12 @@ public class UpiResultHandler {
   public final void startTimeout() {
     // When neither field is set, no timer starts and nothing is reported. The timer ticks every
     // 1000 ms.
-    if (com.payu.upisdk.b.SINGLETON.c != null) {
+    if (com.payu.upisdk.b.h.c != null) {
       timeoutTimer =
-          new MerchantResponseTimer(this, com.payu.upisdk.b.SINGLETON.c.getMerchantResponseTimeout(), 1000L)
+          new MerchantResponseTimer(this, com.payu.upisdk.b.h.c.getMerchantResponseTimeout(), 1000L)
               .start();
-    } else if (com.payu.upisdk.b.SINGLETON.f != null) {
-      com.payu.upisdk.b.SINGLETON.f.onUpiErrorReceived(
+    } else if (com.payu.upisdk.b.h.f != null) {
+      com.payu.upisdk.b.h.f.onUpiErrorReceived(
           1022,
           "UpiConfig must not be null! " + this.getClass().getSimpleName());
     }
@@ -62,7 +62,7 @@ public class UpiResultHandler {
     try {
       // An empty api name sends no event. The name is lowercased before sending.
       if (!TextUtils.isEmpty(api)) {
-        analytics.j(
+        analytics.log(
             UpiUtil.buildPayload(
                 activity.getApplicationContext(),
                 eventName,
@@ -100,7 +100,7 @@ public class UpiResultHandler {
             // Runnable.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
               if (paymentSuccess) {
-                PayUUPICallback payUpiSdkCallback = com.payu.upisdk.b.SINGLETON.f;
+                PayUUPICallback payUpiSdkCallback = com.payu.upisdk.b.h.f;
                 if (payUpiSdkCallback != null) {
                   payUpiSdkCallback.onPaymentSuccess(merchantResponse, message);
                 } else {
@@ -110,7 +110,7 @@ public class UpiResultHandler {
                           + "No PayUUpiSdkCallback found,used when trying payment through CB, please assign a callback: com.payu.upisdk.UpiData.setPayUPICallback(PayUUPICallback payUPICallback)");
                 }
               } else {
-                PayUUPICallback payUpiSdkCallback = com.payu.upisdk.b.SINGLETON.f;
+                PayUUPICallback payUpiSdkCallback = com.payu.upisdk.b.h.f;
                 if (payUpiSdkCallback != null) {
                   payUpiSdkCallback.onPaymentFailure(merchantResponse, message);
                 } else {

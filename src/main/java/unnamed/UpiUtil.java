@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.payu.upisdk.PaymentOption;
 import com.payu.upisdk.Upi;
-import com.payu.upisdk.UpiSdkState;
+import com.payu.upisdk.b;
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.callbacks.PayUUPICallback;
 
@@ -255,21 +255,21 @@ public class UpiUtil {
                     + "/merchant/postservice.php?form=2";
             String postUrl = (metaData != null ? metaData.getString("payu_post_url", "https://secure.payu.in") : "https://secure.payu.in")
                     + "/_payment";
-            UpiSdkState state = UpiSdkState.SINGLETON;
-            UpiConfig upiConfig = state.upiConfig;
+            b state = b.h;
+            UpiConfig upiConfig = state.c;
             // A post URL set earlier is kept, but the web service URL is overwritten every time.
             if (upiConfig != null) {
                 if (TextUtils.isEmpty(upiConfig.getPostUrl())) {
-                    state.upiConfig.setPostUrl(postUrl);
+                    state.c.setPostUrl(postUrl);
                 }
-                state.upiConfig.setWebServiceUrl(webServiceUrl);
+                state.c.setWebServiceUrl(webServiceUrl);
             } else {
                 // A missing config is created with the resolved URLs and reported to the callback,
                 // but setup still completes.
-                state.upiConfig = new UpiConfig();
-                state.upiConfig.setPostUrl(postUrl);
-                state.upiConfig.setWebServiceUrl(webServiceUrl);
-                PayUUPICallback callback = state.upiCallback;
+                state.c = new UpiConfig();
+                state.c.setPostUrl(postUrl);
+                state.c.setWebServiceUrl(webServiceUrl);
+                PayUUPICallback callback = state.f;
                 if (callback != null) {
                     callback.onUpiErrorReceived(1022, "UpiConfig must not be null! " + UpiUtil.class.getSimpleName());
                 }

@@ -32,13 +32,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 
-import unnamed.CsfEkycAddressFragment;
 import unnamed.EkycAddressFragment;
+import unnamed.EkycAddressFragment2;
 import unnamed.EsignDocumentFragment;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
-import unnamed.PanAuthTypeFragment;
 import unnamed.PanEkycAddressFragment;
+import unnamed.PanEkycAddressFragment2;
 
 public class EkycAuthFragment extends Fragment implements
 		View.OnClickListener {
@@ -617,7 +617,7 @@ public class EkycAuthFragment extends Fragment implements
 						nextFragment.setArguments(arg);
 						getFragmentManager()
 								.beginTransaction()
-								.replace(R.id.fragment_container, nextFragment,
+								.replace(getId(), nextFragment,
 										"ekyc_Fragment").commit();
 						dialog.dismiss();
 
@@ -629,7 +629,7 @@ public class EkycAuthFragment extends Fragment implements
 
 	/**
 	 * Shows the e-KYC error dialog that leads to the details for a physical
-	 * application, passing the father's proof description along.
+	 * application of an MC number, passing the father's-name proof option along.
 	 */
 	public final void showFthProofDialog(final String appNo,
 			final String opetion, final String message) {
@@ -645,16 +645,15 @@ public class EkycAuthFragment extends Fragment implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						nextFragment = new CsfEkycAddressFragment();
+						nextFragment = new EkycAddressFragment2();
 						Bundle arg = new Bundle();
 						arg.putString("appno_ekyc", appNo);
-						// fthProofDesc stays "" unless a CSF eKYC request has already succeeded in
-						// this fragment, because CsfEkycRequestTask is its only writer.
-						arg.putString("fthprof_ekyc", fthProofDesc);
+						// The option ("Y" from every caller) shows the father's-name proof row.
+						arg.putString("fthprof_ekyc", opetion);
 						nextFragment.setArguments(arg);
 						getFragmentManager()
 								.beginTransaction()
-								.replace(R.id.fragment_container, nextFragment,
+								.replace(getId(), nextFragment,
 										"ekyc_Fragment").commit();
 
 					}
@@ -687,10 +686,10 @@ public class EkycAuthFragment extends Fragment implements
 							arg.putString("auth_type", authType);
 							frag.setArguments(arg);
 							getFragmentManager().beginTransaction()
-									.replace(R.id.fragment_container, frag)
+									.replace(getId(), frag)
 									.commit();
 						} else {
-							frag = new PanAuthTypeFragment();
+							frag = new PanEkycAddressFragment2();
 							Bundle arg = new Bundle();
 							arg.putString("app_type", "EKYC_PAN");
 							arg.putString("appno", appNo);
@@ -698,7 +697,7 @@ public class EkycAuthFragment extends Fragment implements
 							arg.putString("auth_type", authType);
 							frag.setArguments(arg);
 							getFragmentManager().beginTransaction()
-									.replace(R.id.fragment_container, frag)
+									.replace(getId(), frag)
 									.commit();
 						}
 						dialog.dismiss();
@@ -855,7 +854,7 @@ public class EkycAuthFragment extends Fragment implements
 					nextFragment.setArguments(arg);
 					getFragmentManager()
 							.beginTransaction()
-							.replace(R.id.fragment_container, nextFragment,
+							.replace(getId(), nextFragment,
 									"ekycesign_Fragment").commit();
 				} else if ("N".equals(pdfStatus) || "R".equals(pdfStatus)) {
 					// "N" or "R" without S-100 shows nothing here. The OTP dialog stays up, and
@@ -950,8 +949,6 @@ public class EkycAuthFragment extends Fragment implements
 					String name = pdfResponse.getString("name");
 					String uid = pdfResponse.getString("uidno");
 					String panProof = pdfResponse.getString("panproof_des");
-					// Stored in the field rather than a local, so a later showFthProofDialog in
-					// this fragment can pass it on.
 					fthProofDesc = pdfResponse.getString("fthproof_des");
 					String changeNameProof = pdfResponse
 							.getString("chngnmproof_des");
@@ -978,7 +975,7 @@ public class EkycAuthFragment extends Fragment implements
 					nextFragment.setArguments(arg);
 					getFragmentManager()
 							.beginTransaction()
-							.replace(R.id.fragment_container, nextFragment,
+							.replace(getId(), nextFragment,
 									"ekycesign_Fragment").commit();
 				} else if ("N".equals(pdfStatus) || "R".equals(pdfStatus)) {
 					if ("S-100".equalsIgnoreCase(pdfErrorCode)) {

@@ -193,7 +193,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
                 // only the visible rows. Subtracting the first visible position gives the child
                 // index; for example, position 12 with first visible 10 is child 2.
                 SwipeLayout item = (SwipeLayout) NotificationPane.this.listView.getChildAt(reverseSortedPositions[0] - NotificationPane.this.listView.getFirstVisiblePosition());
-                item.N(true);
+                item.toggle(true);
 
             }
 
@@ -201,7 +201,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
             public void onSwipeLeft(ListView listView, int[] reverseSortedPositions) {
                 Log.i(getClass().getName(), "swipe left : pos=" + reverseSortedPositions[0]);
                 SwipeLayout item = (SwipeLayout) NotificationPane.this.listView.getChildAt(reverseSortedPositions[0] - NotificationPane.this.listView.getFirstVisiblePosition());
-                item.N(true);
+                item.toggle(true);
             }
         }, true, true);
 
@@ -269,7 +269,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
     public void onDeleteClicked(int pos) {
         // This uses the same position-to-child conversion as the swipe callbacks.
         SwipeLayout item = (SwipeLayout) listView.getChildAt(pos - listView.getFirstVisiblePosition());
-        item.r(true);
+        item.close(true);
         System.out.println("cursor = [" + cursor + "]" + "position" + pos);
         // The row leaves the adapter before its id is parsed. Its name holds the _id text, so a
         // non-numeric value throws only after the row is already gone from the list.

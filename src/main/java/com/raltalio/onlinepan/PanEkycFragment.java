@@ -80,9 +80,9 @@ public class PanEkycFragment extends Fragment implements View.OnClickListener {
             bundle.putString("applType","EKYC");
 
             fragment.setArguments(bundle);
-            // commitAllowingStateLoss lets the swap run even after state was saved, but the swap
-            // is then lost if the activity is recreated.
-            getActivity().getSupportFragmentManager().beginTransaction().replace(2131362197, fragment, "EsignWebFrag").commitAllowingStateLoss();
+            // Takes this screen's place in its host. commitAllowingStateLoss lets the swap run even
+            // after state was saved, but the swap is then lost if the activity is recreated.
+            getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), fragment, "EsignWebFrag").commitAllowingStateLoss();
         }
     }
 

@@ -435,7 +435,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                 // application numbers containing "MC" belong to CSF forms
                 String fType = appNumber.toUpperCase().contains(
                         "MC".toUpperCase()) ? "ECSF" : "EPAN";
-               // The capacity is only an initial size hint; the list holds two entries.
+               // The capacity is only an initial size hint; the list holds three entries.
                final List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(
                         3);
                 nameValuePair
@@ -445,11 +445,12 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
 
                 nameValuePair.add(new BasicNameValuePair(
                         "formType", fType));
+                nameValuePair.add(new BasicNameValuePair("uidNo", enteredUid));
 
                 new HttpPoster(getActivity());
 
-                // Only appNo and formType are sent. formType is "ECSF" or "EPAN", following the
-                // "MC" rule above.
+                // appNo, formType and the UID typed in are sent. formType is "ECSF" or "EPAN",
+                // following the "MC" rule above.
                 String panResponse = HttpPoster.post(
                         "https://api.example/mobappConnect/reverseAuth",
                         nameValuePair);

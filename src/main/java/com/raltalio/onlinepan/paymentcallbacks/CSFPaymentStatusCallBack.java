@@ -28,9 +28,9 @@ public class CSFPaymentStatusCallBack implements LibraryPaymentStatusProtocol, P
         Log.d(tag, "paymentStatus(String status, Activity context)....::::status:::::" + status);
 
         Intent intent = new Intent(activity, CSFActivity.class);
-        // CLEAR_TOP drops any screens above an existing CSFActivity, so the result reaches that
-        // screen rather than a new copy.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TOP drops any screens above an existing CSFActivity and SINGLE_TOP hands it the
+        // result in onNewIntent, rather than to a new copy without the variant's extras.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("status", status);
         activity.startActivity(intent);
         // Finishing the caller keeps Back from returning to the payment screen.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for the device part of an analytics event's contexts (Contexts), from an analytics SDK that
+ * is not served; no code reads its members.
+ */
+public final class DeviceContext {
+}
