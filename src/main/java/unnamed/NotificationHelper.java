@@ -106,8 +106,8 @@ public class NotificationHelper{
 
         NotificationHelper.id++;
 
-            databaseHelper.open();
-            databaseHelper.insertApplication(
+            databaseHelper.openForWrite();
+            databaseHelper.insertNotification(
                     applicantName.trim(),
                     fN.trim(),
                     lN,
@@ -134,7 +134,7 @@ public class NotificationHelper{
         System.out.println("paysts = "+payStatus);
 
         NotificationHelper.id++;
-        databaseHelper.open();
+        databaseHelper.openForWrite();
         databaseHelper.updatePaymentStatus(
                 appno.trim(),
                 payStatus.trim());

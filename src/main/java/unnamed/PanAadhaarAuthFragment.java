@@ -862,7 +862,7 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 		idProofItems[0] = idProofDoc;
 		addProofItems[0] = addProofDoc;
 		dobProofItems[0] = dobProofDoc;
-		offAddrProofItems[0] = offAddrProofDoc;
+		if (offAddrProofItems != null) offAddrProofItems[0] = offAddrProofDoc;
 
 		Button submitButton = (Button) view.findViewById(R.id.aadh_continue_btn);
 		submitButton.setOnClickListener(this);

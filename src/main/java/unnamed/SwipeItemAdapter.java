@@ -32,7 +32,7 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
     public void bindView(int position, View currentView) {
         DeviceInfo deviceinfo = this.items.get(position);
         TextView model = (TextView) currentView.findViewById(R.id.model);
-        TextView platform = (TextView) currentView.findViewById(R.id.platform);
+        TextView platform = (TextView) currentView.findViewById(R.id.txt_app_no);
         TextView osversion = (TextView) currentView.findViewById(R.id.osversion);
         TextView string2 = (TextView) currentView.findViewById(R.id.esign_status);
         View string1 = (TextView) currentView.findViewById(R.id.string_line);

@@ -133,7 +133,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         }
 
 
-        final List<DeviceInfo> dlist = new ArrayList<DeviceInfo>();
+        final ArrayList<DeviceInfo> dlist = new ArrayList<DeviceInfo>();
         dlist.clear();
 
         dbHelper = new DatabaseHelper(this);
@@ -184,7 +184,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         adapter.setMode(Attributes.Mode.Single);
 
 
-        new SwipeListViewTouchListener(
+        final SwipeListViewTouchListener swipeListener = new SwipeListViewTouchListener(
                 listView, new SwipeListViewTouchListener.SwipeCallback() {
             @Override
             public void onSwipeRight(ListView listView, int[] reverseSortedPositions) {
@@ -223,9 +223,9 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Returning false lets the touch continue to the list's own click and scroll
-                // handling.
-                return false;
+                // The swipe listener returns false, so the touch continues to the list's own click
+                // and scroll handling.
+                return swipeListener.onTouch(v, event);
             }
         });
         listView.setOnItemLongClickListener(new OnItemLongClickListener() {

@@ -93,7 +93,7 @@ public class GCMIntentService extends GcmListenerService {
             String message = data.getString("message").trim();
             messageCount += 1;
             helper = new DatabaseHelper(this);
-            helper.open();
+            helper.openForWrite();
             // The message is stored before it is displayed, so it is kept even if showing it
             // fails.
             helper.insertNotification(message, "", "GCM", "", "");
