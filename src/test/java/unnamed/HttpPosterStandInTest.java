@@ -7,23 +7,17 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 
-import stubs.server.PanServer;
+import com.raltalio.onlinepan.ServerRule;
 
 /** The app's HttpPoster reaches the server stand-in through the onlinepan.server setting. */
 public class HttpPosterStandInTest {
 
     @Test
     public void acknowledgementStatusComesFromTheStandIn() throws Exception {
-        PanServer server = PanServer.start(0);
-        System.setProperty("onlinepan.server", server.baseUrl());
-        try {
-            JsonResponse reply = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/AckNoStatus",
-                    List.of(new BasicNameValuePair("ackNo", "881010000000102"))));
-            assertEquals("success", reply.getString("paymentStatus"));
-            assertEquals("BCDPV2345G", reply.getString("pan_no_out"));
-        } finally {
-            System.clearProperty("onlinepan.server");
-            server.stop();
-        }
+        ServerRule.start();
+        JsonResponse reply = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/AckNoStatus",
+                List.of(new BasicNameValuePair("ackNo", "881010000000102"))));
+        assertEquals("success", reply.getString("paymentStatus"));
+        assertEquals("BCDPV2345G", reply.getString("pan_no_out"));
     }
 }

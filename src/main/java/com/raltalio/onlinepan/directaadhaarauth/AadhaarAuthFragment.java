@@ -32,7 +32,8 @@ import unnamed.PdfPreviewFragment;
 
 /**
  * Shows the applicant's Aadhaar details passed in as arguments. On save it posts the application
- * number to reverseAuth and routes on the returned status, auth type and refund status.
+ * number and the UID typed in to reverseAuth and routes on the returned status, auth type and
+ * refund status.
  * Application numbers containing "MC" (any case) take the CSF path; all others take the PAN path.
  */
 public class AadhaarAuthFragment extends Fragment implements View.OnClickListener {
