@@ -265,6 +265,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 HttpPost httpPost = new HttpPost("https://payments.example/mobappConnect/GetBilldeskParms");
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(9);
+                nameValuePairs.add(new BasicNameValuePair("merchantKey", merchantKey));
                 String flagAmount = "";
                 if (CSFActivity.flagEsign.equals("True") || CSFActivity.flagEkyc.equals("True")) {
                     flagAmount = "Y";
