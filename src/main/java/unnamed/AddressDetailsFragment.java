@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.itextpdf.text.pdf.codec.Base64;
-import com.raltalio.onlinepan.CSFActivity;
+import com.raltalio.onlinepan.RegenerateCSF.ReGenCSF;
 import com.raltalio.onlinepan.R;
 
 import java.io.File;
@@ -679,14 +679,14 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 
 			if (submitResponse != null) 
 			{
-				Fragment fragment = new EsignSuccessFragment();
+				Fragment fragment = new PdfPreviewFragment();
 				Bundle args=new Bundle();
 				args.putString("app_Number",app_no);
 				args.putString("app_type",app_type);
 				args.putString("pdfname",app_no+".pdf");
 				fragment.setArguments(args);
 
-				((CSFActivity) getActivity()).showFragment(fragment);
+				((ReGenCSF) getActivity()).showFragment(fragment);
 			} 
 			else
 				Toast.makeText(getActivity(),"Server is down, Please try after sometime.",Toast.LENGTH_LONG).show();

@@ -1314,6 +1314,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
                             .getText().toString());
                     ReGenPAN.sessionData.put("Reg_tel_phone", mobileNo
                             .getText().toString());
+                    ReGenPAN.sessionData.put("Reg_tel_email", email.getText().toString());
                     ReGenPAN.sessionData.put("Reg_aadhaar_no",
                             adharNumberET.getText().toString());
                     ReGenPAN.sessionData.put("Reg_registration_no", registNo.getText()

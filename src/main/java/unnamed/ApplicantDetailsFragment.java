@@ -233,7 +233,7 @@ public class ApplicantDetailsFragment extends Fragment implements OnClickListene
 		}
 
 		if(!sessionData.get("Reg_appl_sts").toString().equals(null)) {
-			int index1 = ((ReGenPAN) getActivity()).findSpinnerIndexOrZero(applicantStatusSpinner, sessionData.get("Reg_appl_title").toString());
+			int index1 = ((ReGenPAN) getActivity()).findSpinnerIndexOrZero(applicantStatusSpinner, sessionData.get("Reg_appl_sts").toString());
 			applicantStatusSpinner.setSelection(index1);
 		}
 		else {

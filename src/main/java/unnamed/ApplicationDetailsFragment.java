@@ -125,13 +125,12 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
                     pdfFrg.setArguments(bun);
                     ((ReGenPAN) ApplicationDetailsFragment.this.getActivity()).showFragment(pdfFrg);
                 } else {
-                    Fragment pdfFrg = new PdfFragment();
+                    Fragment pdfFrg = new PdfPreviewFragment();
                     Bundle bun = new Bundle();
                     bun.putString("app_Number", ReGenPAN.sessionData.get("Reg_appl_no").toString());
                     bun.putString("app_type", "PAN");
-                    // The name is always appno plus ".pdf", e.g. "A1.pdf", whatever email flag the
-                    // task ran with.
-                    bun.putString("pdfname", ReGenPAN.sessionData.get("Reg_appl_no").toString() + ".pdf");
+                    // The name the task saved under: both callers run it with the "N" flag.
+                    bun.putString("pdfname", "PAN.pdf");
                     pdfFrg.setArguments(bun);
                     ((ReGenPAN) ApplicationDetailsFragment.this.getActivity()).showFragment(pdfFrg);
                 }
@@ -274,7 +273,11 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
     @Override
     public void onClick(View arg0) {
         if (arg0.getId() == R.id.buttonEsign) {
-            ((ReGenPAN) getActivity()).showFragment(new EsignFragment());
+            Fragment esignFrg = new EsignFragment();
+            Bundle bun = new Bundle();
+            bun.putString("appNo_csf", ReGenPAN.sessionData.get("Reg_appl_no").toString());
+            esignFrg.setArguments(bun);
+            ((ReGenPAN) getActivity()).showFragment(esignFrg);
         }
         if (arg0.getId() == R.id.buttonReg49A) {
             String email = "N";

@@ -225,7 +225,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                     // before.
                     pdfResponse = new JsonResponse(new HttpPoster(getActivity()).post("https://service.example/mobappConnect/GeneratePdfCSF", pdfparams));
                     if (pdfResponse != null) {
-                        String EncodedPdf = pdfResponse.getString("EncdPdf");
+                        String EncodedPdf = pdfResponse.getString("EncdPdfcsf");
                         com.raltalio.onlinepan.utils.FileHelper.saveBase64Pdf(getActivity(),appnoflag+".pdf", EncodedPdf,isemailflag.equalsIgnoreCase("Y"));
 
                     }

@@ -693,8 +693,8 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Edit replaces the main content with CsfFailedFragment for the same application number. The
-     * dialog offers no other way out.
+     * Edit replaces the main content with the physical application (CsfEditFragment) for the same
+     * application number. The dialog offers no other way out.
      */
     public final void showCsfEditDialog(final String detailsText, String headingText) {
 
@@ -703,9 +703,11 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 .setPositiveButton("Edit", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        CsfFailedFragment csfFailedFrag = new CsfFailedFragment();
+                        CsfEditFragment csfFailedFrag = new CsfEditFragment();
                         Bundle arguments = new Bundle();
-                        arguments.putString("appNo_csf", applicationNumber);
+                        arguments.putString("app_Number", applicationNumber);
+                        arguments.putString("pdfname", applicationNumber + ".pdf");
+                        arguments.putString("app_type", "CSF");
                         csfFailedFrag.setArguments(arguments);
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, csfFailedFrag, "CSFesign_fail").commit();
                         dialog.dismiss();
@@ -1044,7 +1046,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 File dir = new File(getActivity().getCacheDir() + "/", "previewEsignCsf.pdf");
                 // The authority string must match the FileProvider declared for this app, and the
                 // cache directory must be among its shared paths; otherwise getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(getActivity(), "com.example.portal.provider", dir);
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.raltalio.onlinepan.provider", dir);
                 // The read grant lets the external viewer open the content URI without needing
                 // storage permission of its own.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

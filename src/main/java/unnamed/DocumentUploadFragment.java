@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.anggrayudi.storage.SimpleStorageHelper;
-import com.raltalio.onlinepan.CSFActivity;
+import com.raltalio.onlinepan.RegenerateCSF.ReGenCSF;
 import com.raltalio.onlinepan.R;
 import com.raltalio.onlinepan.utils.FileHelper;
 
@@ -164,8 +164,8 @@ public class DocumentUploadFragment extends Fragment implements
 				mimeTypes[1] = "application/pdf";
 				storageHelper.openFilePicker(DOB_PROOF_REQUEST, false, mimeTypes);
 		}
-		if (v.getId() == R.id.btn_upload) {
-				// Order matters: UploadTask reads the id proof path and name at 0 and 1, and the
+		if (v.getId() == R.id.btn_upload && idProofFiles != null && dobProofFiles != null) {
+				// Uploads only once both files are picked. Order matters: UploadTask reads the id proof path and name at 0 and 1, and the
 				// DOB proof at 2 and 3.
 				String[] concatFiles = new String[idProofFiles.length + dobProofFiles.length];
 				System.arraycopy(idProofFiles, 0, concatFiles, 0, idProofFiles.length);
@@ -297,13 +297,13 @@ public class DocumentUploadFragment extends Fragment implements
 			// The success screen gets the same PDF name that doInBackground wrote.
 			if (uploadStatus.equals("success")) {
 				Toast.makeText(getActivity(), "Your Esign documents is uploaded successfully", Toast.LENGTH_LONG).show();
-				Fragment successUrl = new EsignSuccessFragment();
+				Fragment successUrl = new PdfPreviewFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("app_Number", appNo);
-				bundle.putString("app_type","ËSIGN");
+				bundle.putString("app_type","ESIGN");
 				bundle.putString("pdfname", appNo + ".pdf");
 				successUrl.setArguments(bundle);
-				((CSFActivity) getActivity()).showFragment(successUrl);
+				((ReGenCSF) getActivity()).showFragment(successUrl);
 
 			}
 		}

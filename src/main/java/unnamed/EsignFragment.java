@@ -70,7 +70,7 @@ public class EsignFragment extends Fragment implements View.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 
 
-					File filelocation = new File(getActivity().getCacheDir()+"/", pdfFileName);
+					File filelocation = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/", pdfFileName);
 					Uri fileUri = FileProvider.getUriForFile(getActivity(), "com"+
 							".raltalio.onlinepan.provider", filelocation);
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

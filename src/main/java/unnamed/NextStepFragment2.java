@@ -258,9 +258,11 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
             if(othAddrFlag.equals("Y")){
                 if(othAddr1.getText().toString().equalsIgnoreCase("")){
                     othAddr1.setError("Field cannot be empty");
+                    valid = false;
                     flag = 0;
                 }else if (othAddr1.getText().toString().equalsIgnoreCase(othAddr4.getText().toString()) || othAddr1.getText().toString().equalsIgnoreCase(othAddr3.getText().toString()) || othAddr1.getText().toString().equalsIgnoreCase(othAddr2.getText().toString())){
                     othAddr1.setError("Field cannot be same to other address Field.");
+                    valid = false;
                     flag=1;
                 }else {
                     flag = 1;
@@ -270,6 +272,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                     flag++;
                     if (othAddr2.getText().toString().equalsIgnoreCase(othAddr1.getText().toString()) || othAddr2.getText().toString().equalsIgnoreCase(othAddr3.getText().toString()) || othAddr2.getText().toString().equalsIgnoreCase(othAddr4.getText().toString())) {
                         othAddr2.setError("Field cannot be same to other address Field.");
+                        valid = false;
                     }
                 }
 
@@ -277,6 +280,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                     flag++;
                     if (othAddr3.getText().toString().equalsIgnoreCase(othAddr1.getText().toString()) || othAddr3.getText().toString().equalsIgnoreCase(othAddr2.getText().toString()) || othAddr3.getText().toString().equalsIgnoreCase(othAddr4.getText().toString())) {
                         othAddr3.setError("Field cannot be same to other addres Field.");
+                        valid = false;
                     }
                 }
 
@@ -284,14 +288,17 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                     flag++;
                     if (othAddr4.getText().toString().equalsIgnoreCase(othAddr3.getText().toString()) || othAddr4.getText().toString().equalsIgnoreCase(othAddr2.getText().toString()) || othAddr4.getText().toString().equalsIgnoreCase(othAddr1.getText().toString())) {
                         othAddr4.setError("Field cannot be same to other address Field.");
+                        valid = false;
                     }
                 }
                 System.out.println("flagforrepaaflagforrepaaflagforrepaa"+flag);
 
                 if(othDist.getText().toString().equalsIgnoreCase("")){
                     othDist.setError("Field cannot be Empty");
+                    valid = false;
                 }else if(!othDist.getText().toString().matches("^[A-Z a-z]{3,25}$")){
                     othDist.setError("Please enter valid place");
+                    valid = false;
                 }
                 // The selected item view is cast to TextView, so the spinner adapters must render
                 // plain TextView items. The error is shown on the displayed item, not on the

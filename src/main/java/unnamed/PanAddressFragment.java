@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.itextpdf.text.pdf.codec.Base64;
-import com.raltalio.onlinepan.CSFActivity;
+import com.raltalio.onlinepan.RegenerateCSF.ReGenCSF;
 import com.raltalio.onlinepan.R;
 
 import java.io.File;
@@ -645,7 +645,7 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 						preferences.getString("appNo_csf", "") + ".pdf");
 				successScreen.setArguments(b);
 
-				((CSFActivity) getActivity()).showFragment(successScreen);
+				((ReGenCSF) getActivity()).showFragment(successScreen);
 			} else {
 				Toast.makeText(getActivity(),
 						"Server is down, Please try after sometime.",

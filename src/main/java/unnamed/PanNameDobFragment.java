@@ -1250,7 +1250,7 @@ public class PanNameDobFragment extends Fragment implements View.OnClickListener
                 ReGenCSF.sessionData.put("Reg_mth_lname", motherLastName.getText().toString());
                 ReGenCSF.sessionData.put("Reg_mth_fname", motherFirstName.getText().toString());
                 ReGenCSF.sessionData.put("Reg_mth_mname", motherMiddleName.getText().toString());
-                ReGenCSF.sessionData.put("Reg_fth_mth_corr_flag", parentSpinner.getSelectedItem().toString());
+                ReGenCSF.sessionData.put("Reg_fth_mth_corr_flag", parentSpinner.getSelectedItem().toString().equals("MOTHER'S NAME") ? "M" : "F");
 
                 //spinners
 

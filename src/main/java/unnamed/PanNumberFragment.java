@@ -147,10 +147,10 @@ public class PanNumberFragment extends Fragment implements OnClickListener {
 				if ("CSF".equalsIgnoreCase(ReGenCSF.tempData.get("form_type").toString())) {
 					System.out.println("csf physical");
 					if (domainStr.equals("Individual")) {
-					 ((ReGenCSF) getActivity()).showFragment(new NameDobFragment());
+					 ((ReGenCSF) getActivity()).showFragment(new PanNameDobFragment());
 					}
 					else {
-						((ReGenCSF) getActivity()).showFragment(new NonIndividualDetailsFragment());
+						((ReGenCSF) getActivity()).showFragment(new NameDobFragment());
 
 					}
 				} else {
@@ -159,7 +159,7 @@ public class PanNumberFragment extends Fragment implements OnClickListener {
 						showstatusDialog();
 					}
 					else
-						((ReGenCSF) getActivity()).showFragment(new NameDobFragment());
+						((ReGenCSF) getActivity()).showFragment(new PanNameDobFragment());
 				}
 
 			}

@@ -166,6 +166,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((ReGenPAN) getActivity()).updateButtonStates();
+        this.prefs = getActivity().getSharedPreferences("MyPrefsFile2", 0);
         TextView text_full_name = (TextView) view.findViewById(R.id.text_full_name);
         text_full_name.setText(Html.fromHtml("<font color=#000000>Full Name</font><font color=#DB1F2F>*</font>"));
         this.lastNameInput = (EditText) view.findViewById(R.id.last_name);

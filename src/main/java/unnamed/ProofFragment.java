@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.raltalio.onlinepan.CSFActivity;
+import com.raltalio.onlinepan.RegenerateCSF.ReGenCSF;
 import com.raltalio.onlinepan.R;
 import com.raltalio.onlinepan.utils.FileHelper;
 
@@ -226,37 +226,37 @@ public class ProofFragment extends Fragment implements OnClickListener{
 					b.putString("iProof", prefs.getString("idproofT_auth",""));
 					b.putString("dobProof", prefs.getString("dobproofT_auth",""));
 					fr.setArguments(b);
-					CSFActivity ma=(CSFActivity)getActivity();
+					ReGenCSF ma=(ReGenCSF)getActivity();
 					ma.showFragment(fr);
 				}
 				else if("PAN".equalsIgnoreCase(appType)){
-					Fragment fr=new EsignSuccessFragment();
+					Fragment fr=new PdfPreviewFragment();
 					Bundle b=new Bundle();
 					b.putString("app_Number", appNumber);
 					b.putString("app_type",appType);
 					b.putString("pdfname", "PAN.pdf");
 					fr.setArguments(b);
-					CSFActivity ma=(CSFActivity)getActivity();
+					ReGenCSF ma=(ReGenCSF)getActivity();
 					ma.showFragment(fr);
 				}
 				else if("CSF".equalsIgnoreCase(appType)){
-					Fragment fr=new EsignSuccessFragment();
+					Fragment fr=new PdfPreviewFragment();
 					Bundle b=new Bundle();
 					b.putString("app_Number", appNumber);
 					b.putString("app_type",appType);
 					b.putString("pdfname", appNumber+".pdf");
 					fr.setArguments(b);
-					CSFActivity ma=(CSFActivity)getActivity();
+					ReGenCSF ma=(ReGenCSF)getActivity();
 					ma.showFragment(fr);
 				}
 				else if("EKYC".equalsIgnoreCase(appType)){
-					Fragment fr=new EsignSuccessFragment();
+					Fragment fr=new PdfPreviewFragment();
 					Bundle b=new Bundle();
 					b.putString("app_Number", appNumber);
 					b.putString("app_type",appType);
 					b.putString("pdfname", appNumber+".pdf");
 					fr.setArguments(b);
-					CSFActivity ma=(CSFActivity)getActivity();
+					ReGenCSF ma=(ReGenCSF)getActivity();
 					ma.showFragment(fr);
 				}
 			}

@@ -164,7 +164,7 @@ public class ProofSelectionFragment extends Fragment {
                 new HttpPoster(getActivity());
                 String postres = HttpPoster.post("https://service.example/mobappConnect/genPDFFailedAuth", nameValuePairs);
                 pdfResponse = new JsonResponse(postres);
-                // This name must match the pdfname passed to PdfFragment, e.g. appNo "A1" gives
+                // This name must match the pdfname passed to PdfPreviewFragment, e.g. appNo "A1" gives
                 // "A1.pdf".
                 String pdfName = appNumber+".pdf";
                 FileHelper.saveBase64Pdf(getActivity(),
@@ -186,7 +186,7 @@ public class ProofSelectionFragment extends Fragment {
             // Handle the server response or handle the failure case
             if (pdfResponse != null) {
                 // Server responded; show the PDF
-                Fragment pdfFragment = new PdfFragment();
+                Fragment pdfFragment = new PdfPreviewFragment();
                 Bundle args = new Bundle();
                 args.putString("app_Number", appNumber);
                 args.putString("app_type", "PAN");

@@ -480,8 +480,8 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
                 ReGenPAN.sessionData.put("Reg_rep_mname", middleNameField.getText().toString());
                 ReGenPAN.sessionData.put("Reg_rep_addr1", address1Field.getText().toString());
                 ReGenPAN.sessionData.put("Reg_rep_addr2", address2Field.getText().toString());
-                ReGenPAN.sessionData.put("Reg_rep_addr3", address4Field.getText().toString());
-                ReGenPAN.sessionData.put("Reg_rep_addr4", address3Field.getText().toString());
+                ReGenPAN.sessionData.put("Reg_rep_addr3", address3Field.getText().toString());
+                ReGenPAN.sessionData.put("Reg_rep_addr4", address4Field.getText().toString());
                 ReGenPAN.sessionData.put("Reg_rep_dist", districtField.getText().toString());
                 ReGenPAN.sessionData.put("Reg_rep_pin", pinField.getText().toString());
                 // The placeholder entries are stored as an empty string, not as their label.

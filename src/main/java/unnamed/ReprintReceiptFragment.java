@@ -68,7 +68,7 @@ public class ReprintReceiptFragment extends Fragment {
                 setStatus(getReceiptResponse().getString("status"));
                 failureMessage = getReceiptResponse().optString("errorDesc");
                 setPdfFileName(getCouponNo()+".pdf");
-                if("success".equals(getStatus())){
+                if("success".equals(ReprintReceiptFragment.this.getStatus())){
                     String EncodedPdf = getReceiptResponse().getString("EncdPdf");
                     com.raltalio.onlinepan.utils.FileHelper.saveBase64Pdf(getActivity(), getPdfFileName(), EncodedPdf,true);
                 }
@@ -86,9 +86,9 @@ public class ReprintReceiptFragment extends Fragment {
             try {
                 // Status values other than exactly "success" or "failure" (case-sensitive) fall
                 // through to the generic server-error text and toast.
-                if ("success".equals(getStatus())) {
+                if ("success".equals(ReprintReceiptFragment.this.getStatus())) {
                     com.raltalio.onlinepan.utils.FileHelper.openPdf(getActivity(), getPdfFileName());
-                } else if ("failure".equals(getStatus())) {
+                } else if ("failure".equals(ReprintReceiptFragment.this.getStatus())) {
                     receiptView.setVisibility(View.VISIBLE);
                     receiptView.setText(getFailureMessage());
                 } else {

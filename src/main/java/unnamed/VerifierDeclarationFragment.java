@@ -353,7 +353,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				File reviewPdf = new File(getActivity().getCacheDir() + "/", "ReviewPan.pdf");
 				// The authority must match a FileProvider declared for the app whose paths cover
 				// the cache directory. Otherwise getUriForFile throws IllegalArgumentException.
-				Uri fileUri = FileProvider.getUriForFile(getActivity(), "com.acme.onlinepan.provider", reviewPdf);
+				Uri fileUri = FileProvider.getUriForFile(getActivity(), "com.raltalio.onlinepan.provider", reviewPdf);
 				// The file is private to the app, so the viewer can read it only through this
 				// content URI grant.
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -632,8 +632,8 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				os.write(pdfAsBytes);
 				os.flush();
 				os.close();
+				result = true;
 			}
-			result = true;
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			result = false;
@@ -864,7 +864,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				if("Y".equalsIgnoreCase(authStatus) && "2".equalsIgnoreCase(authType) && comparisonResult == 0)
 					postParam.add(new BasicNameValuePair("isAuthChng", "N"));
 				else
-					postParam.add(new BasicNameValuePair("isAuthChange", "Y"));
+					postParam.add(new BasicNameValuePair("isAuthChng", "Y"));
 				postParam.add(new BasicNameValuePair("OSType_pan", "A"));	
 				String panCardMode = ReGenPAN.tempData.get("pacard_mode").toString();
 				postParam.add(new BasicNameValuePair("panCardMode", panCardMode));
@@ -1050,7 +1050,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				// This sets the value FormSubmitTask reads for the auth flag and passes on as
 				// isAuthChng. It is recomputed on every validation that reaches this point, so
 				// preview and submit see the latest comparison.
-				comparisonResult = comp.compare(OriginalPanData.PAN, afterPAN);
+				comparisonResult = comp.compare(RegenerateFragment.panDetails, afterPAN);
 				System.out.println("compare value:-"+comparisonResult);
 				
 			}

@@ -301,7 +301,7 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
             showFragment(new PanStatusFragment2());
         } else if (currentFragment instanceof PanStatusFragment2) {
             showFragment(new PanSummaryFragment());
-        } else if ((currentFragment instanceof PanSummaryFragment) || (currentFragment instanceof ProofSelectionFragment) || (currentFragment instanceof PanDetailsFragment)) {
+        } else if ((currentFragment instanceof PanSummaryFragment) || (currentFragment instanceof ProofSelectionFragment) || (currentFragment instanceof RegeneratePanEsignFragment)) {
             showFragment(new ApplicationDetailsFragment());
         } else if (currentFragment instanceof ApplicationDetailsFragment) {
             showFragment(new RegenerateFragment());

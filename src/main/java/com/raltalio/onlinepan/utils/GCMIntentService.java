@@ -41,9 +41,10 @@ public class GCMIntentService extends GcmListenerService {
         createNotificationChannel(ctx);
         Intent intent = new Intent(ctx, HomeActivity.class);
         intent.putExtra("msg", message);
-        // Request code 0 is shared by every call, and FLAG_ONE_SHOT lets this pending intent fire
-        // only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 is shared by every call, so FLAG_UPDATE_CURRENT puts this message into the
+        // pending intent; FLAG_ONE_SHOT lets it fire only once. From API 31 the mutability is required.
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager nm = (NotificationManager) ctx.getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx, channelId)
                 .setContentTitle(tickerText)
