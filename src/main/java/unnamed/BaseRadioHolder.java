@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
- * Declares no members; everything comes from AbstractBase and Callback2.
+ * Declares no members; everything comes from AbstractBase and NotCompleted.
  */
-public abstract class BaseRadioHolder extends AbstractBase implements Callback2 {
+public abstract class BaseRadioHolder extends AbstractBase implements NotCompleted {
 
 }

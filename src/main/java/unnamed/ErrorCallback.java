@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ErrorCallback extends ThrowableHandler {
     public final ErrorListener callback;
 
@@ -19,6 +21,6 @@ public final class ErrorCallback extends ThrowableHandler {
     @Override
     public Object invoke(Object throwable) {
         onFailure((Throwable) throwable);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final public class ExtensionsKt
 {
     public static final String toText(TextTable.Content $this$toText) {
-        Preconditions.checkNotNullParameter($this$toText, "<this>");
+        Intrinsics.checkNotNullParameter($this$toText, "<this>");
         return null;
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public interface ListenerHost extends f60 {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ParentJob;
+
+public interface ListenerHost extends Job {
 
     /**
-     * Gives this host an sk0 callback. The host is also an f60.
+     * Gives this host its parent job. The host is also a Job.
      */
-    void setListener(sk0 callback);
+    void setListener(ParentJob callback);
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes strings in one private preferences file named by the tag.
@@ -16,12 +19,12 @@ public final class PreferenceStore {
         SharedPreferences p = this.p;
         // Missing keys read as "".
         String text = p == null ? null : p.getString(key, "");
-        NullChecks.checkNotNull(text);
+        Intrinsics.checkNotNull(text);
         return text;
     }
 
     public PreferenceStore(String tag) {
-         p = AppHolder.getApplication().getSharedPreferences(tag, Context.MODE_PRIVATE);
+         p = ActivityThread.currentApplication().getSharedPreferences(tag, Context.MODE_PRIVATE);
     }
 
     /**
@@ -30,7 +33,7 @@ public final class PreferenceStore {
      */
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = null;
-        Context context = AppHolder.getApplication().getApplicationContext();
+        Context context = ActivityThread.currentApplication().getApplicationContext();
 
         Object systemService = context == null ? null : context.getSystemService("connectivity");
         if (systemService instanceof ConnectivityManager) {

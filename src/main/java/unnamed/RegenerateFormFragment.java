@@ -53,7 +53,7 @@ public class RegenerateFormFragment extends Fragment implements View.OnClickList
     public JsonResponse formData;
     public ProgressDialog progressDialog;
 
-    public static ApplicantData applicantData;
+    public static PanApplicationData applicantData;
 
     public int dobLength;
     public boolean dobDeleting = false;
@@ -311,7 +311,7 @@ public class RegenerateFormFragment extends Fragment implements View.OnClickList
                             }
                             // This is stored in a static field, so it outlives this fragment
                             // instance.
-                            applicantData = new ApplicantData(
+                            applicantData = new PanApplicationData(
                                     ReGenCSF.sessionData.get("Reg_appl_lname").toString(),
                                     ReGenCSF.sessionData.get("Reg_appl_fname").toString(),
                                     ReGenCSF.sessionData.get("Reg_appl_mname").toString(),

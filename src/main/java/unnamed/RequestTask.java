@@ -34,9 +34,9 @@ public class RequestTask extends AsyncTask<Void, Void, RequestExecutor.RequestRe
     public void onPostExecute(RequestExecutor.RequestResult result) {
         if (listener != null) {
             if (result.success) {
-                listener.onSuccess(result.body);
+                listener.onMessage(result.body);
             } else {
-                listener.onError(result.code, result.body);
+                listener.onStatus(result.code, result.body);
             }
         }
     }

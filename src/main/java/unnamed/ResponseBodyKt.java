@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResponseBodyKt {
     /**
      * Rejects a null source, then returns the source's own content().

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class ResultCallback<I> {
-    public abstract void onResult(@SuppressLint("UnknownNullness") I result, Reason reason);
+    public abstract void onResult(@SuppressLint("UnknownNullness") I result, ActivityOptionsCompat reason);
 
     public abstract void onCancel();
 

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ResultHolder<V> extends BaseHolder<q61> {
+import kotlin.Unit;
+
+public interface ResultHolder<V> extends BaseHolder<Unit> {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public final class RuntimeVersion {
         public final RuntimeVersion parse(@NotNull String rawVersion) {
             try {
                 // "<major>-<minor>" or "<major>_<minor>"; anything else keeps the whole text with minor -1
-                List version = StringsKt__StringsKt.split$default(rawVersion, new char[]{'-', '_'}, false, 0, 6, (Object) null);
+                List version = StringsKt.split(rawVersion, new char[]{'-', '_'}, false, 0);
                 // Example: "2.1-3" gives major "2.1", minor 3; "1-2-3" splits into three parts, so
                 // the whole text is kept with minor -1.
                 return version.size() == 2 ? new RuntimeVersion((String) version.get(0), Integer.parseInt((String) version.get(1))) : new RuntimeVersion(rawVersion, -1);

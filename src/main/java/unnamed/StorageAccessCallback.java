@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.anggrayudi.storage.file.StorageType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface StorageAccessCallback {
 
     /**
@@ -15,10 +17,10 @@ public interface StorageAccessCallback {
     }
 
     /**
-     * The default only passes intent to ParamChecks and does nothing else.
+     * The default only passes intent to Intrinsics.checkNotNullParameter and does nothing else.
      */
     default void onActivityResult(int requestCode,Intent intent) {
-        ParamChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
     }
 
     void onPermissionDenied(int requestCode);

@@ -5,7 +5,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import com.anggrayudi.storage.extension.UriUtils;
+
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriFileInfo {
     public final Context appContext;
@@ -48,7 +52,7 @@ public final class UriFileInfo {
     }
 
     public final boolean isLocalFile() {
-        return UriHelper.isFileUri(uri);
+        return UriUtils.isRawFile(uri);
     }
 
     public final File getLocalFile() {

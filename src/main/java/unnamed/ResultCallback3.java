@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports either a plain message or a numeric status code with its text.
  */
-public interface ResultCallback
+public interface ResultCallback3
 {
     void onMessage(String result);
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that gives its content.
+ */
+public interface ContentSource {
+    Content content();
+}

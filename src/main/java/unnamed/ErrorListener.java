@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that the work it waits on has failed.
+ */
+public interface ErrorListener {
+    void onError();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ExtendedListItem; nothing of it is called, so it declares nothing.
+ */
+public class ListItemBase {
+}
