@@ -459,16 +459,21 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
             case R.id.stepback:
                 showFragment(new VerifierFragment());
                 break;
-            // Payment and summary both open CsfAuthFragment.
+            // Payment and summary both open CsfAuthFragment, with the arguments ConfirmationFragment2
+            // first opened it with.
             case R.id.stepPayment:
-                showFragment(new CsfAuthFragment());
+                Fragment payment = new CsfAuthFragment();
+                payment.setArguments(ConfirmationFragment2.summaryArguments);
+                showFragment(payment);
                 break;
 
             case R.id.stepnext:
                 showFragment(new ConfirmationFragment2());
                 break;
             case R.id.stepsummary:
-                showFragment(new CsfAuthFragment());
+                Fragment summary = new CsfAuthFragment();
+                summary.setArguments(ConfirmationFragment2.summaryArguments);
+                showFragment(summary);
                 break;
 
             // The guideline goes into leftFormLayout under the tag "guidelinefrag".
