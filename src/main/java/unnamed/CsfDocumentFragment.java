@@ -440,9 +440,12 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
                     @Override
                     public void onClick(final DialogInterface dialog, final int id) {
-                        Fragment fragment = new RegenerateFragment2();
+                        // The physical application of the change request.
+                        Fragment fragment = new CsfEditFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("app_Number",applicationNumber);
+                        bundle.putString("pdfname", applicationNumber + ".pdf");
+                        bundle.putString("app_type", "CSF");
                         // The value stored under the key "authType" is the status, which on this
                         // path is always "N".
                         bundle.putString("authType",authStatus);
