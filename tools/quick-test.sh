@@ -12,4 +12,4 @@ cp -r "$base/src/test/resources/." "$out/test-classes/"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.raltalio.onlinepan\n' \
   "$out/res.ap_" "$base/src/main/AndroidManifest.xml" > "$out/test-classes/com/android/tools/test_config.properties"
 mkdir -p "$out/native" && gcc -shared -fPIC -o "$out/native/libnative-lib.so" "$base/stubs/native/native-lib.c"
-cd "$base" && java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path="$out/native" $JAVA_OPTS -Xmx3g -cp "$out/test-classes:$cp_" org.junit.runner.JUnitCore "$@"
+cd "$base" && java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.useRealSpinnerSelection=true -Djava.library.path="$out/native" $JAVA_OPTS -Xmx3g -cp "$out/test-classes:$cp_" org.junit.runner.JUnitCore "$@"

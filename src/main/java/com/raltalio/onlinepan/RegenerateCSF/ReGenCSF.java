@@ -460,7 +460,7 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                 showFragment(new VerifierFragment());
                 break;
             // Payment and summary both open CsfAuthFragment, with the arguments ConfirmationFragment2
-            // first opened it with.
+            // last opened it with.
             case R.id.stepPayment:
                 Fragment payment = new CsfAuthFragment();
                 payment.setArguments(ConfirmationFragment2.summaryArguments);

@@ -57,7 +57,7 @@ import unnamed.PanProofFragment;
 import com.anggrayudi.storage.file.DocumentFileUtils;
 import kotlin.Unit;
 import unnamed.JsonResponse;
-import unnamed.EsignWebFragment;
+import unnamed.ESignFragment;
 import unnamed.HttpPoster;
 
 public class RegeneratePanEsignFragment extends Fragment implements View.OnClickListener {
@@ -390,7 +390,7 @@ public void onClick(View view) // for button click
 	   if (view.getId()==2131362047)
 	   {
 			 if ("S-200".equalsIgnoreCase(errorCode) || ("Y".equalsIgnoreCase(authStatusArg) && "2".equalsIgnoreCase(authTypeArg))) {
-				    	nextFragment = new EsignWebFragment();
+				    	nextFragment = new ESignFragment();
 				    	Bundle extras = new Bundle();
 				    	extras.putString("appNo", applicationNumber);
 				    	extras.putString("formType", "EPAN");
@@ -767,7 +767,7 @@ public class ReverseAuthTask extends AsyncTask<Void, Void, Void> {
 				        	System.out.println("str22 = "+authStatus+"str66"+authType);
 				        	   if("2".equalsIgnoreCase(authType)) { 
 				        	    	
-	   	  	 	        	   	nextFragment = new EsignWebFragment();
+	   	  	 	        	   	nextFragment = new ESignFragment();
 		    		    		Bundle extras = new Bundle();
 		    		    		extras.putString("appNo", applicationNumber);
 		    		   	extras.putString("formType", "EPAN");
