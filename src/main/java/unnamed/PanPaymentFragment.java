@@ -421,12 +421,12 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
 
                     payuHashes.setPaymentHash(res.getString("paymentHash"));
                     payuHashes.setVasForMobileSdkHash(res.getString("mobileSdk"));
-                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(res.getString("detailsForMobileSdk"));
+                    payuHashes.setMerchantIbiboCodesHash(res.getString("detailsForMobileSdk"));
                     payuHashes.setDeleteCardHash(res.getString("deleteHash"));
                     payuHashes.setSaveCardHash(res.getString("saveUserCardHash"));
                     payuHashes.setStoredCardsHash(res.getString("getUserCardHash"));
                     payuHashes.setEditCardHash(res.getString("editUserCardHash"));
-                    payuHashes.setMerchantIbiboCodesHash(res.getString("detailsForMobileSdk"));
+                    payuHashes.setPaymentRelatedDetailsForMobileSdkHash(res.getString("detailsForMobileSdk"));
                     System.out.println("merchantKey = " + merchantKey);
                     paymentParams = new PaymentParams();
                     paymentParams.setKey(merchantKey);

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import unnamed.AddressDetailsFragment2;
 import unnamed.ApplicantDetailsFragment;
 import unnamed.ApplicationDetailsFragment;
+import unnamed.ESignFragment;
 import unnamed.EsignFragment;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
@@ -76,7 +77,7 @@ public class RegeneratePanTest {
 
     @Test
     public void editWizardResubmitsTheTypedApplication() throws Exception {
-        ReGenPAN host = lookUp("MP0000000106", "02/11/1988");
+        ReGenPAN host = lookUp("MP0000000111", "02/11/1988");
         // No screen opens the steps (ApplicationDetailsFragment offers none): start from the summary before step 1.
         host.showFragment(new PanSummaryFragment());
         idle();
@@ -112,7 +113,7 @@ public class RegeneratePanTest {
         assertTrue(host.currentFragment instanceof PanRegenerateFragment);
 
         JsonResponse reply = new JsonResponse(HttpPoster.post("https://www.pan-portal.example/mobappConnect/goToRegenerate",
-                Arrays.asList(new BasicNameValuePair("reg_appNo", "MP0000000106"), new BasicNameValuePair("reg_appdob", "02/11/1988"))));
+                Arrays.asList(new BasicNameValuePair("reg_appNo", "MP0000000111"), new BasicNameValuePair("reg_appdob", "02/11/1988"))));
         JsonResponse form = reply.getObject("Formdata");
         assertEquals("", reply.getObject("objection_details").getString("objection_sts"));
         assertEquals("PRIYANKA", form.getString("Reg_appl_fname"));
@@ -122,7 +123,7 @@ public class RegeneratePanTest {
         assertEquals("ARERA COLONY", form.getString("Reg_rep_addr4"));
 
         click(host, R.id.regen_pdf_button);
-        assertTrue(pdf("MP0000000106.pdf").length() > 0);
+        assertTrue(pdf("MP0000000111.pdf").length() > 0);
     }
 
     @Test
@@ -139,6 +140,8 @@ public class RegeneratePanTest {
         click(host, R.id.buttonReg49A);
         assertTrue(host.currentFragment instanceof RegeneratePanEsignFragment);
         assertTrue(pdf("PAN.pdf").length() > 0);
+        click(host, R.id.btnaadharauth);
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("EsignWebFrag") instanceof ESignFragment);
     }
 
     @Test
