@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.widget.TextView;
 
 import com.raltalio.onlinepan.RePrintPanCard.RePrintPanActivity;
 import com.raltalio.onlinepan.home.HomeActivity;
@@ -78,5 +79,16 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertEquals("success", start.prefs.getString(StartActivity.flag, ""));
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void guidelinesShowTheirRowsAndOkCloses() {
+        HomeActivity home = startHome(Activity.RESULT_OK);
+        home.findViewById(R.id.btnGuidelines).performClick();
+        Intent guide = shadowOf(home).getNextStartedActivity();
+        GuideLineAct page = Robolectric.buildActivity(GuideLineAct.class, guide).setup().get();
+        assertEquals(page.getString(R.string.text16), ((TextView) page.findViewById(R.id.rowtxt16)).getText().toString());
+        page.findViewById(R.id.btnOkay).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -1,0 +1,203 @@
+package com.raltalio.onlinepan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.billdesk.sdk.PaymentOptions;
+import com.raltalio.onlinepan.RePrintPanCard.RePrintPanActivity;
+import com.raltalio.onlinepan.home.HomeActivity;
+import com.raltalio.onlinepan.utils.CaptchaView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.PanServer;
+import unnamed.RePrintDetailsFragment;
+import unnamed.RePrintErrorFragment;
+import unnamed.RePrintOtpFragment;
+import unnamed.RePrintPanFragment;
+import unnamed.RePrintPaymentFragment;
+import unnamed.ReprintReceiptFragment;
+
+/**
+ * Reprint of a PAN card (RePrintPanActivity) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RePrintPanTest {
+
+    private PanServer server;
+    private ActivityController<RePrintPanActivity> controller;
+    private RePrintPanActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerRule.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider caches its roots statically; each test has its own external storage directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(RePrintPanActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From the form screen: looks the PAN up with its month and year of birth. */
+    private void lookUp(String pan, String dob) {
+        activity.findViewById(R.id.buttonProceed).performClick();
+        idle();
+        type(R.id.editText22, pan);
+        type(R.id.editText22dob, dob);
+        type(R.id.editText333, ((CaptchaView) activity.findViewById(R.id.captcha_view)).getCaptchaCode());
+        activity.findViewById(R.id.ok_reprint_button).performClick();
+        idle();
+    }
+
+    /** The OTP the server stand-in issued for a coupon. */
+    private String otp(String coupon) throws Exception {
+        Field otps = PanServer.class.getDeclaredField("otps");
+        otps.setAccessible(true);
+        return ((Map<?, ?>) otps.get(server)).get("reprint:" + coupon).toString();
+    }
+
+    /** Opens the receipt step for a coupon and answers Yes. */
+    private void askReceipt(String coupon) {
+        ReprintReceiptFragment receipt = new ReprintReceiptFragment();
+        Bundle args = new Bundle();
+        args.putString("rePrintOutCouponNo", coupon);
+        receipt.setArguments(args);
+        activity.replaceFragment(receipt);
+        idle();
+        activity.findViewById(R.id.yes).performClick();
+        idle();
+    }
+
+    @Test
+    public void reprintFromHomeReachesPaymentAndUnpaidStatusComesBack() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btnRePrint).performClick();
+        open(shadowOf(home).getNextStartedActivity());
+
+        lookUp("ABCPS1234F", "08/1990");
+        assertTrue(shown() instanceof RePrintDetailsFragment);
+        assertEquals("12, MG Road, Pune, Maharashtra, India, 411001", text(R.id.reprint_address));
+        String coupon = ((RePrintDetailsFragment) shown()).couponNo;
+
+        activity.findViewById(R.id.reprint_next).performClick();
+        idle();
+        assertTrue(shown() instanceof RePrintOtpFragment);
+        type(R.id.otp, otp(coupon));
+        activity.findViewById(R.id.button2).performClick();
+        idle();
+        assertTrue(shown() instanceof RePrintPaymentFragment);
+        assertEquals("50.00", text(R.id.Edt_Recipt_totalTv));
+
+        type(R.id.firstname, "Ravi Sharma");
+        type(R.id.mobile, "9876543210");
+        type(R.id.email, "ravi@example.com");
+        activity.findViewById(R.id.pay).performClick();
+        idle();
+        Intent billing = shadowOf(activity).getNextStartedActivity();
+        PaymentOptions sdk = Robolectric.buildActivity(PaymentOptions.class, billing).create().get();
+        controller.newIntent(shadowOf(sdk).getNextStartedActivity());
+        idle();
+        assertEquals("Payment failed ...", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof RePrintPaymentFragment);
+    }
+
+    @Test
+    public void serverAnswersReachTheirScreens() throws Exception {
+        // An unknown PAN: the error screen with the server's reason.
+        open(new Intent());
+        lookUp("ZZZPZ9999Z", "08/1990");
+        assertTrue(shown() instanceof RePrintErrorFragment);
+        assertEquals("No PAN record matches the details given", text(R.id.reprint_error_text));
+
+        // A wrong OTP stays on the OTP step with the reason.
+        activity.findViewById(R.id.reprint_retry).performClick();
+        idle();
+        type(R.id.editText22, "BCDPV2345G");
+        type(R.id.editText22dob, "11/1988");
+        type(R.id.editText333, ((CaptchaView) activity.findViewById(R.id.captcha_view)).getCaptchaCode());
+        activity.findViewById(R.id.ok_reprint_button).performClick();
+        idle();
+        activity.findViewById(R.id.reprint_next).performClick();
+        idle();
+        String otp = otp("RP0000000102");
+        type(R.id.otp, otp.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.button2).performClick();
+        idle();
+        assertTrue(shown() instanceof RePrintOtpFragment);
+        assertEquals("Invalid OTP", text(R.id.errorText));
+    }
+
+    @Test
+    public void receiptIsSavedAndOpenedOnlyWhenPaid() {
+        open(new Intent());
+        askReceipt("RP0000000102");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/RP0000000102.pdf");
+        assertTrue(pdf.length() > 0);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+
+        askReceipt("RP0000000999");
+        assertEquals("No reprint request for this coupon", text(R.id.receiptView));
+    }
+
+    @Test
+    public void calendarFillsMonthAndYearOfBirth() {
+        open(new Intent());
+        activity.findViewById(R.id.buttonProceed).performClick();
+        idle();
+        activity.findViewById(R.id.calendar_button).performClick();
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.format("%02d/%d", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)), text(R.id.editText22dob));
+    }
+}
