@@ -382,7 +382,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
             progressDialog.dismiss();
             if (uploadResponse.equals("success")) {
                 Toast.makeText(getActivity(), "Your Esign documents is uploaded successfully", Toast.LENGTH_LONG).show();
-                Fragment fragment = new EsignSuccessFragment();
+                Fragment fragment = new PdfPreviewFragment();
                 Bundle bundle = new Bundle();
 
                 bundle.putString("app_Number", applicationNumber);

@@ -715,7 +715,7 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 
 			if (submitResponse != null) {
 
-				Fragment fragobj=new EsignSuccessFragment();
+				Fragment fragobj=new PdfPreviewFragment();
 				
 				
 				Bundle args = new Bundle();

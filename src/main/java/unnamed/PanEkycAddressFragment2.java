@@ -522,7 +522,7 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 
 			if (ekycResponse != null)
 			{
-				Fragment fragment = new EsignSuccessFragment();
+				Fragment fragment = new PdfPreviewFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("app_Number", appNumber);
 				bundle.putString("pdfname", appNumber + ".pdf");

@@ -48,7 +48,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.PdfShareFragment;
-import unnamed.EsignSuccessFragment;
+import unnamed.PdfPreviewFragment;
 import unnamed.EsignFailFragment;
 import unnamed.DocumentFileCreator;
 import unnamed.BitmapSampler;
@@ -559,7 +559,7 @@ public void onClick(View view) // for button click
 	       if (esignResponse != null) {
 	    	   
 	    	   if ("Y".equals(esignStatus)) {
-	    		   Fragment nextFragment = new EsignSuccessFragment();
+	    		   Fragment nextFragment = new PdfPreviewFragment();
 	    		   Bundle args = new Bundle();
 	    		   args.putString("app_Number", applicationNumber);
 	    		   args.putString("pdfname", applicationNumber + ".pdf" );
