@@ -31,10 +31,6 @@ public abstract class SwipeAdapterBase extends BaseAdapter {
         this.mode = mode;
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
-    }
-
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.payu.payuanalytics.analytics.factory.AnalyticsFactory;
 import com.payu.payuanalytics.analytics.model.AnalyticsType;
 import com.payu.payuanalytics.analytics.model.PayUAnalytics;
 
@@ -14,8 +15,8 @@ public class AnalyticsProvider {
      */
     public static PayUAnalytics getAnalytics(Context context) {
         if (analytics == null) {
-            AnalyticsClient client = new AnalyticsClient(context, NameUtils.formatName(AnalyticsType.PAYU_ANALYTICS.name()));
-            analytics = (PayUAnalytics) client.getAnalytics(AnalyticsType.PAYU_ANALYTICS);
+            AnalyticsFactory client = new AnalyticsFactory(context);
+            analytics = (PayUAnalytics) client.getAnalyticsClass(AnalyticsType.PAYU_ANALYTICS);
         }
         return analytics;
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.payu.payuanalytics.analytics.manager.AnalyticsDataManager
+import com.payu.payuanalytics.analytics.model.AnalyticsConfig
 import io.ktor.client.request.HttpRequestBuilder
 import java.lang.reflect.InvocationTargetException
 import kotlinx.serialization.json.JsonObject

@@ -164,8 +164,8 @@ public class DocumentUploadFragment extends Fragment implements
 				mimeTypes[1] = "application/pdf";
 				storageHelper.openFilePicker(DOB_PROOF_REQUEST, false, mimeTypes);
 		}
-		if (v.getId() == R.id.btn_upload && idProofFiles != null && dobProofFiles != null) {
-				// Uploads only once both files are picked. Order matters: UploadTask reads the id proof path and name at 0 and 1, and the
+		if (v.getId() == R.id.btn_upload) {
+				// Order matters: UploadTask reads the id proof path and name at 0 and 1, and the
 				// DOB proof at 2 and 3.
 				String[] concatFiles = new String[idProofFiles.length + dobProofFiles.length];
 				System.arraycopy(idProofFiles, 0, concatFiles, 0, idProofFiles.length);

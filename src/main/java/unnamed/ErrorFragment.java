@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.raltalio.onlinepan.CSFActivity;
+
 /**
  * Shows why the mPAN request can't go on (argument errorDesc). With isGoCsf "Y" (the PAN details
  * don't match) it also offers the PAN change / correction (CSF) application; Close ends the flow.
@@ -32,7 +34,8 @@ public class ErrorFragment extends Fragment {
             goCsf.setVisibility(View.VISIBLE);
         }
         goCsf.setOnClickListener(v -> {
-            startActivity(new Intent().setClassName(getActivity(), "com.raltalio.onlinepan.CSFActivity"));
+            startActivity(new Intent(getActivity(), CSFActivity.class).putExtra("Flag_Esign", "False")
+                    .putExtra("Flag_eKYC", "False"));
             getActivity().finish();
         });
         view.findViewById(R.id.errorCloseButton).setOnClickListener(v -> getActivity().finish());

@@ -27,7 +27,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
     public Activity activity;
     public String merchantKey;
     public boolean readyToPay;
-    public ReadyToPayClient gPayClient;
+    public com.google.android.apps.nbu.paisa.inapp.client.api.b gPayClient;
     // -1: not checked yet, 0: not ready, 1: ready for the in-app flow
     public int cardInAppFlow = -1, upiInAppFlow = -1;
 
@@ -79,7 +79,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
             // Without a UPI app the readiness checks are skipped and the collect flow screen opens
             // directly.
             if (com.payu.gpay.utils.b.b((android.content.Context) this.activity)) {
-                gPayClient = GPayClientFactory.create();
+                gPayClient = com.google.android.apps.nbu.paisa.inapp.client.api.c.a();
 
                 PayuLog.verbose("Request JSON:Card  " + buildPaymentMethodsJson("CARD"));
                 PayuLog.verbose("Request JSON:UPI  " + buildPaymentMethodsJson("UPI"));
@@ -108,7 +108,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
     public final void checkReadyForType(String paymentMethod) {
         try {
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                Task<Boolean> readyToPayTask = gPayClient.checkReadyToPay(activity, buildPaymentMethodsJson(paymentMethod));
+                Task<Boolean> readyToPayTask = gPayClient.b(activity, buildPaymentMethodsJson(paymentMethod));
                 readyToPayTask.addOnCompleteListener(task -> {
                     // Listeners added without an executor run on the main thread. The two checks'
                     // listeners therefore never interleave, and each reads back the shared

@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.CookieManager;
 
+import com.payu.payuanalytics.analytics.factory.AnalyticsFactory;
 import com.payu.payuanalytics.analytics.model.AnalyticsType;
 import com.payu.payuanalytics.analytics.model.PayUDeviceAnalytics;
 import com.payu.phonepe.PhonePe;
@@ -66,7 +67,7 @@ public class PhonePeUtils {
             }
             jsonObject.put("package_name", activity.getPackageName());
 
-            PayUDeviceAnalytics payUDeviceAnlytics = (PayUDeviceAnalytics) new AnalyticsClient(activity.getApplicationContext()).getAnalytics(AnalyticsType.PAYU_DEVICE_ANALYTICS);
+            PayUDeviceAnalytics payUDeviceAnlytics = (PayUDeviceAnalytics) new AnalyticsFactory(activity.getApplicationContext()).getAnalyticsClass(AnalyticsType.PAYU_DEVICE_ANALYTICS);
             payUDeviceAnlytics.log(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

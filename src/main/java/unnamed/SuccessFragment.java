@@ -1,19 +1,15 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
+import com.raltalio.onlinepan.utils.FileHelper;
 
 /**
  * Last step after the address and proofs of a physical application were submitted (failedekyc and
@@ -47,12 +43,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.success_view_pdf) {
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/", pdfName);
-            Uri uri = FileProvider.getUriForFile(getActivity(), "com.raltalio.onlinepan.provider", file);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(uri, "application/pdf");
-            startActivity(intent);
+            FileHelper.openPdf(getActivity(), pdfName);
         }
     }
 }

@@ -63,10 +63,6 @@ public class SwipeLayout extends FrameLayout {
         doubleClickListener = listener;
     }
 
-    public Status getOpenStatus() {
-        return status;
-    }
-
     public View getSurfaceView() {
         return getChildAt(getChildCount() - 1);
     }

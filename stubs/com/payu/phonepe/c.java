@@ -17,12 +17,4 @@ public enum c {
     public void a(String postUrl) {
         this.postUrl = postUrl;
     }
-
-    public String getWebServiceUrl() {
-        return webServiceUrl;
-    }
-
-    public String getPostUrl() {
-        return postUrl;
-    }
 }

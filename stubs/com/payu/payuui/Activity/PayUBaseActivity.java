@@ -11,24 +11,18 @@ import com.payu.paymentparamhelper.PaymentParams;
  * made. A screen starts it for a result with the extras "payuConfig", "payment_params" and
  * "payu_hashes"; it finishes at once with RESULT_CANCELED and the extra "result" in the form the
  * app's screens read, "status,txnid,description,vendor txn,amount,message": "failure", amount
- * 0.00, saying the payment was not made, for the txnid of the payment params. Only test code may
- * set {@link #paid} (package-private) to have it report a payment (RESULT_OK) instead.
+ * 0.00, saying the payment was not made, for the txnid of the payment params.
  */
 public class PayUBaseActivity extends Activity {
-
-    static boolean paid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PaymentParams params = getIntent().getParcelableExtra("payment_params");
         String txnId = params != null && params.getTxnId() != null ? params.getTxnId() : "NA";
-        String amount = params != null && params.getAmount() != null ? params.getAmount() : "0.00";
         Intent result = new Intent();
-        result.putExtra("result", paid
-                ? "success," + txnId + ",Payment made,TEST" + txnId + "," + amount + ",Payment made"
-                : "failure," + txnId + ",Payment not made,NA,0.00,Payment not made");
-        setResult(paid ? RESULT_OK : RESULT_CANCELED, result);
+        result.putExtra("result", "failure," + txnId + ",Payment not made,NA,0.00,Payment not made");
+        setResult(RESULT_CANCELED, result);
         finish();
     }
 }

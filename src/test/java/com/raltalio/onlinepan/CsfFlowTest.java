@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.CsfAddressFragment;
 import unnamed.CsfBasicInfoFragment;
@@ -57,16 +56,12 @@ public class CsfFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // spinners report a selection as a device does: only when it changes, after layout
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ServerRule.setUp();
     }
 
     @After
     public void tearDown() {
         PaymentOptionsPaid.set(false);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Opens CSFActivity the way the home screen's button does. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,10 +19,8 @@ import com.raltalio.onlinepan.directaadhaarauth.AadhaarAuthFragment;
 import com.raltalio.onlinepan.directaadhaarauth.DirectAadhaarMain;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.PanServer;
 import unnamed.CsfEditFragment;
@@ -57,14 +53,9 @@ public class DirectAadhaarAuthTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
+        ServerRule.setUp();
         server = PanServer.start(0);
         System.setProperty("onlinepan.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider caches its roots statically; each test has its own external storage directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         activity = Robolectric.buildActivity(DirectAadhaarMain.class).setup().get();
     }
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.PanServer;
 import unnamed.EkycAddressFragment;
@@ -45,12 +44,7 @@ public class DirectEkycTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ServerRule.start();
-        // Spinners notify a selection the way Android does (on a change, at layout), not on every setSelection:
-        // the address screens' country and state listeners set each other.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        // The screens' AsyncTasks run inline, their results on the main looper (idle()).
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        server = ServerRule.setUp();
     }
 
     @Test

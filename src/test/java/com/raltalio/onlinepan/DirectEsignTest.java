@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.PanServer;
@@ -60,10 +59,9 @@ public class DirectEsignTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
+        ServerRule.setUp();
         server = PanServer.start(0);
         System.setProperty("onlinepan.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(DirecteSign.class).setup().get();
     }
 

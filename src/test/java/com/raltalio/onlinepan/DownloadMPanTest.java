@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.billdesk.sdk.PaymentOptions;
 import com.raltalio.onlinepan.DownloadMPan.DownloadMPanAct;
 
@@ -58,14 +56,9 @@ public class DownloadMPanTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
+        ServerRule.setUp();
         server = PanServer.start(0);
         System.setProperty("onlinepan.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider keeps each authority's roots in a static cache; each test has its own storage directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         controller = Robolectric.buildActivity(DownloadMPanAct.class).setup();
         activity = controller.get();
     }

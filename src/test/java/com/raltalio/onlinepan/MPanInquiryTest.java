@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.billdesk.sdk.PaymentOptions;
 import com.raltalio.onlinepan.mPAN.MPanActivity;
 
@@ -63,14 +61,9 @@ public class MPanInquiryTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
+        ServerRule.setUp();
         server = PanServer.start(0);
         System.setProperty("onlinepan.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider keeps each authority's roots in a static cache; each test has its own storage directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         // A device has an ANDROID_ID; the screens send it as ipAddress.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         controller = Robolectric.buildActivity(MPanActivity.class).setup();
@@ -209,7 +202,7 @@ public class MPanInquiryTest {
     }
 
     @Test
-    public void detailsThatMatchNoPanGoToTheErrorScreenAndAWrongAadhaarToo() {
+    public void detailsThatMatchNoPanGoToTheErrorScreen() {
         inquire("ABCPS1234F", "01/01/2000");
         assertTrue(activity.currentFragment instanceof ErrorFragment);
         assertEquals("No PAN record matches the details given", ((TextView) activity.findViewById(R.id.errorDescText)).getText().toString());

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.DatabaseHelper;
 import unnamed.NotificationHelper;
@@ -40,8 +39,7 @@ public class NotificationPaneTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServerRule.setUp();
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

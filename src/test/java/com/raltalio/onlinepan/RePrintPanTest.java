@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.billdesk.sdk.PaymentOptions;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.PanServer;
@@ -56,12 +54,7 @@ public class RePrintPanTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ServerRule.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider caches its roots statically; each test has its own external storage directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        server = ServerRule.setUp();
     }
 
     private void open(Intent intent) {

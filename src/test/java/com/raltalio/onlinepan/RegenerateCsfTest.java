@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.PanServer;
 import unnamed.ConfirmationFragment2;
@@ -70,13 +69,12 @@ public class RegenerateCsfTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
+        ServerRule.setUp();
         String data = System.getProperty("onlinepan.server.data");
         System.setProperty("onlinepan.server.data", data + ",src/test/resources/regcsf-data.properties");
         server = PanServer.start(0);
         System.setProperty("onlinepan.server.data", data);
         System.setProperty("onlinepan.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(ReGenCSF.class).setup().get();
     }
 

@@ -15,26 +15,20 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.raltalio.onlinepan.RegeneratePan.PanRegenerateFragment;
 import com.raltalio.onlinepan.RegeneratePan.ReGenPAN;
 import com.raltalio.onlinepan.RegeneratePan.RegeneratePanEsignFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AddressDetailsFragment2;
 import unnamed.ApplicantDetailsFragment;
@@ -59,20 +53,7 @@ public class RegeneratePanTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // A spinner tells its listener only of a changed selection, as on a device (the address step's
-        // country and state listeners set each other).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        // FileProvider keeps the storage roots of the first test's sandbox; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        ServerRule.setUp();
     }
 
     @Test

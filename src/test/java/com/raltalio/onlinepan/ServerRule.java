@@ -1,5 +1,12 @@
 package com.raltalio.onlinepan;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import stubs.server.PanServer;
 
 /**
@@ -19,5 +26,18 @@ public final class ServerRule {
             System.setProperty("onlinepan.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Each flow test's setup: the server, the screens' AsyncTasks run inline (their results on the main looper),
+     * and FileProvider's static cache of storage roots emptied, since each test has its own storage directories.
+     */
+    public static PanServer setUp() throws Exception {
+        PanServer shared = start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        return shared;
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.HomeFragment;
 
@@ -66,8 +65,7 @@ public class StartTest {
 
     @Test
     public void grantedStorageRegistersTheDeviceToken() throws Exception {
-        ServerRule.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServerRule.setUp();
         // A signed install, as on a device.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.raltalio.onlinepan").signatures = new Signature[]{new Signature("0a0b")};
