@@ -54,15 +54,13 @@ public class DirectAadhaarAuthTest {
     @Before
     public void setUp() throws Exception {
         ServerRule.setUp();
-        server = PanServer.start(0);
-        System.setProperty("onlinepan.server", server.baseUrl());
+        server = ServerRule.fresh();
         activity = Robolectric.buildActivity(DirectAadhaarMain.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.setProperty("onlinepan.server", ServerRule.start().baseUrl());
+        ServerRule.stop(server);
     }
 
     private void idle() {

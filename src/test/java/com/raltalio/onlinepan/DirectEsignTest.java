@@ -60,15 +60,13 @@ public class DirectEsignTest {
     @Before
     public void setUp() throws Exception {
         ServerRule.setUp();
-        server = PanServer.start(0);
-        System.setProperty("onlinepan.server", server.baseUrl());
+        server = ServerRule.fresh();
         activity = Robolectric.buildActivity(DirecteSign.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.setProperty("onlinepan.server", ServerRule.start().baseUrl());
+        ServerRule.stop(server);
     }
 
     private void idle() {

@@ -57,16 +57,14 @@ public class DownloadMPanTest {
     @Before
     public void setUp() throws Exception {
         ServerRule.setUp();
-        server = PanServer.start(0);
-        System.setProperty("onlinepan.server", server.baseUrl());
+        server = ServerRule.fresh();
         controller = Robolectric.buildActivity(DownloadMPanAct.class).setup();
         activity = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.setProperty("onlinepan.server", ServerRule.start().baseUrl());
+        ServerRule.stop(server);
     }
 
     private void idle() {

@@ -62,8 +62,7 @@ public class MPanInquiryTest {
     @Before
     public void setUp() throws Exception {
         ServerRule.setUp();
-        server = PanServer.start(0);
-        System.setProperty("onlinepan.server", server.baseUrl());
+        server = ServerRule.fresh();
         // A device has an ANDROID_ID; the screens send it as ipAddress.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         controller = Robolectric.buildActivity(MPanActivity.class).setup();
@@ -72,8 +71,7 @@ public class MPanInquiryTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.setProperty("onlinepan.server", ServerRule.start().baseUrl());
+        ServerRule.stop(server);
     }
 
     private void idle() {

@@ -70,18 +70,13 @@ public class RegenerateCsfTest {
     @Before
     public void setUp() throws Exception {
         ServerRule.setUp();
-        String data = System.getProperty("onlinepan.server.data");
-        System.setProperty("onlinepan.server.data", data + ",src/test/resources/regcsf-data.properties");
-        server = PanServer.start(0);
-        System.setProperty("onlinepan.server.data", data);
-        System.setProperty("onlinepan.server", server.baseUrl());
+        server = ServerRule.fresh("src/test/resources/regcsf-data.properties");
         activity = Robolectric.buildActivity(ReGenCSF.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        System.setProperty("onlinepan.server", ServerRule.start().baseUrl());
+        ServerRule.stop(server);
     }
 
     /** Runs what the main looper holds, frames included (the step bar is laid out before it scrolls). */

@@ -40,4 +40,20 @@ public final class ServerRule {
         ((Map<?, ?>) roots.get(null)).clear();
         return shared;
     }
+
+    /** A stand-in of a test's own, loading the shared records and any extra data files, with HttpPoster pointed at it. */
+    public static PanServer fresh(String... extraData) throws java.io.IOException {
+        String data = System.getProperty("onlinepan.server.data", "");
+        System.setProperty("onlinepan.server.data", data + (extraData.length > 0 ? "," + String.join(",", extraData) : ""));
+        PanServer own = PanServer.start(0);
+        System.setProperty("onlinepan.server.data", data);
+        System.setProperty("onlinepan.server", own.baseUrl());
+        return own;
+    }
+
+    /** Stops a test's own stand-in and points HttpPoster back at the shared one. */
+    public static void stop(PanServer own) throws java.io.IOException {
+        own.stop();
+        System.setProperty("onlinepan.server", start().baseUrl());
+    }
 }
