@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.billdesk.sdk.PaymentOptions;
+import com.billdesk.sdk.PaymentOptionsPaid;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.raltalio.onlinepan.RePrintPanCard.RePrintPanActivity;
 import com.raltalio.onlinepan.home.HomeActivity;
 import com.raltalio.onlinepan.utils.CaptchaView;
@@ -79,12 +82,16 @@ public class RePrintPanTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** From the form screen: looks the PAN up with its month and year of birth. */
+    /** From the form screen: looks the PAN up with its month and year of birth, typed key by key ("MMYYYY"). */
     private void lookUp(String pan, String dob) {
         activity.findViewById(R.id.buttonProceed).performClick();
         idle();
         type(R.id.editText22, pan);
-        type(R.id.editText22dob, dob);
+        EditText dobField = activity.findViewById(R.id.editText22dob);
+        for (char c : dob.toCharArray()) {
+            dobField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            dobField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+        }
         type(R.id.editText333, ((CaptchaView) activity.findViewById(R.id.captcha_view)).getCaptchaCode());
         activity.findViewById(R.id.ok_reprint_button).performClick();
         idle();
@@ -97,25 +104,28 @@ public class RePrintPanTest {
         return ((Map<?, ?>) otps.get(server)).get("reprint:" + coupon).toString();
     }
 
-    /** Opens the receipt step for a coupon and answers Yes. */
-    private void askReceipt(String coupon) {
-        ReprintReceiptFragment receipt = new ReprintReceiptFragment();
-        Bundle args = new Bundle();
-        args.putString("rePrintOutCouponNo", coupon);
-        receipt.setArguments(args);
-        activity.replaceFragment(receipt);
+    /** Pays on the payment screen through the BillDesk stand-in, paid or (as it ships) unpaid. */
+    private void pay(boolean paid) {
+        activity.findViewById(R.id.pay).performClick();
         idle();
-        activity.findViewById(R.id.yes).performClick();
+        Intent billing = shadowOf(activity).getNextStartedActivity();
+        PaymentOptionsPaid.set(paid);
+        try {
+            PaymentOptions sdk = Robolectric.buildActivity(PaymentOptions.class, billing).create().get();
+            controller.newIntent(shadowOf(sdk).getNextStartedActivity());
+        } finally {
+            PaymentOptionsPaid.set(false);
+        }
         idle();
     }
 
     @Test
-    public void reprintFromHomeReachesPaymentAndUnpaidStatusComesBack() throws Exception {
+    public void reprintFromHomeIsPaidForAndItsReceiptSaved() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.btnRePrint).performClick();
         open(shadowOf(home).getNextStartedActivity());
 
-        lookUp("ABCPS1234F", "08/1990");
+        lookUp("ABCPS1234F", "081990");
         assertTrue(shown() instanceof RePrintDetailsFragment);
         assertEquals("12, MG Road, Pune, Maharashtra, India, 411001", text(R.id.reprint_address));
         String coupon = ((RePrintDetailsFragment) shown()).couponNo;
@@ -132,21 +142,25 @@ public class RePrintPanTest {
         type(R.id.firstname, "Ravi Sharma");
         type(R.id.mobile, "9876543210");
         type(R.id.email, "ravi@example.com");
-        activity.findViewById(R.id.pay).performClick();
-        idle();
-        Intent billing = shadowOf(activity).getNextStartedActivity();
-        PaymentOptions sdk = Robolectric.buildActivity(PaymentOptions.class, billing).create().get();
-        controller.newIntent(shadowOf(sdk).getNextStartedActivity());
-        idle();
+        pay(false);
         assertEquals("Payment failed ...", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof RePrintPaymentFragment);
+
+        pay(true);
+        assertTrue(shown() instanceof ReprintReceiptFragment);
+        activity.findViewById(R.id.yes).performClick();
+        idle();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/" + coupon + ".pdf");
+        String receipt = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+        assertTrue(receipt, receipt.contains("ABCPS1234F") && receipt.contains("Ravi Kumar Sharma"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
     public void serverAnswersReachTheirScreens() throws Exception {
         // An unknown PAN: the error screen with the server's reason.
         open(new Intent());
-        lookUp("ZZZPZ9999Z", "08/1990");
+        lookUp("ZZZPZ9999Z", "081990");
         assertTrue(shown() instanceof RePrintErrorFragment);
         assertEquals("No PAN record matches the details given", text(R.id.reprint_error_text));
 
@@ -166,19 +180,6 @@ public class RePrintPanTest {
         idle();
         assertTrue(shown() instanceof RePrintOtpFragment);
         assertEquals("Invalid OTP", text(R.id.errorText));
-    }
-
-    @Test
-    public void receiptIsSavedAndOpenedOnlyWhenPaid() {
-        open(new Intent());
-        askReceipt("RP0000000102");
-        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/RP0000000102.pdf");
-        assertTrue(pdf.length() > 0);
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-
-        askReceipt("RP0000000999");
-        assertEquals("No reprint request for this coupon", text(R.id.receiptView));
     }
 
     @Test
