@@ -28,8 +28,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Shows a regeneration application read entirely from ReGenPAN.sessionData and tempData. Its three
- * buttons open eSign, generate the PDF, or fetch proof lists for reselection.
+ * Shows a regeneration application read entirely from ReGenPAN.sessionData and tempData. Its
+ * buttons open eSign, generate the PDF, fetch proof lists for reselection, or (Proceed) open the edit
+ * steps through PanSummaryFragment.
  */
 public class ApplicationDetailsFragment extends Fragment implements View.OnClickListener {
     public TextView addressProofView;
@@ -287,6 +288,9 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
         if (arg0.getId() == R.id.buttonSelectProof) {
             new ProofListTask().execute(new Void[0]);
         }
+        if (arg0.getId() == R.id.buttonProceed) {
+            ((ReGenPAN) getActivity()).showFragment(new PanSummaryFragment());
+        }
     }
 
     @Override
@@ -318,6 +322,7 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
         this.regenerateButton.setOnClickListener(this);
         this.proofListButton = (Button) view.findViewById(R.id.buttonSelectProof);
         this.proofListButton.setOnClickListener(this);
+        view.findViewById(R.id.buttonProceed).setOnClickListener(this);
         // Both objection fields are shown in red_dark and filled from tempData.
         objectionReasonView = (TextView) view.findViewById(R.id.text_objtyp);
         objectionReasonView.setTextColor(getResources().getColor(R.color.red_dark));

@@ -11,12 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import com.raltalio.onlinepan.CSFActivity;
 import com.raltalio.onlinepan.R;
-import com.raltalio.onlinepan.csf.EsignDocumentFragment;
 
 /**
  * Where the payment screen leads once the gateway's answer is recorded: it tells whether the fee
  * was paid (PanPaymentFragment's status) and, when it was, opens the document step of the
- * variant. Every tab is locked here.
+ * variant (for e-KYC, the application's e-KYC, which leads on to its documents). Every tab is locked here.
  */
 public class CsfDocumentsFragment extends Fragment implements View.OnClickListener {
 
@@ -44,8 +43,13 @@ public class CsfDocumentsFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.uploadcontainer) {
-            ((CSFActivity) getActivity()).showFragment(CSFActivity.flagEkyc.equals("True")
-                    ? new EsignDocumentFragment() : new CsfDocumentFragment2());
+            // the e-KYC variant does the application's e-KYC first, as NotificationPane opens it
+            Fragment ekyc = new EkycFragment();
+            Bundle args = new Bundle();
+            args.putString("appNo", CsfBasicInfoFragment.appNumber);
+            args.putString("flag_dirct_ekyc", "True");
+            ekyc.setArguments(args);
+            ((CSFActivity) getActivity()).showFragment(CSFActivity.flagEkyc.equals("True") ? ekyc : new CsfDocumentFragment2());
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -61,7 +62,20 @@ public class CsfEditFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The request carries the proof labels shown in the spinners.
+        // The request carries the proof labels shown in the spinners; a spinner left at the
+        // "Please Select" prompt is marked, as AddressDetailsFragment does, and nothing is sent.
+        boolean picked = true;
+        String[] names = {"Id Proof", "Address Proof", "DOB Proof"};
+        Spinner[] spinners = {idProofSpinner, addressProofSpinner, dobProofSpinner};
+        for (int i = 0; i < spinners.length; i++) {
+            if (spinners[i].getSelectedItem().toString().equals("Please Select")) {
+                TextView errorText = (TextView) spinners[i].getSelectedView();
+                errorText.setError("Please Select " + names[i]);
+                errorText.setTextColor(getResources().getColor(R.color.red_req));
+                picked = false;
+            }
+        }
+        if (!picked) return;
         idProof = idProofSpinner.getSelectedItem().toString();
         addProof = addressProofSpinner.getSelectedItem().toString();
         dobProof = dobProofSpinner.getSelectedItem().toString();

@@ -495,10 +495,9 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
                 // PDF still lets onPostExecute navigate.
                 updateResponse = new JsonResponse(new HttpPoster(getActivity()).post("https://www.portal.example/mobappConnect/failedekyc", postParams));
                 String fileName = appNumber + ".pdf";
-                // FileOutputStream throws if this directory does not exist. The error is then only
-                // printed and no file is written.
                 String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/";
                 File dir = new File(file_path);
+                dir.mkdirs();
 
                 File file = new File(dir, fileName);
                 // Rejects a name whose canonical parent is not PDF/. For example, "../x.pdf"

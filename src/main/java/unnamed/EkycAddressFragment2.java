@@ -565,6 +565,7 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
                 String pdfStr = appNumber + ".pdf";
 
                 File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/");
+                folder.mkdirs();
 
                 File file = new File(folder, pdfStr);
 

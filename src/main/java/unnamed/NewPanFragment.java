@@ -110,6 +110,7 @@ public class NewPanFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             SharedPreferences.Editor editor = getActivity().getSharedPreferences(PanFormFragment.PREFS_NAME, 0).edit();
+            editor.clear(); // a new application keeps nothing of an earlier one's saved details
             editor.putString("app_Number", appNumber);
             editor.putString("jsonobj", proofLists);
             editor.putInt("gender_sm", genderSpinner.getSelectedItemPosition());

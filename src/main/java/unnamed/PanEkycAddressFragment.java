@@ -688,6 +688,7 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 				String filePath = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/PDF/";
 				File outputFile = new File(filePath);
+				outputFile.mkdirs();
 
 				File myFile = new File(outputFile, pdfName);
 

@@ -494,6 +494,7 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 				String pdfName = appNumber + ".pdf";
 				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/";
 				File dir = new File(path);
+				dir.mkdirs();
 				File file = new File(dir, pdfName);
 				if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
 				{

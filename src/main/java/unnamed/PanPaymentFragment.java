@@ -123,7 +123,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
         df.setMaximumFractionDigits(2);
         String litersAfterStr = df.format(l1);
         System.out.println("liters of after : " + litersAfterStr);
-        return Double.toString(difference);
+        return df.format(difference);
     }
 
 

@@ -733,9 +733,9 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				postParam.add(new BasicNameValuePair("fname", fname));
 				String nmOnCrad = ReGenPAN.sessionData.get("Reg_nameoncard").toString();
 				postParam.add(new BasicNameValuePair("nameoncard", nmOnCrad));
-				// Only a stored value of "Yes", in any case, becomes "Y"; every other value,
-				// including "Y", is sent as "N".
-				String otherNameFlag ="Yes".equalsIgnoreCase(ReGenPAN.sessionData.get("Reg_oth_nm_flag").toString())?"Y":"N";
+				// ApplicantDetailsFragment stores "Y"/"N": "Y", in any case, is sent as "Y"; every
+				// other value as "N".
+				String otherNameFlag ="Y".equalsIgnoreCase(ReGenPAN.sessionData.get("Reg_oth_nm_flag").toString())?"Y":"N";
 				postParam.add(new BasicNameValuePair("PA_OTH_NAME_FLAG", otherNameFlag));
 				String oth_lname = ReGenPAN.sessionData.get("Reg_oth_lname").toString();
 				postParam.add(new BasicNameValuePair("lnameO",oth_lname));

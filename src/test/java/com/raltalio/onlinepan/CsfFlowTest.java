@@ -4,23 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentActivity;
 
 import com.billdesk.sdk.PaymentOptions;
 import com.billdesk.sdk.PaymentOptionsPaid;
-import com.raltalio.onlinepan.csf.EsignDocumentFragment;
-import com.raltalio.onlinepan.paymentcallbacks.CSFPaymentStatusCallBack;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -32,12 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.server.PanServer;
 import unnamed.CsfAddressFragment;
 import unnamed.CsfBasicInfoFragment;
 import unnamed.CsfCategoryFragment;
 import unnamed.CsfDocumentsFragment;
 import unnamed.CsfNonIndividualFragment;
+import unnamed.EsignDocumentFragment;
 import unnamed.CsfStartFragment;
 import unnamed.HomeFragment;
 import unnamed.HttpPoster;
@@ -53,10 +65,11 @@ public class CsfFlowTest {
 
     private ActivityController<CSFActivity> controller;
     private CSFActivity csf;
+    private PanServer server;
 
     @Before
     public void setUp() throws Exception {
-        ServerRule.setUp();
+        server = ServerRule.setUp();
     }
 
     @After
@@ -105,9 +118,10 @@ public class CsfFlowTest {
     private void details() {
         select(R.id.title_spinner_csf, "SHRI");
         select(R.id.gender_spinner_csf, "MALE");
-        type(R.id.lname_csf, "KUMAR");
+        type(R.id.lname_csf, "SHARMA");
         type(R.id.fname_csf, "RAVI");
-        type(R.id.nameoncard_csf, "RAVI KUMAR");
+        type(R.id.mname_csf, "KUMAR");
+        type(R.id.nameoncard_csf, "RAVI KUMAR SHARMA");
         type(R.id.dob_csf, "15/08/1990");
         type(R.id.fth_lname_csf, "KUMAR");
         type(R.id.fth_fname_csf, "MOHAN");
@@ -165,13 +179,24 @@ public class CsfFlowTest {
         assertTrue(csf.currentFragment instanceof CsfDocumentsFragment);
         assertEquals("FAILURE", PanPaymentFragment.upperStatus);
         assertTrue(text(R.id.statustext), text(R.id.statustext).contains(appNo + " was not made"));
+        assertTrue(text(R.id.statustext), !text(R.id.statustext).contains("tab"));
         assertEquals(View.GONE, csf.findViewById(R.id.uploadcontainer).getVisibility());
+        // the bell's inbox lists the application by its number, with the payment's status
+        click(R.id.btn_alert2);
+        ListView inbox = Robolectric.buildActivity(NotificationPane.class, shadowOf(csf).getNextStartedActivity()).setup().get().findViewById(R.id.listView);
+        assertEquals(appNo, ((TextView) inbox.getChildAt(0).findViewById(R.id.txt_app_no)).getText().toString());
+        assertEquals("failure", ((TextView) inbox.getChildAt(0).findViewById(R.id.osversion)).getText().toString());
         // the stand-in stored the application and holds it unpaid
         List<NameValuePair> query = new ArrayList<>();
         query.add(new BasicNameValuePair("ap_no", appNo));
         JSONObject status = new JSONObject(HttpPoster.post("https://www.app-portal.example/mobappConnect/goToRepayment", query));
         assertEquals("Applicable", status.getString("payment_status"));
         assertEquals("CSF", status.getString("formtype"));
+        // and keeps the PAN and its proof that the form sent
+        query.set(0, new BasicNameValuePair("appNo", appNo));
+        JSONObject eSignStatus = new JSONObject(HttpPoster.post("https://www.service.example/mobappConnect/ESignStat", query));
+        assertEquals("ABCPK1234L", eSignStatus.getString("PAN"));
+        assertEquals("Copy of PAN card", eSignStatus.getString("panProof"));
     }
 
     @Test
@@ -230,22 +255,58 @@ public class CsfFlowTest {
     }
 
     @Test
-    public void paidStatusComesBackToTheSameActivityAndOpensTheDocumentStep() {
-        PaymentOptionsPaid.set(true);
+    public void ekycApplicationIsPaidForThenItsEkycLeadsToTheDocumentsAndEsign() throws Exception {
         open(R.id.btnCsfEkyc);
-        CsfBasicInfoFragment.totalAmount = "107.00";
-        csf.showFragment(new PanPaymentFragment());
-        idle();
-        Intent paid = new Intent(csf, PaymentOptions.class).putExtra("msg", "PANSTANDIN|TXN1|NA|107.00")
-                .putExtra("callback", new CSFPaymentStatusCallBack());
-        PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, paid).create().get();
+        category("ABCPK1234L");
+        details();
+        type(R.id.aadhaarnoediT, "234567890123");
+        type(R.id.nameOnAadhaarEditS, "RAVI KUMAR SHARMA");
+        address(R.id.aadhaarConsentCheck);
+        click(R.id.confirm_button);
+        type(R.id.verifyplace, "PUNE");
+        select(R.id.capacityof, "HIMSELF / HERSELF");
+        click(R.id.btnchk);
+        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf}) {
+            ((Spinner) csf.findViewById(proof)).setSelection(1);
+        }
+        click(R.id.btnchk_csf);
+        String appNo = CsfBasicInfoFragment.appNumber;
+        click(R.id.btnpreview_csf);
+        assertEquals(csf.getString(R.string.amount1, "101.10"), text(R.id.amtxt));
+        type(R.id.firstname, "RAVI KUMAR");
+        type(R.id.email, "ravi@example.com");
+        type(R.id.mobile, "9876543210");
+        click(R.id.btnPay);
+        PaymentOptionsPaid.set(true);
+        PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, shadowOf(csf).getNextStartedActivity()).create().get();
         Intent back = shadowOf(options).getNextStartedActivity();
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         controller.newIntent(back);
         idle();
-        assertEquals("SUCCESS", PanPaymentFragment.upperStatus);
-        assertTrue(csf.currentFragment instanceof CsfDocumentsFragment);
+        assertTrue(text(R.id.statustext), text(R.id.statustext).contains("Payment received"));
+
         click(R.id.uploadcontainer);
-        assertTrue(csf.currentFragment instanceof EsignDocumentFragment);
+        assertEquals("234567890123", text(R.id.edittext_aadhaar_number));
+        click(R.id.button_OTP_Request);
+        Field otps = PanServer.class.getDeclaredField("otps");
+        otps.setAccessible(true);
+        String pending = ((Map<?, ?>) otps.get(server)).get("ekyc:" + appNo).toString();
+        AlertDialog otpDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(otpDialog).getView()).setText(pending.substring(pending.indexOf(':') + 1));
+        otpDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        EsignDocumentFragment documents = (EsignDocumentFragment) csf.getSupportFragmentManager().findFragmentById(R.id.csf_container);
+
+        File proof = new File(csf.getFilesDir(), "pan.pdf");
+        Files.write(proof.toPath(), "%PDF-1.4 proof".getBytes());
+        for (int code : new int[]{documents.panProofRequestCode, documents.fthProofRequestCode}) {
+            documents.storageHelper.getOnFileSelected().invoke(code, Collections.singletonList(DocumentFile.fromFile(proof)));
+        }
+        idle();
+        click(R.id.btnSubmit);
+        File pdf = new File(csf.getCacheDir(), "CSF_eKYC.pdf");
+        String form = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+        assertTrue(form, form.contains(appNo) && form.contains("KUMAR"));
+        assertEquals(View.VISIBLE, csf.findViewById(R.id.resultRow).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -162,6 +163,12 @@ public class DirectAadhaarAuthTest {
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(shown(R.id.fragment_container) instanceof CsfEditFragment);
 
+        activity.findViewById(R.id.btngenp).performClick();
+        idle();
+        assertEquals("Please Select Id Proof", ((TextView) ((Spinner) activity.findViewById(R.id.authchange_idproof)).getSelectedView()).getError().toString());
+        assertTrue(!pdf("MP0000000105.pdf").exists());
+        for (int id : new int[] {R.id.authchange_idproof, R.id.authchange_addressproof, R.id.authchange_dobproof})
+            ((Spinner) activity.findViewById(id)).setSelection(0);
         activity.findViewById(R.id.btngenp).performClick();
         idle();
         assertTrue(shown(R.id.fragment_container) instanceof PdfPreviewFragment);

@@ -1,12 +1,14 @@
 package com.raltalio.onlinepan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -92,13 +94,26 @@ public class DirectEkycTest {
         assertTrue(new File(host.getCacheDir(), "CSF_eKYC.pdf").length() > 0);
     }
 
-    /** reverseAuth Y with a partial match (auth type 7): the address screen of the application's kind. */
+    /**
+     * reverseAuth Y with a partial match (auth type 7, date of birth and name differ): the address screen of the
+     * application's kind; the PAN one writes the server's PDF on a device that had no PDF folder.
+     */
     @Test
     public void partialAadhaarMatchOpensTheAddressScreenOfItsKind() {
         DirectEkyc pan = authenticate("MP0000000102", "456789012345");
         assertEquals(pan.getString(R.string.ekyc_surname), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         pressOk();
         assertTrue(shown(pan) instanceof PanEkycAddressFragment2);
+        ((EditText) pan.findViewById(R.id.address1Input)).setText("4");
+        ((EditText) pan.findViewById(R.id.address2Input)).setText("LAKE VIEW");
+        ((EditText) pan.findViewById(R.id.cityInput)).setText("BHOPAL");
+        ((EditText) pan.findViewById(R.id.pincodeInput)).setText("462001");
+        ((Spinner) pan.findViewById(R.id.stateSpinner)).setSelection(21);
+        idle();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/MP0000000102.pdf");
+        assertFalse(pdf.getParentFile().exists());
+        click(pan, R.id.submitButton);
+        assertTrue(pdf.length() > 0);
 
         DirectEkyc csf = authenticate("MC0000000201", "456789012345");
         pressOk();

@@ -137,11 +137,15 @@ public class DirectEsignTest {
     public void authenticatedApplicationIsESigned() throws Exception {
         submit("MP0000000103");
         assertTrue(shown(R.id.frag_dit_esign_fth) instanceof PanAadhaarAuthFragment);
+        Spinner officeProof = (Spinner) activity.findViewById(R.id.offAddrProofSpinner_last);
+        assertEquals("Bank Account Statement", officeProof.getSelectedItem());
+        assertEquals(10, officeProof.getCount()); // the office address proof list
         continueWithNames("SHARMA", "RAVI", "KUMAR");
         PanEsignFragment documents = (PanEsignFragment) shown(R.id.pan_app_fragment_cont);
 
         File proof = file("proof.pdf");
-        for (int code : new int[] {documents.idProofRequestCode, documents.addProofRequestCode, documents.dobProofRequestCode})
+        for (int code : new int[] {documents.idProofRequestCode, documents.addProofRequestCode, documents.dobProofRequestCode,
+                documents.offAddrRequestCode})
             pick(documents.storageHelper, code, proof);
         pickImage(R.id.photoUploadButton, file("photo.jpg").getPath());
         pickImage(R.id.signUploadButton, file("sign.jpg").getPath());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DirectPaymentFragment;
 import unnamed.ESignFragment;
+import unnamed.HttpPoster;
 import unnamed.NewPanFragment;
 import unnamed.PanFormFragment;
 
@@ -93,6 +94,17 @@ public class NewPanApplicationTest {
         Uri eSign = shadowOf(host).getNextStartedActivity().getData();
         assertTrue(eSign.toString().contains("/mobappConnect/gotoeSign3?encData="));
         assertEquals(docs.applicationNumber, esign.appNo);
+        // the e-Sign page, as the browser opens it, signs: the Aadhaar number given is known to the identity service
+        assertTrue(HttpPoster.post(eSign.toString(), Collections.emptyList()).contains(docs.applicationNumber + " signed."));
+
+        // a second application starts from none of the first one's details
+        AndroidXMLParsingActivity second = fromHome(R.id.btnNewPan).get();
+        NewPanFragment next = (NewPanFragment) second.currentFragment;
+        next.lastNameField.setText("Verma");
+        next.dobField.setText("01/01/1985");
+        click(next, R.id.btnApply);
+        PanFormFragment nextForm = (PanFormFragment) waitForScreen(second, PanFormFragment.class);
+        assertEquals("", nextForm.editTextAAdhar.getText().toString() + nextForm.editTextNameOnCard.getText());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.raltalio.onlinepan.RegeneratePan.PanRegenerateFragment;
 import com.raltalio.onlinepan.RegeneratePan.ReGenPAN;
 import com.raltalio.onlinepan.RegeneratePan.RegeneratePanEsignFragment;
@@ -38,6 +40,7 @@ import unnamed.EsignFragment;
 import unnamed.HttpPoster;
 import unnamed.JsonResponse;
 import unnamed.NextStepFragment;
+import unnamed.PanServicesFragment;
 import unnamed.PanSummaryFragment;
 import unnamed.PdfPreviewFragment;
 import unnamed.ProofSelectionFragment;
@@ -59,13 +62,14 @@ public class RegeneratePanTest {
     @Test
     public void editWizardResubmitsTheTypedApplication() throws Exception {
         ReGenPAN host = lookUp("MP0000000111", "02/11/1988");
-        // No screen opens the steps (ApplicationDetailsFragment offers none): start from the summary before step 1.
-        host.showFragment(new PanSummaryFragment());
-        idle();
+        click(host, R.id.buttonProceed);
+        assertTrue(host.currentFragment instanceof PanSummaryFragment);
         click(host, R.id.summary_proceed);
         click(host, R.id.continueButton);
         assertTrue(host.currentFragment instanceof ApplicantDetailsFragment);
         type(host, R.id.editText1, "PRIYANKA");
+        select(host, R.id.tiffin, "Yes");
+        type(host, R.id.editText7, "SHARMA");
         click(host, R.id.button1);
         assertTrue(host.currentFragment instanceof AddressDetailsFragment2);
         type(host, R.id.telED, "0755");
@@ -98,6 +102,8 @@ public class RegeneratePanTest {
         JsonResponse form = reply.getObject("Formdata");
         assertEquals("", reply.getObject("objection_details").getString("objection_sts"));
         assertEquals("PRIYANKA", form.getString("Reg_appl_fname"));
+        assertEquals("Y", form.getString("Reg_oth_nm_flag"));
+        assertEquals("SHARMA", form.getString("Reg_oth_lname"));
         assertEquals("priya.v@example.com", form.getString("Reg_tel_email"));
         assertEquals("Y", form.getString("Reg_houseproperty_flag"));
         assertEquals("NEAR PARK", form.getString("Reg_rep_addr3"));
@@ -151,7 +157,10 @@ public class RegeneratePanTest {
     }
 
     private static ReGenPAN lookUp(String appNo, String dob) {
-        ReGenPAN host = Robolectric.buildActivity(ReGenPAN.class).setup().get();
+        FragmentActivity services = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        services.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PanServicesFragment()).commitNow();
+        services.findViewById(R.id.fabpReGenPan).performClick();
+        ReGenPAN host = Robolectric.buildActivity(ReGenPAN.class, shadowOf(services).getNextStartedActivity()).setup().get();
         type(host, R.id.input_application_no1, appNo);
         type(host, R.id.dob, dob);
         click(host, R.id.buttonSubmit1);
