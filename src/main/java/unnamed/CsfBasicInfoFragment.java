@@ -165,6 +165,7 @@ public class CsfBasicInfoFragment extends Fragment implements View.OnClickListen
                 if (entry.getValue() instanceof String) temp.putString(entry.getKey(), (String) entry.getValue());
             }
             temp.putString("appNo_csf", appNumber).commit();
+            new NotificationHelper(getActivity()).submitApplication(prefs.getString("fname_csf", "") + " " + prefs.getString("lname_csf", ""), appNumber, "CSF", "", "");
             ((CSFActivity) getActivity()).showFragment(new CsfUploadFragment2());
         }
     }

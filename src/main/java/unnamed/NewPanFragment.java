@@ -119,6 +119,7 @@ public class NewPanFragment extends Fragment implements View.OnClickListener {
             editor.putString("mname", middleNameField.getText().toString().trim());
             editor.putString("dobb", dobField.getText().toString().trim());
             editor.commit();
+            new NotificationHelper(getActivity()).submitApplication(firstNameField.getText() + " " + lastNameField.getText(), appNumber, "49A", "", "");
             ((AndroidXMLParsingActivity) getActivity()).showFragment(new PanFormFragment());
         }
     }

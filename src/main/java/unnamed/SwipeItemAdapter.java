@@ -94,12 +94,13 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
             public void onDoubleClick(SwipeLayout swipeLayout2, boolean z) {
             }
         });
-        // The click reports the position passed to newView. setListener must be called before any
-        // delete click, or the click throws NullPointerException.
+        // The list reuses this row for other positions, so the click reports the row's current
+        // position, asked of the list. setListener must be called before any delete click, or the
+        // click throws NullPointerException.
         view.findViewById(R.id.delete_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                SwipeItemAdapter.this.listener.onDeleteClicked(position);
+                SwipeItemAdapter.this.listener.onDeleteClicked(((android.widget.AdapterView<?>) parent).getPositionForView(view2));
             }
         });
         return view;
