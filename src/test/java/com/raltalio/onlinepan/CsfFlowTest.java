@@ -143,6 +143,27 @@ public class CsfFlowTest {
         click(R.id.otherAddressNextButton);
     }
 
+    /** The confirmation, declaration and proofs steps, then the submit: the number the server issued. */
+    private String submit() {
+        click(R.id.confirm_button);
+        type(R.id.verifyplace, "PUNE");
+        select(R.id.capacityof, "HIMSELF / HERSELF");
+        click(R.id.btnchk);
+        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf}) {
+            ((Spinner) csf.findViewById(proof)).setSelection(1);
+        }
+        click(R.id.btnchk_csf);
+        return CsfBasicInfoFragment.appNumber;
+    }
+
+    /** The payer's details and Pay on the payment screen. */
+    private void pay() {
+        type(R.id.firstname, "RAVI KUMAR");
+        type(R.id.email, "ravi@example.com");
+        type(R.id.mobile, "9876543210");
+        click(R.id.btnPay);
+    }
+
     private String text(int id) {
         return ((TextView) csf.findViewById(id)).getText().toString();
     }
@@ -153,23 +174,12 @@ public class CsfFlowTest {
         category("ABCPK1234L");
         details();
         address();
-        click(R.id.confirm_button);
-        type(R.id.verifyplace, "PUNE");
-        select(R.id.capacityof, "HIMSELF / HERSELF");
-        click(R.id.btnchk);
-        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf}) {
-            ((Spinner) csf.findViewById(proof)).setSelection(1);
-        }
-        click(R.id.btnchk_csf);
-        String appNo = CsfBasicInfoFragment.appNumber;
+        String appNo = submit();
         assertTrue(appNo, appNo.contains("MC"));
         assertEquals(appNo, csf.getSharedPreferences("CSF_TEMP", 0).getString("appNo_csf", ""));
 
         click(R.id.btnpreview_csf);
-        type(R.id.firstname, "RAVI KUMAR");
-        type(R.id.email, "ravi@example.com");
-        type(R.id.mobile, "9876543210");
-        click(R.id.btnPay);
+        pay();
         Intent billing = shadowOf(csf).getNextStartedActivity();
         assertEquals(PaymentOptions.class.getName(), billing.getComponent().getClassName());
         PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, billing).create().get();
@@ -262,21 +272,10 @@ public class CsfFlowTest {
         type(R.id.aadhaarnoediT, "234567890123");
         type(R.id.nameOnAadhaarEditS, "RAVI KUMAR SHARMA");
         address(R.id.aadhaarConsentCheck);
-        click(R.id.confirm_button);
-        type(R.id.verifyplace, "PUNE");
-        select(R.id.capacityof, "HIMSELF / HERSELF");
-        click(R.id.btnchk);
-        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf}) {
-            ((Spinner) csf.findViewById(proof)).setSelection(1);
-        }
-        click(R.id.btnchk_csf);
-        String appNo = CsfBasicInfoFragment.appNumber;
+        String appNo = submit();
         click(R.id.btnpreview_csf);
         assertEquals(csf.getString(R.string.amount1, "101.10"), text(R.id.amtxt));
-        type(R.id.firstname, "RAVI KUMAR");
-        type(R.id.email, "ravi@example.com");
-        type(R.id.mobile, "9876543210");
-        click(R.id.btnPay);
+        pay();
         PaymentOptionsPaid.set(true);
         PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, shadowOf(csf).getNextStartedActivity()).create().get();
         Intent back = shadowOf(options).getNextStartedActivity();
