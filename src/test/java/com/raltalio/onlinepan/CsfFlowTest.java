@@ -149,7 +149,7 @@ public class CsfFlowTest {
         type(R.id.verifyplace, "PUNE");
         select(R.id.capacityof, "HIMSELF / HERSELF");
         click(R.id.btnchk);
-        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf}) {
+        for (int proof : new int[]{R.id.idProof_csf, R.id.addressProof_csf, R.id.dobProof_csf, R.id.panProof_csf, R.id.fatherproof_csf}) {
             ((Spinner) csf.findViewById(proof)).setSelection(1);
         }
         click(R.id.btnchk_csf);
@@ -268,13 +268,14 @@ public class CsfFlowTest {
     public void ekycApplicationIsPaidForThenItsEkycLeadsToTheDocumentsAndEsign() throws Exception {
         open(R.id.btnCsfEkyc);
         category("ABCPK1234L");
+        ((CheckBox) csf.findViewById(R.id.father_name_auth_csf)).setChecked(true);
         details();
         type(R.id.aadhaarnoediT, "234567890123");
         type(R.id.nameOnAadhaarEditS, "RAVI KUMAR SHARMA");
         address(R.id.aadhaarConsentCheck);
         String appNo = submit();
         click(R.id.btnpreview_csf);
-        assertEquals(csf.getString(R.string.amount1, "101.10"), text(R.id.amtxt));
+        assertEquals("Amount payable: Rs. 101.10 plus Rs. 5.90 eSign charges", text(R.id.amtxt));
         pay();
         PaymentOptionsPaid.set(true);
         PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, shadowOf(csf).getNextStartedActivity()).create().get();
@@ -295,6 +296,9 @@ public class CsfFlowTest {
         otpDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         EsignDocumentFragment documents = (EsignDocumentFragment) csf.getSupportFragmentManager().findFragmentById(R.id.csf_container);
+        // the proofs the application chose, and no change-name row
+        assertEquals("Copy of PAN card Passport", text(R.id.pan_value) + " " + text(R.id.fthproof));
+        assertEquals(View.GONE, csf.findViewById(R.id.changeNameMainLayout).getVisibility());
 
         File proof = new File(csf.getFilesDir(), "pan.pdf");
         Files.write(proof.toPath(), "%PDF-1.4 proof".getBytes());

@@ -172,6 +172,7 @@ public class RePrintPanTest {
         type(R.id.editText333, ((CaptchaView) activity.findViewById(R.id.captcha_view)).getCaptchaCode());
         activity.findViewById(R.id.ok_reprint_button).performClick();
         idle();
+        String address = text(R.id.reprint_address);
         activity.findViewById(R.id.reprint_next).performClick();
         idle();
         String otp = otp("RP0000000102");
@@ -180,6 +181,22 @@ public class RePrintPanTest {
         idle();
         assertTrue(shown() instanceof RePrintOtpFragment);
         assertEquals("Invalid OTP", text(R.id.errorText));
+
+        // From the payment step Back shows each earlier step again as it was shown, down to the look-up form.
+        type(R.id.otp, otp);
+        activity.findViewById(R.id.button2).performClick();
+        idle();
+        back();
+        assertEquals("BCDPV2345G", text(R.id.panNo));
+        back();
+        assertEquals(address, text(R.id.reprint_address));
+        back();
+        assertTrue(shown() instanceof RePrintPanFragment);
+    }
+
+    private void back() {
+        activity.onBackPressed();
+        idle();
     }
 
     @Test

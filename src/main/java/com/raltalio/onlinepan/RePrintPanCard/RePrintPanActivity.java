@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +41,8 @@ public class RePrintPanActivity extends FragmentActivity implements View.OnClick
     public ImageView menuButton;
     public ImageView exitButton;
     public Button notificationButton;
+    /** Each step's arguments as it was last shown, so that Back can show it again. */
+    public final Map<Class<?>, Bundle> shownArguments = new HashMap<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,17 +79,22 @@ public class RePrintPanActivity extends FragmentActivity implements View.OnClick
      */
     public void replaceFragment(Fragment fragment) {
         currentFragment = fragment;
+        shownArguments.put(fragment.getClass(), fragment.getArguments());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_frame, currentFragment)
                 .commit();
+    }
+    public Fragment shownAgain(Fragment step) {
+        step.setArguments(shownArguments.get(step.getClass()));
+        return step;
     }
     public boolean isValidEmail(CharSequence target) {
         return Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
     /**
      * Back moves payment to OTP, OTP to details, and details to the PAN step, then leaves from the
-     * PAN step. Each move builds a new fragment, so this method restores nothing typed into a
-     * step. super.onBackPressed is never called.
+     * PAN step. Each move builds a new fragment with the arguments that step was last shown with,
+     * so this method restores nothing typed into a step. super.onBackPressed is never called.
      */
     @Override
     public void onBackPressed() {
@@ -94,9 +104,9 @@ public class RePrintPanActivity extends FragmentActivity implements View.OnClick
         }else if(currentFragment instanceof RePrintDetailsFragment){
             replaceFragment(new RePrintPanFragment());
         }else if(currentFragment instanceof RePrintOtpFragment){
-            replaceFragment(new RePrintDetailsFragment());
+            replaceFragment(shownAgain(new RePrintDetailsFragment()));
         }else if(currentFragment instanceof RePrintPaymentFragment){
-            replaceFragment(new RePrintOtpFragment());
+            replaceFragment(shownAgain(new RePrintOtpFragment()));
         }
         else {
             // Any other current fragment reaches this prompt, including the first form fragment
