@@ -78,10 +78,12 @@ public class CSFActivity extends FragmentActivity implements
 		setContentView(R.layout.csf_container);
 		titleText = (TextView) findViewById(R.id.title_bar_title);
 		// Runs only on a fresh start. After recreation from saved state, no start fragment is
-		// added and currentFragment is not set here.
+		// added and currentFragment is taken from the restored container.
 		if (savedInstanceState == null) {
 			currentFragment = new CsfStartFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.csf_container, currentFragment).commit();
+		} else {
+			currentFragment = getSupportFragmentManager().findFragmentById(R.id.csf_container);
 		}
 
 		Bundle acceptedCredentialsBundle = getIntent().getExtras();
