@@ -238,6 +238,7 @@ public class EkycAuthFragment extends Fragment implements
 				updateStatus = updateResponse.getString("updated");
 
 			} catch (Exception exception) {
+				updateStatus = "";
 				exception.printStackTrace();
 			}
 
@@ -250,8 +251,8 @@ public class EkycAuthFragment extends Fragment implements
 			super.onPostExecute(aVoid);
 
 			progressDialog.dismiss();
-			// updateStatus is not cleared before the request. A failed post keeps the previous
-			// value, and only "success" in any case moves on to ReverseAuthTask.
+			// updateStatus is not cleared before the request. A failed post clears it, and only
+			// "success" in any case moves on to ReverseAuthTask.
 			if ("success".equalsIgnoreCase(updateStatus)) {
 				new ReverseAuthTask().execute();
 			} else {
@@ -278,11 +279,16 @@ public class EkycAuthFragment extends Fragment implements
 		@Override
 		public Void doInBackground(Void... params) {
 			try {
+				status = "";
+				details = "";
+				errorCode = "";
+				authType = "";
+				paymentRefundStatus = "";
 				List<NameValuePair> values = new ArrayList<NameValuePair>(3);
 				values.add(new BasicNameValuePair("appNo", appNo));
 				// Only a leading "MC" selects ECSF here, while the dialogs below route on "MC"
-				// anywhere in appNo. An appNo shorter than two characters throws here. The catch
-				// then leaves status as it was, so onPostExecute acts on the previous value.
+				// anywhere in appNo. An appNo shorter than two characters throws here. Status was
+				// cleared above, so onPostExecute then acts on an empty status.
 				if ("MC".equals(appNo.substring(0, 2))) {
 					values.add(new BasicNameValuePair("formType", "ECSF"));
 				} else {
@@ -314,9 +320,8 @@ public class EkycAuthFragment extends Fragment implements
 			super.onPostExecute(aVoid);
 
 			progressDialog.dismiss();
-			// These fields keep their values between runs. If this run failed before parsing, the
-			// branch taken depends on the last successful response, or on "" which ends in
-			// showFinishDialog.
+			// These fields are cleared at the start of each run. If this run failed before
+			// parsing, status is "" which ends in showFinishDialog.
 			if (status.equals("Y")) {
 				if ("2".equalsIgnoreCase(authType)) {
 
@@ -740,6 +745,7 @@ public class EkycAuthFragment extends Fragment implements
 				requestErrorCode = jsonResponse.getString("errCode");
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				requestStatus = "";
 			}
 
 			return null;
@@ -790,6 +796,7 @@ public class EkycAuthFragment extends Fragment implements
 			// Incremented on the UI thread before the request is built, so the first submission
 			// sends otp_cntr=1 and the third sends 3. OtpConfirmListener relies on this numbering.
 			otpCounter = otpCounter + 1;
+			pdfStatus = "";
 		}
 
 		@SuppressLint("NewApi")
@@ -831,8 +838,8 @@ public class EkycAuthFragment extends Fragment implements
 				exception.printStackTrace();
 			}
 
-			// Returns the field, not a local value. If the post or parsing throws, the caller sees
-			// whatever pdfStatus held from the previous attempt.
+			// Returns the field, not a local value. It is cleared in onPreExecute, so if the post
+			// or parsing throws before the status is read, the caller sees an empty status.
 			return pdfStatus;
 		}
 
@@ -893,6 +900,7 @@ public class EkycAuthFragment extends Fragment implements
 			progressDialog = ProgressDialog.show(getActivity(), "",
 					" Generating PDF files Please Wait...");
 			otpCounter = otpCounter + 1;
+			pdfStatus = "";
 		}
 
 		@SuppressLint("NewApi")
@@ -1015,26 +1023,29 @@ public class EkycAuthFragment extends Fragment implements
 		@Override
 		public void onClick(View view) {
 			enteredOtp = otpInput.getEditableText().toString();
-			String status = "";
-			try {
-
-				if (appNo.toUpperCase().contains("MC".toUpperCase())) {
-					// Blocks until the request task's doInBackground returns, so the status below
-					// is the pdfStatus value it produced. If the wait is interrupted or fails,
-					// status stays "" and the dialog is left open.
-					status = new CsfEkycRequestTask().execute().get();
-				} else {
-					status = new PanEkycRequestTask().execute().get();
-				}
-
-				System.out.println("eKycOtpListener.onClick:" + status);
-			} catch (ExecutionException e) {
-
-				e.printStackTrace();
-			} catch (InterruptedException e) {
-
-				e.printStackTrace();
+			if (appNo.toUpperCase().contains("MC".toUpperCase())) {
+				// The status below is the pdfStatus value the request task produced. It is
+				// handled in the task's onPostExecute, so the main thread is not blocked.
+				new CsfEkycRequestTask() {
+					@Override
+					public void onPostExecute(String result) {
+						super.onPostExecute(result);
+						handleStatus(result);
+					}
+				}.execute();
+			} else {
+				new PanEkycRequestTask() {
+					@Override
+					public void onPostExecute(String result) {
+						super.onPostExecute(result);
+						handleStatus(result);
+					}
+				}.execute();
 			}
+		}
+
+		private void handleStatus(String status) {
+			System.out.println("eKycOtpListener.onClick:" + status);
 			System.out.println("status in otp listiner" + status);
 			// Only "Y" and "N" are handled here. "E", "R" or an empty status leaves the dialog
 			// open with no error text, and onPostExecute of the task shows any retry or refund
@@ -1043,15 +1054,15 @@ public class EkycAuthFragment extends Fragment implements
 				otpDialog.dismiss();
 			} else if ("N".equals(status)) {
 				// otpCounter is raised in each request task's onPreExecute and is never reset, so
-				// it counts every OTP submission in this fragment. The dialog closes on the third
-				// "N" or as soon as the server reports S-100.
-				if (otpCounter == 3 || "S-100".equals(pdfErrorCode)) {
+				// it counts every OTP submission in this fragment. The dialog closes on an "N" once
+				// three submissions are reached, or as soon as the server reports S-100.
+				if (otpCounter >= 3 || "S-100".equals(pdfErrorCode)) {
 					otpDialog.dismiss();
 				}
 				// The hint shows the attempts left. After the first rejected OTP the counter is 1,
 				// so it shows 2. This text is set even when the dialog has just been dismissed.
 				otpInput.setError(getResources().getString(R.string.otp_error,
-						String.valueOf(3 - otpCounter)));
+						String.valueOf(Math.max(0, 3 - otpCounter))));
 			}
 
 		}
