@@ -178,6 +178,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         // after it is closed.
         this.stopManagingCursor(cursor);
         cursor.close();
+        dbHelper.close();
         adapter = new SwipeItemAdapter(NotificationPane.this, dlist);
         adapter.setListener(this);
         listView.setAdapter(adapter);
@@ -299,9 +300,8 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         @Override
         public String doInBackground(String... arg0) {
 
-            // Any failure is logged and swallowed. The four status fields then keep their earlier
-            // values, which are empty strings on the first tap, so onPostExecute may match no
-            // branch.
+            // Any failure is logged and swallowed. The four status fields are then cleared, so
+            // onPostExecute matches no branch.
             try {
 
                 List<NameValuePair> listpayrepayrepayment = new ArrayList<NameValuePair>(2);
@@ -318,6 +318,10 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("Exception in notification pane doin background" + e);
+                paymentStatus = "";
+                amount = "";
+                formStatus = "";
+                formType = "";
             }
 
             // The result is always null. The outcome travels through the activity's fields
