@@ -211,12 +211,14 @@ public Bitmap signBitmap;
 		}
 System.out.println("error msg"+flag);
 		// Html.fromHtml drops the font tag, so a status set from uploadErrorHtml reads back as the
-		// plain text "Unable to upload a file". A proof the server rejected therefore blocks
+		// plain text "Unable to upload a file". A document the server rejected therefore blocks
 		// validation until it is picked again and uploads.
 		if ("Unable to upload a file".equalsIgnoreCase(idProofStatus.getText().toString())
 		||"Unable to upload a file".equalsIgnoreCase(addressProofStatus.getText().toString())
 		||"Unable to upload a file".equalsIgnoreCase(officeProofStatus.getText().toString())
 		||"Unable to upload a file".equalsIgnoreCase(dobProofStatus.getText().toString())
+		||"Unable to upload a file".equalsIgnoreCase(photoStatus.getText().toString())
+		||"Unable to upload a file".equalsIgnoreCase(signStatus.getText().toString())
 		)
 		{
 			flag = false;
@@ -259,6 +261,7 @@ System.out.println("error msg"+flag);
 			}
 		} catch (Exception e) {
 			System.out.println(" exception in setupSimpleStorage" + e);
+			return null;
 		}
 
 		switch (requestCode) {
@@ -424,7 +427,7 @@ System.out.println("error msg"+flag);
 			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
 
-		storageHelper.setOnStorageAccessGranted((requestCode, document) -> showStorageError(requestCode, document));
+		storageHelper.setOnStorageAccessGranted((requestCode, document) -> onFolderPicked(requestCode, document));
 		storageHelper.setOnFileSelected((requestCode, files) -> onFilesPicked(requestCode, files));
 		storageHelper.setOnFolderSelected((requestCode, document) -> onFolderPicked(requestCode, document));
 		storageHelper.setOnFileCreated((requestCode, document) -> onFileCreated(requestCode, document));
@@ -702,13 +705,17 @@ System.out.println("error msg"+flag);
 							0);
 					FileOutputStream output = new FileOutputStream(
 							esignPdfFile, false);
-					output.write(decodeBytes);
-					output.flush();
-					output.close();
+					try {
+						output.write(decodeBytes);
+						output.flush();
+					} finally {
+						output.close();
+					}
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				previewResponse = null;
 			}
 
 			return null;
@@ -772,7 +779,7 @@ System.out.println("error msg"+flag);
 				String pdfpath = new String(encoded);
 
 				String test=new String(n, StandardCharsets.UTF_8);
-				System.out.println("pdfpath" + pdfpath);
+				System.out.println("pdfpath length" + pdfpath.length());
 
 				List<NameValuePair> nameValuePairs = new ArrayList<
 						NameValuePair>(5);
@@ -799,6 +806,7 @@ System.out.println("error msg"+flag);
 
 			} catch (Exception e) {
 				System.out.println("Error in upload pdf" + e);
+				uploadResult = "error";
 			}
 			return null;
 		}
@@ -810,8 +818,8 @@ System.out.println("error msg"+flag);
 
 
 			// "success" shows a toast. "error" marks the matching status view, and
-			// validateDocuments then rejects it. Any other reply changes no view, including an
-			// empty one when the request threw.
+			// validateDocuments then rejects it. A request that threw counts as "error". Any
+			// other reply changes no view.
 			if (uploadResult.equals("success")){
 				Toast.makeText(getActivity(),
 						"Your Esign documents is uploaded successfully",
