@@ -102,7 +102,7 @@ public class RePrintPanActivity extends FragmentActivity implements View.OnClick
             // From the PAN step Back closes the activity at once, without the exit prompt.
             finish();
         }else if(currentFragment instanceof RePrintDetailsFragment){
-            replaceFragment(new RePrintPanFragment());
+            replaceFragment(shownAgain(new RePrintPanFragment()));
         }else if(currentFragment instanceof RePrintOtpFragment){
             replaceFragment(shownAgain(new RePrintDetailsFragment()));
         }else if(currentFragment instanceof RePrintPaymentFragment){
