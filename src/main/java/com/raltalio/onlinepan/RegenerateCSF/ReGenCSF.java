@@ -283,11 +283,13 @@ public class ReGenCSF extends FragmentActivity implements View.OnClickListener{
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.content_main);
 
-        // This runs only on a first start. After recreation currentFragment stays null until
-        // showFragment runs, so back goes to the exit dialog.
+        // The form is added only on a first start. After recreation currentFragment is taken from
+        // the fragment the system restored in formLayout.
         if (savedInstanceState == null) {
             currentFragment = new RegenerateFormFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.formLayout, currentFragment).commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.formLayout);
         }
 
 
