@@ -224,10 +224,12 @@ public class ReGenPAN extends FragmentActivity implements View.OnClickListener {
         // FLAG_SECURE is set above so that every hosted step is kept out of screenshots.
         setContentView(R.layout.content_main_pan);
 
-        // Only on a first start. After recreation currentFragment is null until showFragment runs.
+        // Only on a first start. After recreation currentFragment is taken from formLayout.
         if (savedInstanceState == null) {
             currentFragment = new RegenerateFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.formLayout, currentFragment).commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.formLayout);
         }
         closeButtonImage = (ImageView) findViewById(R.id.crossLayout);
         overlayButtonImage = findViewById(R.id.crossLayoutre);
