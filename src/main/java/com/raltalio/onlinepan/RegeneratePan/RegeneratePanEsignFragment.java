@@ -276,7 +276,7 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
             storageHelper.onRestoreInstanceState(savedInstanceState);
         }
         
-        storageHelper.setOnStorageAccessGranted((requestCode, documentFile) -> RegeneratePanEsignFragment.this.onSelectionError(requestCode, documentFile));
+        storageHelper.setOnStorageAccessGranted((requestCode, documentFile) -> RegeneratePanEsignFragment.this.onFolderSelected(requestCode, documentFile));
         storageHelper.setOnFileSelected((requestCode, documents) -> RegeneratePanEsignFragment.this.onDocumentsSelected(requestCode, documents));
         storageHelper.setOnFolderSelected((requestCode, folder) -> RegeneratePanEsignFragment.this.onFolderSelected(requestCode, folder));
         storageHelper.setOnFileCreated((requestCode, createdFile) -> RegeneratePanEsignFragment.this.onFileCreated(requestCode, createdFile));
@@ -449,6 +449,7 @@ public void onClick(View view) // for button click
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        previewResponse = null;
                     }
             }
             catch(Exception e) {
@@ -525,7 +526,7 @@ public void onClick(View view) // for button click
 					os.write(decodeString);
 					os.flush();
 					os.close();
-				}else if ("N".equalsIgnoreCase(esignStatus)) {
+				}else if ("N".equalsIgnoreCase(esignStatus) || "R".equalsIgnoreCase(esignStatus)) {
 					esignPdfData = esignResponse.getString("esignpdf");
 
 					String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/";
@@ -547,6 +548,7 @@ public void onClick(View view) // for button click
 	       }
 	       catch(Exception e) {
 	           System.out.println("Exception in update otp response>>>" + e);
+	           esignStatus = "";
 	       }
 	       return null;
 	   }
@@ -603,6 +605,9 @@ public void onClick(View view) // for button click
                 HttpPoster httpPoster = new HttpPoster(getActivity());
                 String resp = httpPoster.post("https://app.service.example/mobappConnect/Genretefailesign", nameValuePairs);
                 failedPdfResponse = new JsonResponse(resp);
+                if (!"success".equalsIgnoreCase(failedPdfResponse.getString("status"))) {
+                    failedPdfResponse = null;
+                }
                     if (failedPdfResponse != null && "success".equalsIgnoreCase(failedPdfResponse.getString("status"))) {
                         String pdfdata = failedPdfResponse.getString("EncdPdf");
                         
@@ -622,6 +627,7 @@ public void onClick(View view) // for button click
             }
             catch(Exception e) {
                 e.printStackTrace();
+                failedPdfResponse = null;
             }
             return null;
         }
@@ -668,7 +674,7 @@ public class UploadPdfTask extends AsyncTask<String, Void, String>
                 String strEncode = new String(encodeBase64);
                 String strData = new String(pdfBytes, StandardCharsets.UTF_8);
                 
-                System.out.println("pdfpath" + strEncode);
+                System.out.println("pdfpath length" + strEncode.length());
 
                 List<NameValuePair> nameValuePairs;
                 nameValuePairs = new ArrayList<NameValuePair>(5);
@@ -687,6 +693,7 @@ public class UploadPdfTask extends AsyncTask<String, Void, String>
             }
             catch (Exception e) {
                 System.out.println("Error in upload pdf" + e);
+                uploadResult = "error";
                 
             }
             
@@ -754,6 +761,7 @@ public class ReverseAuthTask extends AsyncTask<Void, Void, Void> {
 		    }
 		    catch (Exception e) {
 		        System.out.println("SSSSSSSSSSSSSSSSSSSSSSSS>>>>>>>>EEEEEEEEEEEEEEE>>>>>>>>" + e);
+		        authStatus = "";
 		    }
 		    return null;
 		}
@@ -993,7 +1001,9 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
             System.out.println("error msg" + idProofStatusView.getText().toString());
             if ("Unable to upload a file".equalsIgnoreCase(idProofStatusView.getText().toString()) 
              || "Unable to upload a file".equalsIgnoreCase(addProofStatusView.getText().toString()) 
-             || "Unable to upload a file".equalsIgnoreCase(dobStatusView.getText().toString())){
+             || "Unable to upload a file".equalsIgnoreCase(dobStatusView.getText().toString())
+             || "Unable to upload a file".equalsIgnoreCase(photoStatusView.getText().toString())
+             || "Unable to upload a file".equalsIgnoreCase(signStatusView.getText().toString())){
 				canProceed = false;
         }
         }catch (Exception e) {
