@@ -25,6 +25,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
@@ -60,6 +61,7 @@ public class StartActivity extends Activity {
     public String senderId = "";
     public String versionName = "";
     public String versionNum = "";
+    private CountDownLatch tokenLatch;
 
     /**
      * Returns true only when both write and read storage are granted.
@@ -105,6 +107,12 @@ public class StartActivity extends Activity {
                                 .initWithContext(StartActivity.this)
                                 .isNetworkConnected()) {
                             alertDialog.dismiss();
+                            connected = true;
+                            if (prefs.getString(flag, "").equals("success")) {
+                                finish();
+                            } else {
+                                new RegisterTokenTask().execute();
+                            }
                         }
                     }
 
@@ -153,6 +161,7 @@ public class StartActivity extends Activity {
         // The token arrives asynchronously through the listener. deviceToken holds nothing until
         // onTokenReceived runs.
         tokenManager = new DeviceTokenManager(this, senderId);
+        tokenLatch = new CountDownLatch(1);
 
         tokenManager.requestToken(new DeviceTokenManager.TokenListener() {
 
@@ -160,12 +169,14 @@ public class StartActivity extends Activity {
             public void onTokenReceived(String deviceToken, boolean isFreshToken) {
                 StartActivity.this.deviceToken = deviceToken;
                 System.out.println("Device token : " + StartActivity.this.deviceToken);
+                tokenLatch.countDown();
             }
 
 
             @Override
             public void onError(String errorCode) {
                 super.onError(errorCode);
+                tokenLatch.countDown();
             }
         });
     }
@@ -228,13 +239,13 @@ public class StartActivity extends Activity {
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Releasing back kills the process. Any key event at all reaches System.exit, so
-                // no key press returns to the dialog.
+                // Releasing back kills the process. Other key events return false and leave the
+                // dialog open.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     int pid = android.os.Process.myPid();
                     android.os.Process.killProcess(pid);
+                    System.exit(0);
                 }
-                System.exit(0);
                 return false;
             }
         });
@@ -316,8 +327,8 @@ public class StartActivity extends Activity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The token request starts on the main thread before the post. The post sends whatever
-            // deviceToken holds at that moment.
+            // The token request starts on the main thread before the post. The post waits until
+            // the token request has answered.
             registerDeviceToken();
             progressDialog = ProgressDialog.show(StartActivity.this, "", "Please Wait...");
 
@@ -327,6 +338,10 @@ public class StartActivity extends Activity {
         @SuppressLint("NewApi")
         public Void doInBackground(Void... arg0) {
             try {
+                tokenLatch.await();
+                if (deviceToken == null || deviceToken.isEmpty()) {
+                    return null;
+                }
                 List<NameValuePair> sendTokenDetails = new ArrayList<NameValuePair>(2);
                 sendTokenDetails.add(new BasicNameValuePair("dtoken", deviceToken));
                 sendTokenDetails.add(new BasicNameValuePair("dtype", "A"));
