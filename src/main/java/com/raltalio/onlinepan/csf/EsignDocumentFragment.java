@@ -278,7 +278,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 			storageHelper.onRestoreInstanceState(savedInstanceState);
 		}
 
-		storageHelper.setOnStorageAccessGranted((requestCode, file) -> { return onFileSelectedError(requestCode, file);
+		storageHelper.setOnStorageAccessGranted((requestCode, file) -> { return onFolderPicked(requestCode, file);
 		});
 
 		storageHelper.setOnFileSelected((requestCode, files) -> { return onFilesPicked(requestCode, files);
@@ -459,7 +459,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 				byte[] bytes = org.apache.commons.codec.binary.Base64.encodeBase64(fileBytes);
 				String result = new String(bytes);
 				String pdfPathCon = new String(fileBytes, StandardCharsets.UTF_8);
-				System.out.println("pdfpath"+result);
+				System.out.println("pdfpath length"+result.length());
 
 				List<NameValuePair> params = new ArrayList<NameValuePair>(5);
 				String AppNo = applicationNo;
@@ -473,8 +473,8 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 				String response = HttpPoster.post("https://www.onlineservice.example/mobappConnect/pUpload", params);
 				JsonResponse json = new JsonResponse(response);
 
-				// Any exception before this line leaves uploadResponse at its previous value,
-				// which onPostExecute then reads.
+				// Any exception before this line sets uploadResponse to "error", which
+				// onPostExecute then reads.
 				uploadResponse = json.getString("updated");
 				System.out.println(" Response Insert"+uploadResponse);
 				if(uploadResponse.equals("null")){
@@ -482,6 +482,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 				}
 			}catch (Exception e){
 				System.out.println("Error in upload pdf"+e);
+				uploadResponse = "error";
 			}
 	             return null;
 				 }
@@ -550,6 +551,7 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				esignStatus = "error";
 			}
 			return null;
 		}
@@ -562,6 +564,8 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 			// buttons appear only when a PDF was received.
 			if ("success".equals(esignStatus)) {
 				pdfResultLayout.setVisibility(View.VISIBLE);
+			} else {
+				Toast.makeText(getActivity(), "Unable to generate PDF. Please try again.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
