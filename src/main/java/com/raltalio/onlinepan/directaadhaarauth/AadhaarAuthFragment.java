@@ -54,8 +54,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
             + "<authType>No record found</authType>";
 
     /**
-     * These fields keep the values from the last completed request. On the first run, a request
-     * that throws leaves them empty, so onPostExecute falls through to the Retry/Edit dialog.
+     * These fields are cleared at the start of each request. A request that throws before the
+     * status is read leaves them empty, so onPostExecute falls through to the Retry/Edit dialog.
      */
     public String authStatus = "", authDetails = "", errorCode = "", authType = "",
             nameMatchValue = "";
@@ -431,6 +431,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
         @Override
         public Void doInBackground(Void... urls) {
 
+            authStatus = authDetails = errorCode = authType = nameMatchValue = paymentRefundStatus = "";
             try {
 
                 // application numbers containing "MC" belong to CSF forms
@@ -457,14 +458,14 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         nameValuePair);
 
                 // Each key is read separately. All six fields are assigned in turn, so a throw
-                // partway through leaves the later fields with their earlier values.
+                // partway through leaves the later fields empty.
                 JsonResponse parser = new JsonResponse(panResponse);
                 authStatus = parser.getString(KEY_STATUS_AUTH);
                 authDetails = parser.getString(KEY_DETAILS_AUTH);
-                errorCode = parser.getString("errCode");
                 authType = parser.getString(KEY_AUTHTYPE_AUTH);
                 nameMatchValue = parser.getString("nameMatchValue");
                 paymentRefundStatus = parser.getString("pymntRfndSts");
+                errorCode = parser.getString("errCode");
 
             } catch (Exception e) {
 
@@ -616,8 +617,8 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
                         "https://api.example/mobappConnect/GeneratePdf",
                         nameValuePair);
 
-                // The field is set only if the post returns without throwing. If it throws, the
-                // field stays as it was and onPostExecute falls back to the Try Again dialog.
+                // Any failure below clears the field, so onPostExecute falls back to the Try
+                // Again dialog.
                 panPdfResponse = new JsonResponse(panResponse);
 
                 String encpdf;
@@ -633,6 +634,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
 
             } catch (Exception e) {
                 e.printStackTrace();
+                panPdfResponse = null;
             }
 
             return null;
@@ -717,6 +719,7 @@ public class AadhaarAuthFragment extends Fragment implements View.OnClickListene
 
             } catch (Exception e) {
                 e.printStackTrace();
+                csfPdfResponse = null;
             }
 
             return null;
