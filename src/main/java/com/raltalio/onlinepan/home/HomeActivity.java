@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,6 +40,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     public Fragment currentFragment = null;
     public boolean connected = false;
     public SharedPreferences preferences;
+    private boolean securityError = false;
     /**
      * The two request codes only need to differ from each other, so onActivityResult can tell the
      * credential result from the security-settings result.
@@ -62,6 +64,10 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 
         Intent i = mKeyguardManager.createConfirmDeviceCredentialIntent("Enter phone screen lock pattern, PIN, password or fingerprint", "Enter phone screen lock pattern, PIN, password or fingerprint");
+        if (i == null) {
+            startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), SECURITY_SETTING_REQUEST_CODE);
+            return;
+        }
         try {
             startActivityForResult(i, CODE_AUTHENTICATION_VERIFICATION);
         } catch (Exception e) {
@@ -88,6 +94,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
             errorFlag = 1;
         }
         if (errorFlag != 0 || isEmulator) {
+            securityError = true;
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this)
                     .setMessage(mStatus)
                     .setCancelable(false)
@@ -124,7 +131,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("You need a network connection to use this application. Please turn on mobile network or Wi-Fi in Settings.").setTitle("Unable to connect");
         // The listener is null here and attached in onShow instead, so a tap does not auto-dismiss
-        // the dialog. It closes only once a network is found.
+        // the dialog. It closes only once a network is found, and StartActivity then starts.
         builder.setPositiveButton("Try to connect", null);
 
         final AlertDialog alertDialog = builder.create();
@@ -143,25 +150,26 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                         ConnectivityChecker connectivityChecker = ConnectivityChecker.initWithContext(HomeActivity.this);
                         if (connectivityChecker.isNetworkConnected()) {
                             alertDialog.dismiss();
+                            startActivity(new Intent(HomeActivity.this, StartActivity.class));
                         }
                     }
                 });
             }
         });
 
-        // Back on key-up also clears previously_started before the activity finishes.
+        // Back on key-up clears previously_started and finishes the activity; other keys leave the
+        // dialog open.
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 
                     clearPreviouslyStarted();
+                    finish();
                 }
-                finish();
                 return false;
             }
         });
-        // Cancel and outside touches are turned off, so only the button or a key event ends the
-        // dialog.
+        // Cancel and outside touches are turned off, so only the button or Back ends the dialog.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -180,10 +188,10 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Yes ends the whole process, not just this activity.
+                        clearPreviouslyStarted();
+
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(0);
-
-                        clearPreviouslyStarted();
 
                     }
                 })
@@ -251,15 +259,17 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         RootCheck rootCheck = new RootCheck(HomeActivity.this.getApplicationContext());
 
         // The emulator test comes before root, so a rooted emulator gets the generic message.
-        // Credentials are requested only when neither trips, and showErrorDialog then runs a wider
-        // set of checks.
+        // showErrorDialog then runs a wider set of checks, and credentials are requested only when
+        // none of them trips.
         if (EmulatorCheck.isEmulator()) {
             showAlertAndExit(getString(R.string.error_security));
         } else if (rootCheck.isRooted()) {
             showAlertAndExit(getString(R.string.root_error));
         } else {
             showErrorDialog();
-            requestDeviceCredentials();
+            if (!securityError) {
+                requestDeviceCredentials();
+            }
         }
 
         ConnectivityChecker connectivityChecker = ConnectivityChecker.initWithContext(this);
@@ -269,10 +279,12 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         connected = connectivityChecker.isNetworkConnected();
 
         // On recreation the fragment manager restores the fragment itself and currentFragment
-        // stays null, so Back then shows a new HomeFragment instead of confirming exit.
+        // is looked up from it.
         if (savedInstanceState == null) {
             currentFragment = new HomeFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.home_container, currentFragment).commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.home_container);
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this.getBaseContext());
@@ -401,12 +413,13 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                 if (requestCode == CODE_AUTHENTICATION_VERIFICATION) {
                     //if the user has authenticated successfully
                     if (resultCode == RESULT_OK) {
-                        // Without a network the dialog is shown, yet StartActivity still starts
-                        // right after it.
+                        // Without a network only the dialog is shown; StartActivity starts once
+                        // the dialog finds a network.
                         if (!connected) {
                             showNoNetworkDialog();
+                        } else {
+                            startActivity(new Intent(this, StartActivity.class));
                         }
-                        startActivity(new Intent(this, StartActivity.class));
                     } else {
                         // A cancelled or failed credential check closes the activity.
                         finish();
