@@ -46,10 +46,12 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
         setContentView(R.layout.activity_mpan);
 
         // This runs only on first creation. After recreation the fragment manager restores its own
-        // fragments and currentFragment stays null.
+        // fragments and currentFragment is taken from the container.
         if (savedInstanceState == null) {
             currentFragment = new PanInquiryFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.frame_container, currentFragment, "GetDetailsMPan").commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
         }
 
         backButton = (ImageView) findViewById(R.id.back_button);
