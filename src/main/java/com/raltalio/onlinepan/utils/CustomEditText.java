@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class CustomEditText extends AppCompatEditText {
     private static final String PACKAGE_NAME = "http://schemas.android.com/apk/res-auto";
     private static final String EDITTEXT_ATTRIBUTE_COPY_AND_PASTE = "isCopyPasteDisabled";
+    private boolean copyPasteDisabled;
 
     public final void enableDisableCopyAndPaste(Context context, AttributeSet attrs){
         System.out.println("set selectable:" + context+"attrs"+attrs);
@@ -27,6 +28,7 @@ public class CustomEditText extends AppCompatEditText {
 
             final InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
+            copyPasteDisabled = true;
             setLongClickable(false);
 
             setOnTouchListener(new DoubleTapListener(inputMethodManager));
@@ -107,6 +109,9 @@ public class CustomEditText extends AppCompatEditText {
 
     @Override
     public int getSelectionStart() {
+        if (!copyPasteDisabled) {
+            return super.getSelectionStart();
+        }
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         for (StackTraceElement element : stack) {
             if (element.getMethodName().equals("canPaste")
