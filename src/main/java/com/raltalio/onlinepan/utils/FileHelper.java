@@ -31,12 +31,11 @@ public class FileHelper {
             cursor.close();
         }
         File file = new File(context.getCacheDir(), new File(name).getName());
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file, false);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        out.close();
-        in.close();
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file, false)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        }
         return file;
     }
 
@@ -47,9 +46,9 @@ public class FileHelper {
     public static void saveBase64Pdf(Context context, String fileName, String base64, boolean isEmail) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/");
         dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, fileName), false);
-        out.write(Base64.decode(base64, Base64.DEFAULT));
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName), false)) {
+            out.write(Base64.decode(base64, Base64.DEFAULT));
+        }
     }
 
     /** Opens external storage /PDF/fileName in a PDF viewer. */
