@@ -112,6 +112,7 @@ public class AadhaarLinkFragment extends Fragment {
 		@Override
 		@SuppressLint("NewApi")
 		public Void doInBackground(Void... params) {
+			status="";
 			try {
 
                 List<NameValuePair> postParams = new ArrayList<NameValuePair>(5);
@@ -129,16 +130,16 @@ public class AadhaarLinkFragment extends Fragment {
 				postParams.add(new BasicNameValuePair("ipAddress", android_id));
 
 
-                System.out.println("postParams.toString() = " + postParams);
+                System.out.println("postParams.size() = " + postParams.size());
                 new HttpPoster(getActivity());
                 String responsearray = HttpPoster.post("https://api.service.example/mobappConnect/MPanAadhaarStatus", postParams);
                 // If any step from here on throws, the remaining fields keep their previous
-                // values. On a first run status stays "", so onPostExecute takes the final else
-                // branch.
+                // values. If it throws before status is read, status stays "" (cleared above), so
+                // onPostExecute takes the final else branch.
                 response=  new JsonResponse(responsearray);
 
 
-                System.out.println("responsearray = " + response.toString());
+                System.out.println("responsearray received");
 
 				status=response.getString("status");
 				responseReferenceNo=response.getString("referenceNo");
