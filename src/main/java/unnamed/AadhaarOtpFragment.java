@@ -87,8 +87,8 @@ public class AadhaarOtpFragment extends Fragment
         ackNumber = bundle.getString("ackNo");
         paymentStatus = bundle.getString("mPanpaymentStatus");
         paymentAmount = bundle.getString("mPanpaymentAmt");
-        // Starts disabled; only the timer's onFinish, one minute after the view is created,
-        // enables it.
+        // Starts disabled; only a timer's onFinish, one minute after the view is created or an
+        // OTP is requested, enables it.
         submitButton.setEnabled(false);
         aadhaarField.setText(aadhaarNumber);
 
@@ -160,9 +160,17 @@ public class AadhaarOtpFragment extends Fragment
             // Dismissed first so the dialog from onPreExecute closes whatever happens next.
             genProgressDialog.dismiss();
             try {
-               // Disables the button after every request, success or not; nothing in this class
+               // Disables the button after every request, success or not; a new one-minute timer
                // enables it again.
                submitButton.setEnabled(false);
+               new CountDownTimer(60000, 1000) {
+                   public void onTick(long millisUntilFinished) {
+                   }
+
+                   public void onFinish() {
+                       submitButton.setEnabled(true);
+                   }
+               }.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +184,7 @@ public class AadhaarOtpFragment extends Fragment
     }
     /**
      * Checks the typed OTP against referenceNo. On status "Y" it opens PanUpdateFragment,
-     * otherwise it shows the details. A failed request keeps the previous status and details.
+     * otherwise it shows the details. A failed request clears the status and shows a generic error.
      */
     public class VerifyOtpTask extends AsyncTask<Void, Void, Void> {
         @SuppressLint("NewApi")
@@ -195,6 +203,8 @@ public class AadhaarOtpFragment extends Fragment
                 authDetails = authResponse.getString("details");
             } catch (Exception ex) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
+                authStatus = "";
+                authDetails = "Unable to verify OTP. Please try again.";
             }
             return null;
         }
