@@ -97,10 +97,11 @@ public class AckNumberFragment extends Fragment {
                 AckNumberFragment ackNumberFragment = AckNumberFragment.this;
                 String responseBody = new HttpPoster(ackNumberFragment.getActivity()).post("https://www.portal.example/mobappConnect/AckNoStatus", arrayList);
                 AckNumberFragment.this.response = new JsonResponse(responseBody);
-                System.out.println("responsearray = " + AckNumberFragment.this.response.toString());
+                System.out.println("responsearray received");
                 AckNumberFragment ackNumberFragment2 = AckNumberFragment.this;
-                // Fields are read in this order and are never reset between requests. An exception
-                // part way through leaves the later fields holding earlier values, or "".
+                // Fields are read in this order; only status, paymentStatus and authType are reset,
+                // on failure. An exception part way through leaves the later fields holding earlier
+                // values, or "".
                 ackNumberFragment2.status = ackNumberFragment2.response.getString("status");
                 AckNumberFragment ackNumberFragment3 = AckNumberFragment.this;
                 ackNumberFragment3.paymentStatus = ackNumberFragment3.response.getString("paymentStatus");
@@ -134,9 +135,12 @@ public class AckNumberFragment extends Fragment {
                 ackNumberFragment14.aadhaarNo = ackNumberFragment14.response.getString("aadhaarNo");
                 return null;
             } catch (Exception e) {
-                // Failures are swallowed here. onPostExecute still runs with the fields as they
-                // stand, and an unset authType reaches the generic message.
+                // Failures are swallowed here. onPostExecute still runs, with status, paymentStatus
+                // and authType cleared so the generic message is shown.
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                AckNumberFragment.this.status = "";
+                AckNumberFragment.this.paymentStatus = "";
+                AckNumberFragment.this.authType = "";
                 return null;
             }
         }
