@@ -282,7 +282,7 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 						|| address3Field.getText().toString().equalsIgnoreCase(address2Field.getText().toString()) 
 						|| address3Field.getText().toString().equalsIgnoreCase(address4Field.getText().toString())) 
 				{
-					address1Field.setError("Field cannot be same to other addres Field.");
+					address3Field.setError("Field cannot be same to other addres Field.");
 					checkAll = false;
 				}
 				noOfAddEntributes++;
@@ -478,6 +478,7 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 			} 
 			catch (Exception ex)
 			{
+				response = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
 			}
 
@@ -665,6 +666,7 @@ public class AddressDetailsFragment extends Fragment implements View.OnClickList
 			} 
 			catch (Exception ex)
 			{
+				submitResponse = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
 			}
 
