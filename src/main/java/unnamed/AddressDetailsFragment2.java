@@ -128,12 +128,12 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
         registNo.setText(ReGenPAN.sessionData.get("Reg_registration_no").toString());
 
         if (!ReGenPAN.sessionData.get("Reg_citizen").toString().equals(null)) {
-            // Any stored value other than "Y", including "", selects "No".
+            // Any stored value other than "Y" or "" selects "No".
             if ("Y".equalsIgnoreCase(ReGenPAN.sessionData.get("Reg_citizen").toString())) {
 
                 citizenSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(citizenSpinner, "Yes"));
 
-            } else {
+            } else if (!ReGenPAN.sessionData.get("Reg_citizen").toString().isEmpty()) {
 
                 citizenSpinner.setSelection(((ReGenPAN) getActivity()).findSpinnerIndexOrZero(citizenSpinner, "No"));
             }
@@ -465,12 +465,13 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 dobFiel.getText().toString();
+                boolean dobGrew = s.length() > dobLength;
                 dobLength = s.length();
                 // With the cursor forced to the end, the selection start below equals the text
                 // length and the slash is appended.
                 dobFiel.setSelection(dobLength);
                 // Insert the date separators after day and month
-                if (dobLength == 2 || dobLength == 5) {
+                if (dobGrew && (dobLength == 2 || dobLength == 5)) {
                     // Typing 1 then 2 gives "12" (length 2), which becomes "12/". Typing 0 then 3
                     // gives "12/03" (length 5), which becomes "12/03/". The insert re-enters this
                     // watcher at length 3 or 6, which matches neither case, so it does not loop.
@@ -728,11 +729,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
                         || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Local Authority")
                         || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Firm");
                 // Applicant types for which the residence address is mandatory
-                boolean isIndividual = ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Individual")
-                        || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Association of Person")
-                        || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Hindu Undivided family")
-                        || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Body of Individual")
-                        || ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Artificial Judicial Person");
+                boolean isIndividual = ReGenPAN.sessionData.get("Reg_appl_sts").toString().equalsIgnoreCase("Individual");
                 System.out.println("in go to checkbox2");
                 // An address flag of "OFFICE" makes the office fields required from the start. Any
                 // filled office field also sets isOfficefill1 further down.
