@@ -7,6 +7,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Runs animators together with a shared duration, interpolator and listener. While started, play
@@ -64,6 +65,7 @@ public class AnimatorSet {
         }
     };
     public final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<ViewPropertyAnimatorCompat>();
+    private final HashMap<ViewPropertyAnimatorCompat, ViewPropertyAnimatorCompat> sequencePredecessors = new HashMap<ViewPropertyAnimatorCompat, ViewPropertyAnimatorCompat>();
 
     public AnimatorSet play(ViewPropertyAnimatorCompat animator) {
         if (!started) {
@@ -75,6 +77,7 @@ public class AnimatorSet {
     public AnimatorSet playSequentially(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
         second.setStartDelay(first.getDuration());
+        sequencePredecessors.put(second, first);
         animators.add(second);
         return this;
     }
@@ -111,6 +114,10 @@ public class AnimatorSet {
             // duration unchanged.
             if (duration >= 0) {
                 animator.setDuration(duration);
+            }
+            ViewPropertyAnimatorCompat predecessor = sequencePredecessors.get(animator);
+            if (predecessor != null) {
+                animator.setStartDelay(predecessor.getDuration());
             }
             if (interpolator != null) {
                 animator.setInterpolator(interpolator);
