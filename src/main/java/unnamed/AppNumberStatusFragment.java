@@ -84,10 +84,10 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 		TextViewEx txt=(TextViewEx)view.findViewById(R.id.headingTxtId);
 		txt.setCustomText(getResources().getString(R.string.aadhaarmsg), true);
 
-		if(getArguments()==null) {
 		appNoInput = (EditText) view.findViewById(R.id.aadharDobinput);
 		statusText = (TextView) view.findViewById(R.id.statusResult);
 		submitButton = (Button) view.findViewById(R.id.submitBtn);
+		if(getArguments()==null) {
 		appNoInput = (EditText) view.findViewById(R.id.aadharDobinput);
 		submitButton.setOnClickListener(this);
 		} else {
@@ -165,10 +165,10 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 				reqParams.add(new BasicNameValuePair("appNo", appNo1));
 				HttpPoster hp1 = new HttpPoster(getActivity());
 				String response1 = hp1.post("https://www.service.example/mobappConnect/AadhaarVerification", reqParams);
-				// response is assigned only after the post returns; if anything throws first, the
-				// field keeps its value from before this run, null on the first run.
+				// response is assigned only after the post returns; if anything throws, it is
+				// cleared so that no earlier reply is used.
 				response = new JsonResponse(response1);
-				System.out.println("responsearray = "+response.toString());
+				System.out.println("responsearray received");
 				authStatus = response.getString("Auth_Status");
 				uidNo = response.getString("uidno");
 				aadhaar_Name = response.getString("aadhaar_name");
@@ -189,6 +189,7 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 			} 
 			catch (Exception e)
 			{
+				response = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+e);
 			}
 			return null;
