@@ -610,9 +610,9 @@ public class ApplicantDetailsFragment extends Fragment implements OnClickListene
 
 		// Position 1 is the single-parent answer that populateFields restores from "Y" and that is
 		// saved as "Y". It forces the parent type to position 1 and clears and locks the father's
-		// name. Any other position unlocks them and puts the parent type back to 0. This also runs
-		// for the selection made in populateFields, so it can override the parent type restored
-		// there.
+		// name. Any other position unlocks them, and puts the parent type back to 0 only when it
+		// was locked by position 1. The selection made in populateFields therefore keeps the
+		// parent type restored there.
 		singleParentSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -628,7 +628,9 @@ public class ApplicantDetailsFragment extends Fragment implements OnClickListene
 					fatherFirstNameField.setEnabled(false);
 
 				}else{
-					parentTypeSpinner.setSelection(0);
+					if (!parentTypeSpinner.isEnabled()) {
+						parentTypeSpinner.setSelection(0);
+					}
 					parentTypeSpinner.setEnabled(true);
 
 					fatherLastNameField.setEnabled(true);
