@@ -82,14 +82,15 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
                 // instance created only for its constructor's side effects
                 new HttpPoster(activity);
                 ApplicationDetailsFragment.this.pdfJson = new JsonResponse(HttpPoster.post("https://api.example/mobappConnect/GeneratePdf", args));
-                // pdfJson is assigned only when the post and parse both succeed. If they fail, the
-                // catch below leaves whatever value an earlier run stored.
+                // pdfJson is assigned only when the post and parse both succeed. If any step fails,
+                // the catch below clears it.
                 if (ApplicationDetailsFragment.this.pdfJson != null) {
                     // The last argument is true only for the "Y" email flag, matching the
                     // file-name rule above.
                     FileHelper.saveBase64Pdf(ApplicationDetailsFragment.this.getActivity(),fname, ApplicationDetailsFragment.this.pdfJson.getString("EncdPdf"), "Y".equalsIgnoreCase(email));
                 }
             }catch (Exception e) {
+                ApplicationDetailsFragment.this.pdfJson = null;
                 e.printStackTrace();
             }
             return null;
@@ -105,7 +106,7 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
                 // ESIGN forms go to the eSign screen with the applicant's details copied from
                 // sessionData and the auth values from tempData. Every other form type opens
                 // PdfFragment.
-                if (ReGenPAN.tempData.get("form_type").toString().equals("ESIGN")) {
+                if (ReGenPAN.tempData.get("form_type").toString().equalsIgnoreCase("ESIGN")) {
                     Fragment pdfFrg = new RegeneratePanEsignFragment();
                     Bundle bun = new Bundle();
                     bun.putString("app_Number", ReGenPAN.sessionData.get("Reg_appl_no").toString());
@@ -215,6 +216,7 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
                     ApplicationDetailsFragment.this.dobProofs = (String[]) dobProofArrayList.toArray(new String[0]);
                 }
             } catch (Exception e) {
+                ApplicationDetailsFragment.this.proofListJson = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+e);
             }
             return null;
@@ -227,7 +229,8 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
             if (ApplicationDetailsFragment.this.proofListJson != null) {
                 Fragment proofFrg = new ProofSelectionFragment();
                 Bundle bun = new Bundle();
-                // These arrays may be null if this task has never completed the parsing step.
+                // proofListJson is cleared on any failure above, so these arrays come from this
+                // response.
                 bun.putStringArray("idProofArray", ApplicationDetailsFragment.this.idProofs);
                 bun.putStringArray("addrProofArray", ApplicationDetailsFragment.this.addressProofs);
                 bun.putStringArray("dobProofArray", ApplicationDetailsFragment.this.dobProofs);
