@@ -14,7 +14,7 @@ public abstract class BaseProgressDialog {
 
 	/**
 	 * Static, so every instance shares one dialog. It is reused until hideProgressDialog clears
-	 * it, even when a later call passes another activity.
+	 * it, or until a later call passes another activity.
 	 */
 	public static PayUProgressDialog progressDialog = null;
 	public View customView;
@@ -28,8 +28,9 @@ public abstract class BaseProgressDialog {
 		// Nothing is shown for a null, finishing or destroyed activity.
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 
-			if (progressDialog == null) {
+			if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
 				progressDialog = new PayUProgressDialog(activity, customView);
+				progressDialog.setOwnerActivity(activity);
 			}
 
 			progressDialog.setCancelable(false);
