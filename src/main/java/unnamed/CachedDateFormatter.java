@@ -29,7 +29,9 @@ public class CachedDateFormatter {
         return cachedText;
     }
 
-    public void setTimeZone(TimeZone timeZone) {
+    public synchronized void setTimeZone(TimeZone timeZone) {
         format.setTimeZone(timeZone);
+        lastTimeMillis = -1;
+        cachedText = null;
     }
 }
