@@ -249,6 +249,11 @@ public class CardListAdapter extends BaseAdapter
 			holder.cardEndText.setText("**** " + card.get("cardend").toString());
 			holder.expiryText.setText("expires on " + card.get("expdate").toString());
 		} catch (JSONException e) {
+			holder.issuerText.setText("");
+			holder.typeText.setText("");
+			holder.nameText.setText("");
+			holder.cardEndText.setText("");
+			holder.expiryText.setText("");
 			e.toString();
 			e.getMessage();
 		}catch (NumberFormatException e){
