@@ -23,9 +23,9 @@ public final class CaseInsensitiveString {
         this.content = str;
         String str2 = str;
         String str3 = str2;
-        // toLowerCase() uses the default locale, so the stored hash depends on the locale in
-        // effect at construction.
-        String lowerCase = str3.toLowerCase();
+        // Each code point is case-folded the same way equals compares it, independent of the
+        // default locale.
+        String lowerCase = foldCase(str3);
         this.lowerCaseHash = lowerCase.hashCode();
     }
 
@@ -55,6 +55,14 @@ public final class CaseInsensitiveString {
 
     public final int hashCode() {
         return this.lowerCaseHash;
+    }
+
+    private static String foldCase(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i += Character.charCount(s.codePointAt(i))) {
+            sb.appendCodePoint(Character.toLowerCase(Character.toUpperCase(s.codePointAt(i))));
+        }
+        return sb.toString();
     }
 
     public final String toString() {
