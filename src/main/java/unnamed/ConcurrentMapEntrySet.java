@@ -97,9 +97,9 @@ public final class ConcurrentMapEntrySet<Key, Value> implements Set<Map.Entry<Ke
 
     public boolean removeEntry(Map.Entry<Key, Value> entry) {
         Intrinsics.checkNotNullParameter(entry, "element");
-        // Removes by key only and ignores the entry's value. For example, removing (k,2) also
-        // drops a stored (k,1).
-        return this.delegate.remove(entry.getKey()) != null;
+        // Removes the mapping only when the key maps to an equal value. For example, removing
+        // (k,2) leaves a stored (k,1) in place.
+        return this.delegate.remove(entry.getKey(), entry.getValue());
     }
 
     @Override // java.util.Set
