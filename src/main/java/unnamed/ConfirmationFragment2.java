@@ -112,6 +112,8 @@ public class ConfirmationFragment2 extends Fragment implements View.OnClickListe
         public void onPreExecute() {
             super.onPreExecute();
             progressDialog = ProgressDialog.show(getActivity(), "", "Please Wait...");
+            status = "";
+            details = "";
         }
 
         @SuppressLint("NewApi")
