@@ -34,5 +34,5 @@ public class ContextHolder {
     }
 
     public Context context;
-    public static ContextHolder instance;
+    public static volatile ContextHolder instance;
 }
