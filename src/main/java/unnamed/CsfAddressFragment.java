@@ -936,7 +936,7 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 					if (otherRoadPostField.getText().toString().equalsIgnoreCase(otherFlatNumberField.getText().toString()) |
 							otherRoadPostField.getText().toString().equalsIgnoreCase(otherBuildingNameField.getText().toString()) |
 							otherRoadPostField.getText().toString().equalsIgnoreCase(otherAltSubdivField.getText().toString())) {
-						otherFlatNumberField.setError("Field cannot be same to other addres Field.");
+						otherRoadPostField.setError("Field cannot be same to other addres Field.");
 						flag2 = false;
 					}
 
@@ -1062,7 +1062,7 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 					if (roadPostField.getText().toString().equalsIgnoreCase(flatNumberField.getText().toString()) |
 							roadPostField.getText().toString().equalsIgnoreCase(buildingNameField.getText().toString()) |
 							roadPostField.getText().toString().equalsIgnoreCase(altSubdivField.getText().toString())) {
-						flatNumberField.setError("Field cannot be same to other addres Field.");
+						roadPostField.setError("Field cannot be same to other addres Field.");
 						flag1 = false;
 					}
 
@@ -1306,6 +1306,8 @@ public class CsfAddressFragment extends Fragment implements View.OnClickListener
 				addressPrefsEditor.putString("emailid_csf", emailField.getText().toString());
 				addressPrefsEditor.putString("aadharnoS_csf", aadhaarNumberField.getText().toString().trim());
 				addressPrefsEditor.putString("nameonaadhar_csf", nameOnAadhaarField.getText().toString().trim());
+				addressPrefsEditor.putString("dob_onaadhar_csf", dobField.getText().toString());
+				addressPrefsEditor.putInt("spin_gende_onaadhar_prfs", selectedGenderPos);
 				// Other-address keys are written only while the box is checked. When it is
 				// unchecked, earlier oth_ values stay in the store and only the flag changes to
 				// "N".
