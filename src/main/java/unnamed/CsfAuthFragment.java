@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -244,6 +243,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 		this.txnId = this.getArguments().getString("txnID");
 		this.payStatus = this.getArguments().getString("pay_status");
 		this.formType = this.getArguments().getString("formtype");
+		this.appType = this.formType;
 		this.authChanged = this.getArguments().getInt("isAuthChng");
 
 		// tempData must hold both keys with non-null values, or toString throws.
@@ -602,6 +602,10 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 		@Override
 		@SuppressLint({"NewApi"})
 		public Void doInBackground(Void... paramVarArgs) {
+			CsfAuthFragment.this.authStatus = "";
+			CsfAuthFragment.this.authDetails = "";
+			CsfAuthFragment.this.authErrCode = "";
+			CsfAuthFragment.this.authType = "";
 			try {
 				List<NameValuePair> paramsList = new ArrayList<>(3);
 				String appNo = CsfAuthFragment.getAppNumber(CsfAuthFragment.this);
@@ -610,9 +614,9 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 				HttpPoster authPost = new HttpPoster(CsfAuthFragment.this.getActivity());
 				String authResponse = HttpPoster.post("https://www.pan-portal.example/mobappConnect/reverseAuth", paramsList);
 				JsonResponse s = new JsonResponse(authResponse);
-				// These fields start as "" and are overwritten only when the response parses.
-				// After a failed request, onPostExecute sees the previous values; with "" it
-				// reaches the final branch and shows the finish prompt.
+				// These fields are cleared to "" first and set only when the response parses.
+				// After a failed request, onPostExecute sees "", reaches the final branch and
+				// shows the finish prompt.
 				CsfAuthFragment.this.authStatus = s.getString("status");
 				CsfAuthFragment.this.authDetails = s.getString("details");
 				CsfAuthFragment.this.authErrCode = s.getString("errCode");
@@ -757,15 +761,15 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 				HttpPoster pdfPost = new HttpPoster(CsfAuthFragment.this.getActivity());
 				String pdfResponse = HttpPoster.post("https://www.pan-portal.example/mobappConnect/GeneratePdfCSF", paramsList);
 				CsfAuthFragment.this.csfResponse = new JsonResponse(pdfResponse);
-				// csfResponse is assigned only after the post and parse succeed. If either throws,
-				// the field keeps its earlier value, null on the first run, and onPostExecute then
-				// shows the retry prompt.
+				// csfResponse is assigned only after the post and parse succeed. If any step throws,
+				// the field is cleared to null, and onPostExecute then shows the retry prompt.
 				if (CsfAuthFragment.this.csfResponse != null) {
 					String encdPdf = CsfAuthFragment.this.csfResponse.getString("EncdPdfcsf");
 					FileHelper.saveBase64Pdf(CsfAuthFragment.this.getActivity(), pdfFileName, encdPdf, "Y".equalsIgnoreCase(anEmailFlag));
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				CsfAuthFragment.this.csfResponse = null;
 			}
 
 			return null;
@@ -986,9 +990,9 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 						showRefundPrompt(CsfAuthFragment.this, CsfAuthFragment.this.otpDetails);
 					}
 				} else if ("E".equals(CsfAuthFragment.this.otpStatus)) {
-					// The message is built from ekycStatus and ekycDetails, the fields set by the
-					// OTP request task.
-					CsfAuthFragment.showRetryPrompt(CsfAuthFragment.this, "Status" + CsfAuthFragment.this.ekycStatus + "Details" + CsfAuthFragment.this.ekycDetails, "e-KYC Request in e-KYC");
+					// The message is built from otpStatus and otpDetails, the fields set by this
+					// submission.
+					CsfAuthFragment.showRetryPrompt(CsfAuthFragment.this, "Status" + CsfAuthFragment.this.otpStatus + "Details" + CsfAuthFragment.this.otpDetails, "e-KYC Request in e-KYC");
 				} else {
 					Toast.makeText(CsfAuthFragment.this.getActivity(), "Server Error please try after somtime", Toast.LENGTH_LONG).show();
 				}
@@ -1025,38 +1029,30 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 		@Override
 		public void onClick(View paramView) {
 			CsfAuthFragment.this.otp = otpField.getEditableText().toString();
-			CsfAuthFragment.EkycOtpSubmitTask otpSubmitTask = CsfAuthFragment.this.new EkycOtpSubmitTask();
-			String requestStatus;
+			CsfAuthFragment.EkycOtpSubmitTask otpSubmitTask = CsfAuthFragment.this.new EkycOtpSubmitTask() {
+				@Override
+				public void onPostExecute(String requestStatus) {
+					// The dialog is handled before the task's own result handling, so the dismiss
+					// calls below happen before any navigation or prompt from the task.
+					System.out.println("status in otp listiner" + CsfAuthFragment.this.otpStatus);
+					if ("Y".equals(requestStatus)) {
+						OtpSubmitListener.this.dialog.dismiss();
+					} else if ("N".equals(requestStatus)) {
+						// The dialog closes on the third failed submission or when the server reports
+						// S-100. Otherwise it stays open so the user can retype. A status other than "Y"
+						// or "N", such as "R", leaves the dialog open with no error text.
+						if (CsfAuthFragment.getOtpCounter(CsfAuthFragment.this) == 3 || "S-100".equals(CsfAuthFragment.this.otpErrCode)) {
+							OtpSubmitListener.this.dialog.dismiss();
+						}
 
-			try {
-				// get() makes this click handler wait until doInBackground has returned otpStatus.
-				// onPostExecute is posted to the main thread, so it runs only after this handler
-				// returns; the dismiss calls below therefore happen before any navigation or
-				// prompt from the task.
-				requestStatus = (String)otpSubmitTask.execute(new Void[0]).get();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-				requestStatus = "";
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-				requestStatus = "";
-			}
-
-			System.out.println("status in otp listiner" + CsfAuthFragment.this.otpStatus);
-			if ("Y".equals(requestStatus)) {
-				this.dialog.dismiss();
-			} else if ("N".equals(requestStatus)) {
-				// The dialog closes on the third failed submission or when the server reports
-				// S-100. Otherwise it stays open so the user can retype. A status other than "Y"
-				// or "N", such as "R", leaves the dialog open with no error text.
-				if (CsfAuthFragment.getOtpCounter(CsfAuthFragment.this) == 3 || "S-100".equals(CsfAuthFragment.this.otpErrCode)) {
-					this.dialog.dismiss();
+						// This shows the number of attempts left as 3 minus the counter. After the first
+						// failure it shows 2, and after the third it shows 0.
+						otpField.setError(CsfAuthFragment.this.getResources().getString(R.string.otp_error, String.valueOf(3 - CsfAuthFragment.getOtpCounter(CsfAuthFragment.this))));
+					}
+					super.onPostExecute(requestStatus);
 				}
-
-				// This shows the number of attempts left as 3 minus the counter. After the first
-				// failure it shows 2, and after the third it shows 0.
-				otpField.setError(CsfAuthFragment.this.getResources().getString(R.string.otp_error, String.valueOf(3 - CsfAuthFragment.getOtpCounter(CsfAuthFragment.this))));
-			}
+			};
+			otpSubmitTask.execute(new Void[0]);
 
 		}
 	}
