@@ -221,8 +221,8 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                     pdfparams.add(new BasicNameValuePair("appNumberCSF", appNumber));
                     pdfparams.add(new BasicNameValuePair("isemail", isemail));
                     // pdfResponse is assigned only when the post and the parse both complete
-                    // without throwing. Any exception is caught below, leaving the field as it was
-                    // before.
+                    // without throwing. Any exception, including one while saving, is caught below
+                    // and clears the field.
                     pdfResponse = new JsonResponse(new HttpPoster(getActivity()).post("https://service.example/mobappConnect/GeneratePdfCSF", pdfparams));
                     if (pdfResponse != null) {
                         String EncodedPdf = pdfResponse.getString("EncdPdfcsf");
@@ -230,6 +230,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
 
                     }
                 } catch (Exception e) {
+                    pdfResponse = null;
                     e.printStackTrace();
                 }
 
@@ -243,10 +244,10 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
             super.onPostExecute(result);
             progressDialog.dismiss();
             if(pdfResponse!=null) {
-                // This is a case-sensitive match, unlike the check in onViewCreated. Only an exact
-                // "ESIGN" opens CsfDocumentFragment; any other value, including "esign", opens the
+                // This match ignores case, like the check in onViewCreated. "ESIGN" in any case
+                // opens CsfDocumentFragment; any other value opens the
                 // preview.
-                if (ReGenCSF.tempData.get("form_type").toString().equals("ESIGN")) {
+                if (ReGenCSF.tempData.get("form_type").toString().equalsIgnoreCase("ESIGN")) {
                     Bundle bundle = new Bundle();
                     Fragment esigndocumentfragment = new CsfDocumentFragment();
                     // These bundle keys are the contract with CsfDocumentFragment. Renaming a key
@@ -281,8 +282,8 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
                     Fragment myFragment = new PdfPreviewFragment();
                     bundle.putString("app_Number", ReGenCSF.sessionData.get("Reg_appl_no").toString());
                     bundle.putString("app_type","CSF");
-                    // The preview is told the file is named after the application number.
-                    bundle.putString("pdfname", ReGenCSF.sessionData.get("Reg_appl_no").toString()+".pdf");
+                    // The preview is told the name the file was saved under.
+                    bundle.putString("pdfname", appnoflag+".pdf");
                     myFragment.setArguments(bundle);
                     ((ReGenCSF) getActivity()).showFragment(myFragment);
 
@@ -385,6 +386,7 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
 
                 }
             } catch (Exception ex) {
+                proofListResponse = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
             }
             return null;
@@ -394,8 +396,8 @@ public class CsfDetailFragment extends Fragment implements View.OnClickListener 
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // This only checks that a response object was assigned; it does not check that the
-            // arrays were filled.
+            // The response is cleared on any failure in doInBackground, so a non-null one means
+            // the arrays were filled.
             if(proofListResponse!=null) {
                 Bundle bundle = new Bundle();
                 Fragment regendocumentfrg = new ReCsfFragment();
