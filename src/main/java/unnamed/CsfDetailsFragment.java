@@ -1257,10 +1257,10 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
         		authStatus = authStatus_From_Aadhar;
         		authType = nmMatchVal;
             } catch (final Exception e) {
-                // Any failure, including a bad response, lands here, and fields not yet set keep
-                // their old values. On a first run the status stays "", so onPostExecute takes its
-                // last branch and shows a dialog whose OK finishes the activity.
+                // Any failure, including a bad response, lands here and sets the status to "E",
+                // so onPostExecute offers a retry.
                 System.out.println("Exception in Aadhaar  auth update task>>" + e);
+                authStatus_From_Aadhar = "E";
             }
             return null;
         }
@@ -1296,6 +1296,8 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     					bn.putString("chngNmproof",chngNmproof);
     					bn.putString("chngpanproof", pan_type_final);
     					bn.putString("fthproof",fthproof);
+    					bn.putString("mthproof",mthproof);
+    					bn.putString("singleParentFlag",mhr_flag);
     					
     					bn.putString("flag_chngnmproof",flag_chngnmproof);
     					bn.putString("flag_fthproof",flag_fthproof);
