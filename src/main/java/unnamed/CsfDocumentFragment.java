@@ -261,15 +261,19 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                     // Opened with append false, so each preview overwrites the previous
                     // previewEsignCsf.pdf in the cache directory.
                     os = new FileOutputStream(pdfFile, false);
-                    os.write(pdfAsBytes);
-                    os.flush();
-                    os.close();
+                    try {
+                        os.write(pdfAsBytes);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
                 }
 
 
             }
             catch (Exception e)
             {
+                previewResponse = null;
                 e.printStackTrace();
             }
             return null;
@@ -281,8 +285,8 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             // Dismisses the dialog that onPreExecute stored in the shared progressDialog field.
             progressDialog.dismiss();
 
-            // previewResponse stays null only when post or the JsonResponse constructor throws; in
-            // that case a toast replaces the viewer.
+            // previewResponse is null when the request, decoding or writing throws; in that case a
+            // toast replaces the viewer.
             if(previewResponse!=null)
             {
                 Intent intent = new Intent( Intent.ACTION_VIEW);
@@ -335,9 +339,13 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 paymentRefundStatus = json.getString("pymntRfndSts");
 
             } catch (Exception e) {
-                // The exception is only printed; onPostExecute still runs on whatever the fields
-                // hold.
+                // The exception is printed and the status set to "E", so onPostExecute offers a
+                // retry.
                 System.out.println("Exception in Aadhaar Auth>>>" + e);
+                authStatus = "E";
+                authDetails = "Unable to reach the server";
+                errorCode = "";
+                authType = "";
             }
 
             return null;
@@ -348,9 +356,8 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            // If the request threw before the fields were read, they keep their earlier values,
-            // initially empty. An empty status falls through to the final else and the finish
-            // dialog.
+            // If the request threw, the status is "E" and the retry dialog is shown. An empty
+            // status falls through to the final else and the finish dialog.
             if (authStatus.equals("Y")) {
                 if("2".equalsIgnoreCase(authType)){
                     Fragment fragment = new ESignFragment();
@@ -618,7 +625,9 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             || "Unable to upload a file".equalsIgnoreCase(fatherProofLabel.getText().toString())
             || "Unable to upload a file".equalsIgnoreCase(motherProofLabel.getText().toString())
             || "Unable to upload a file".equalsIgnoreCase(panProofLabel.getText().toString())
-            || "Unable to upload a file".equalsIgnoreCase(dobProofLabel.getText().toString())){
+            || "Unable to upload a file".equalsIgnoreCase(dobProofLabel.getText().toString())
+            || "Unable to upload a file".equalsIgnoreCase(photoLabel.getText().toString())
+            || "Unable to upload a file".equalsIgnoreCase(signLabel.getText().toString())){
             flag = false;
         }
 
@@ -1132,6 +1141,12 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Created with the fragment itself, at field initialisation, before onCreateView calls
      * setupStorage.
@@ -1159,7 +1174,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(data);
                 String pdfpath = new String(encoded);
                 new String(data, StandardCharsets.UTF_8);
-                System.out.println("pdfpath"+pdfpath);
+                System.out.println("pdfpath length"+pdfpath.length());
 
                 List<NameValuePair> params = new ArrayList<NameValuePair>(5);
                 params.add(new BasicNameValuePair("appNo",applicationNumber));
@@ -1176,6 +1191,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 uploadStatus.equals("null");
             } catch (Exception e) {
                 System.out.println("Error in upload pdf" + e);
+                uploadStatus = "error";
             }
 
             return null;
@@ -1187,8 +1203,8 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
             progressDialog.dismiss();
             // pdfName and uploadStatus are fields shared by every upload task, so this reads
             // whatever a background step last wrote. Only "success" (exact case) or "error" (any
-            // case) changes the UI. Any other value, including the initial empty string left when
-            // the request throws, shows nothing.
+            // case) changes the UI; a request that throws leaves "error". Any other value shows
+            // nothing.
             if(uploadStatus.equals("success")){
                 Toast.makeText(getActivity(), "Your Esign documents is uploaded successfully", Toast.LENGTH_LONG).show();
 
