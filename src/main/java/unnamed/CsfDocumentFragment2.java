@@ -297,7 +297,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 		storageHelper.setOnStorageAccessGranted((requestCode, file) -> {
 			String path = DocumentFileUtils.getAbsolutePath(file, getActivity());
 			Toast.makeText(getActivity(),
-					getString(R.string.error_message_on_pick_document, path),
+					"Folder selected: " + path,
 					Toast.LENGTH_SHORT).show();
 			return null;
 		});
@@ -526,6 +526,12 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 			return null;
 		});
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		storageHelper.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -763,13 +769,15 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 		System.out.println("error msg"+idProofErrorText.getText().toString());
 		// The error rows hold Html.fromHtml(uploadErrorText), and the text of that Spanned has no
 		// tags, so the plain phrase matches. If the wording of uploadErrorText changes, this
-		// phrase must change with it. Only the six proof rows are checked here; photo and sign are
-		// checked only for "Please Select".
+		// phrase must change with it. The six proof rows and the photo and sign rows are all
+		// checked here.
 		if("Unable to upload a file".equalsIgnoreCase(idProofErrorText.getText().toString())||
 				"Unable to upload a file".equalsIgnoreCase(addressProofErrorText.getText().toString()) ||
 				"Unable to upload a file".equalsIgnoreCase(fatherProofErrorText.getText().toString()) ||
 				"Unable to upload a file".equalsIgnoreCase(motherProofErrorText.getText().toString()) ||
 				"Unable to upload a file".equalsIgnoreCase(panProofErrorText.getText().toString()) ||
+				"Unable to upload a file".equalsIgnoreCase(photoErrorText.getText().toString()) ||
+				"Unable to upload a file".equalsIgnoreCase(signErrorText.getText().toString()) ||
 				"Unable to upload a file".equalsIgnoreCase(dobProofErrorText.getText().toString())){
 			flag = false;
 		}
@@ -827,13 +835,17 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 					// append is false, so each preview overwrites the previous file.
 					FileOutputStream out1 = new FileOutputStream(file1,
 							false);
-					out1.write(pdf_Data);
-					out1.flush();
-					out1.close();
+					try {
+						out1.write(pdf_Data);
+						out1.flush();
+					} finally {
+						out1.close();
+					}
 				}
 			} 
 			
 			catch (Exception e) {
+				previewResponse = null;
 				e.printStackTrace();
 			}
 			return null;
@@ -889,7 +901,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 				byte[] encoded_data = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);	
 				String pdfString = new String(encoded_data);
 				String strSampleOrg = new String(bytes, StandardCharsets.UTF_8);
-					System.out.println("pdfpath"+pdfString);
+					System.out.println("pdfpath length"+pdfString.length());
 					
 					List<NameValuePair> nameValuePairs=new ArrayList<NameValuePair>(5);
 					 
@@ -908,6 +920,7 @@ public class CsfDocumentFragment2 extends Fragment implements View.OnClickListen
 						uploadResponse.equals("null");
 		}
 		catch(Exception e){
+			uploadResponse = "error";
 			System.out.println("Error in upload pdf"+e);
 		}
 			return null;
