@@ -68,7 +68,9 @@ public class CsfEditFragment extends Fragment implements View.OnClickListener {
         String[] names = {"Id Proof", "Address Proof", "DOB Proof"};
         Spinner[] spinners = {idProofSpinner, addressProofSpinner, dobProofSpinner};
         for (int i = 0; i < spinners.length; i++) {
-            if (spinners[i].getSelectedItem().toString().equals("Please Select")) {
+            if (spinners[i].getSelectedItem() == null) {
+                picked = false;
+            } else if (spinners[i].getSelectedItem().toString().equals("Please Select")) {
                 TextView errorText = (TextView) spinners[i].getSelectedView();
                 errorText.setError("Please Select " + names[i]);
                 errorText.setTextColor(getResources().getColor(R.color.red_req));
