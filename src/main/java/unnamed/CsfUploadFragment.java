@@ -852,10 +852,11 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         System.out.println("error msg" + idProofStatusView.getText().toString());
         // The literal compared here is the visible text of uploadErrorHtml once Html.fromHtml
         // drops the font tags. Changing the wording of only one of them stops failed uploads from
-        // blocking attachment. Only the six proof status views are checked here; a failed photo or
-        // signature upload does not clear the flag.
+        // blocking attachment. The six proof status views and the photo and signature status views
+        // are all checked here.
         if ("Unable to upload a file".equalsIgnoreCase(idProofStatusView.getText().toString()) || "Unable to upload a file".equalsIgnoreCase(addProofStatusView.getText().toString()) || "Unable to upload a file".equalsIgnoreCase(fthProofStatusView.getText().toString()) || "Unable to upload a file".equalsIgnoreCase(mthProofStatusView.getText().toString()) || "Unable to upload a file".equalsIgnoreCase(panProofStatusView.getText().toString())
-                || "Unable to upload a file".equalsIgnoreCase(dobProofStatusView.getText().toString())) {
+                || "Unable to upload a file".equalsIgnoreCase(dobProofStatusView.getText().toString())
+                || "Unable to upload a file".equalsIgnoreCase(photoStatusView.getText().toString()) || "Unable to upload a file".equalsIgnoreCase(signStatusView.getText().toString())) {
             flag = false;
         }
 
@@ -885,6 +886,12 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         storageHelper.setOnFileCreated((requestCode, file) -> showFileCreatedToast(requestCode, file));
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Asks the server for the authentication outcome of this application, then routes the user by
      * status, auth type and refund status.
@@ -898,9 +905,8 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         @Override
         public Void doInBackground(Void... voids) {
 
-            // If the post or parsing throws, the fields keep their earlier values. On the first
-            // run they are all "", which reaches the final else in onPostExecute and shows the
-            // finish dialog.
+            // If the post or parsing throws, the status is set to "E" and the other fields are
+            // cleared, so onPostExecute offers a retry.
             try {
                 List<NameValuePair> postInputs = new ArrayList<NameValuePair>(3);
                 postInputs.add(new BasicNameValuePair("appNo", applicationNumber));
@@ -916,6 +922,10 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 refundStatus = jsonInput.getString("pymntRfndSts");
             } catch (Exception e) {
                 System.out.println("SSSSSSSSSSSSSSSSSSSSSSSS>>>>>>>>EEEEEEEEEEEEEEE>>>>>>>>" + e);
+                authStatus = "E";
+                authDetails = "";
+                authErrorCode = "";
+                authType = "";
 
 
             }
@@ -1022,13 +1032,17 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                     File file = new File(dir, "previewEsignCsf.pdf");
                     FileOutputStream os = new FileOutputStream(file, false);
 
-                    os.write(pdfAsBytes);
-                    os.flush();
-                    os.close();
+                    try {
+                        os.write(pdfAsBytes);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                previewResponse = null;
             }
 
 
@@ -1039,8 +1053,8 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         public void onPostExecute(Void v) {
             super.onPostExecute(v);
             progressDialog.dismiss();
-            // previewResponse starts as null, so a fetch that throws before parsing on the first
-            // run shows the toast instead of the viewer.
+            // previewResponse is null whenever the fetch, decode or write throws, so the toast is
+            // shown instead of the viewer.
             if (previewResponse != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File dir = new File(getActivity().getCacheDir() + "/", "previewEsignCsf.pdf");
@@ -1087,7 +1101,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);
                 pdfPath = new String(encoded);
                 String str = new String(bytes, StandardCharsets.UTF_8);
-                System.out.println("pdfpath" + pdfPath);
+                System.out.println("pdfpath length" + pdfPath.length());
                 List<NameValuePair> postInputs = new ArrayList<NameValuePair>(5);
                 postInputs.add(new BasicNameValuePair("appNo", applicationNumber));
                 postInputs.add(new BasicNameValuePair("esignpdf", pdfPath));
@@ -1095,14 +1109,15 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                 String postUrl = "https://www.portal.example/mobappConnect/pUpload";
                 String insertResponse = new HttpPoster(getActivity()).post(postUrl, postInputs);
                 JsonResponse jsonInput = new JsonResponse(insertResponse);
-                // If the request throws, uploadResponse keeps its previous value. onPostExecute
-                // then reacts to the last reply received, or to "" before any reply.
+                // If the request throws, uploadResponse is set to "error", so onPostExecute marks
+                // the document as failed.
                 uploadResponse = jsonInput.getString("updated");
                 System.out.println(" Response Insert" + uploadResponse);
                 if (uploadResponse.equals("null")) {
                 }
             } catch (Exception e) {
                 System.out.println("Error in upload pdf" + e);
+                uploadResponse = "error";
             }
 
 
