@@ -20,9 +20,9 @@ public class DateAgeChecker {
         new GregorianCalendar();
         new GregorianCalendar();
 
-        // rough day count from the given date to today; below zero means a future date
-        if ((Integer.parseInt(today.substring(6, 10)) - Integer.parseInt(DateToCheck.substring(6, 10))) * 365
-                + (Integer.parseInt(today.substring(3, 5)) - Integer.parseInt(DateToCheck.substring(3, 5))) * 30
+        // year, month and day differences weighted so their sum orders dates; below zero means a future date
+        if ((Integer.parseInt(today.substring(6, 10)) - Integer.parseInt(DateToCheck.substring(6, 10))) * 10000
+                + (Integer.parseInt(today.substring(3, 5)) - Integer.parseInt(DateToCheck.substring(3, 5))) * 100
                 + (Integer.parseInt(today.substring(0, 2)) - Integer.parseInt(DateToCheck.substring(0, 2))) < 0)
         {
             return "negative";
@@ -60,6 +60,7 @@ public class DateAgeChecker {
             today = formatter.parse(dateOfBirth);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "futuredate";
         }
         Age ageeee = calculateAge (today);
 
@@ -165,6 +166,10 @@ public class DateAgeChecker {
             // Same month but the day is not yet reached, so only 11 full months have passed.
             year--;
             month = 11;
+        } else if (month > 0
+                && today.get(Calendar.DAY_OF_MONTH) < birthday
+                .get(Calendar.DAY_OF_MONTH)) {
+            month--;
         }
 
         if (today.get(Calendar.DAY_OF_MONTH) > birthday
