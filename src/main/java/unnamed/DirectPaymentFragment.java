@@ -185,6 +185,10 @@ public class DirectPaymentFragment extends Fragment implements View.OnClickListe
                         "https://payments.example/mobappConnect/goTopaymentmaster", nameValuePairs)).getString("goright");
             } catch (Exception e) {
                 e.printStackTrace();
+                errorMessage = "success".equalsIgnoreCase(status[0])
+                        ? "Payment received for application " + appNo + " but could not be recorded (transaction "
+                        + status[1] + "), please check again later" : "Payment failed: " + status[2];
+                return null;
             }
             errorMessage = "success".equalsIgnoreCase(goRightResult) && "success".equalsIgnoreCase(status[0])
                     ? "Payment successful for application " + appNo : "Payment failed: " + status[2];
