@@ -270,7 +270,9 @@ public class DocumentFileCreator {
                 System.out.println("path" + createFile.toString());
 
                 Document document = new Document(PageSize.A4);
-                PdfWriter.getInstance(document, new FileOutputStream(createFile));
+                FileOutputStream pdfOutStream = new FileOutputStream(createFile);
+                try {
+                PdfWriter.getInstance(document, pdfOutStream);
                 document.open();
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -297,6 +299,15 @@ public class DocumentFileCreator {
                 document.newPage();
                 document.add(procImg);
                 document.close();
+                } finally {
+                    try {
+                        if (document.isOpen()) {
+                            document.close();
+                        }
+                    } finally {
+                        pdfOutStream.close();
+                    }
+                }
                 localPath = createFile.toString();
             } else if ("photo".equals(flag)) {
                 Bitmap photoBMap = loadScaledBitmap(path,"photo");
@@ -330,7 +341,10 @@ public class DocumentFileCreator {
                 File pdfFile = new File(directory, title + ".pdf");
                 File tmpPDFFile = new File(path);
                 // Moves the file at path into the directory under the title.
-                tmpPDFFile.renameTo(pdfFile);
+                if (!tmpPDFFile.renameTo(pdfFile)) {
+                    copyFile(tmpPDFFile, pdfFile);
+                    tmpPDFFile.delete();
+                }
                 localPath = pdfFile.toString();
             }
         } catch (Exception e) {
@@ -339,6 +353,24 @@ public class DocumentFileCreator {
 
 
         return localPath;
+    }
+
+    private static void copyFile(File source, File target) throws IOException {
+        InputStream in = new FileInputStream(source);
+        try {
+            FileOutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     /**
