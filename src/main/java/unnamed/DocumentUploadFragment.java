@@ -70,7 +70,7 @@ public class DocumentUploadFragment extends Fragment implements
         return null;
 	}
 	/**
-	 * Only the first picked document is used. If resolving its path throws, the path stays empty.
+	 * Only the first picked document is used. If resolving its path throws, the pick is ignored.
 	 */
 	private Unit onStorageResult(Integer requestId, List<? extends DocumentFile> documentFiles) {
 		String tempDirectoryPath = "";
@@ -83,6 +83,7 @@ public class DocumentUploadFragment extends Fragment implements
 			}
 		} catch (Exception e) {
 			System.out.println(" exception in setupSimpleStorage"+e);
+			return null;
 		}
 		switch (requestId) {
 			case ID_PROOF_REQUEST:
@@ -141,6 +142,12 @@ public class DocumentUploadFragment extends Fragment implements
 		storageHelper.setOnFolderSelected(this::onFolderSelected);
 		storageHelper.setOnFileCreated(this::onFileCreated);
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		storageHelper.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
+	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 super.onActivityResult(requestCode, resultCode, data);
@@ -165,6 +172,10 @@ public class DocumentUploadFragment extends Fragment implements
 				storageHelper.openFilePicker(DOB_PROOF_REQUEST, false, mimeTypes);
 		}
 		if (v.getId() == R.id.btn_upload) {
+				if (idProofFiles == null || dobProofFiles == null) {
+					Toast.makeText(getActivity(), "Please select both documents", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// Order matters: UploadTask reads the id proof path and name at 0 and 1, and the
 				// DOB proof at 2 and 3.
 				String[] concatFiles = new String[idProofFiles.length + dobProofFiles.length];
@@ -229,6 +240,7 @@ public class DocumentUploadFragment extends Fragment implements
 
 		@Override
 		public void onPreExecute() {
+			uploadStatus = "";
 			progressDialog = ProgressDialog.show(getActivity(), "", " Please Wait...");
 		}
 
@@ -279,13 +291,17 @@ public class DocumentUploadFragment extends Fragment implements
 						File file = new File(tempDirectory, mFilePath1);
 						byte[] imageBytes = com.itextpdf.text.pdf.codec.Base64.decode(encd_Str, 0);
 						FileOutputStream fos = new FileOutputStream(file,false);
-						fos.write(imageBytes);
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(imageBytes);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 				}
 			} catch (Exception e) {
-				// Errors are only printed; onPostExecute decides on uploadStatus alone.
+				// Errors clear uploadStatus; onPostExecute decides on uploadStatus alone.
 				System.out.println("Error in upload pdf" + e);
+				uploadStatus = "";
 			}
 			return null;
 		}
@@ -305,6 +321,8 @@ public class DocumentUploadFragment extends Fragment implements
 				successUrl.setArguments(bundle);
 				((ReGenCSF) getActivity()).showFragment(successUrl);
 
+			} else {
+				Toast.makeText(getActivity(), "Document upload failed, please try again", Toast.LENGTH_LONG).show();
 			}
 		}
 
