@@ -119,6 +119,10 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
             }
             if (!addressLine4Field.getText().toString().equalsIgnoreCase("")) {
                 index++;
+                if (addressLine4Field.getText().toString().equalsIgnoreCase(addressLine1Field.getText().toString()) || addressLine4Field.getText().toString().equalsIgnoreCase(addressLine2Field.getText().toString()) || addressLine4Field.getText().toString().equalsIgnoreCase(addressLine3Field.getText().toString())) {
+                    addressLine4Field.setError("Field cannot be same to other address Field.");
+                    isValidate = false;
+                }
             }
 
             if (cityField.getText().toString().equalsIgnoreCase("")) {
@@ -151,6 +155,11 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
 
             if (index < 2) {
                 addressLine1Field.setError("Out of address 1 to address 4 at least two should be filled up.");
+                isValidate = false;
+            }
+
+            // The proof spinners have no adapter when the proof list could not be loaded.
+            if (idProofSpinner.getSelectedItem() == null) {
                 isValidate = false;
             }
 
@@ -491,8 +500,8 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
 
 
 
-                // updateResponse is set before the file work starts. A failure while writing the
-                // PDF still lets onPostExecute navigate.
+                // updateResponse is set before the file work starts. Any failure clears it, so
+                // onPostExecute does not navigate.
                 updateResponse = new JsonResponse(new HttpPoster(getActivity()).post("https://www.portal.example/mobappConnect/failedekyc", postParams));
                 String fileName = appNumber + ".pdf";
                 String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDF/";
@@ -511,11 +520,15 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
                 FileOutputStream os;
                 // false truncates any existing file with the same name.
                 os = new FileOutputStream(file, false);
-                os.write(pdfAsBytes);
-                os.flush();
-                os.close();
+                try {
+                    os.write(pdfAsBytes);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
 
             } catch (Exception ex) {
+                updateResponse = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
             }
             return null;
@@ -531,7 +544,7 @@ public class EkycAddressFragment extends Fragment implements View.OnClickListene
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            // updateResponse is null only if the post or the parse threw. Both branches pass the
+            // updateResponse is null if any step in doInBackground threw. Both branches pass the
             // same bundle, and "pdfname" matches the file name written in doInBackground.
             if (updateResponse != null) {
                 if ("Auth_success".equalsIgnoreCase(authStatus)) {
