@@ -165,6 +165,11 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
                     output=false;
                 }
 
+                // The proof spinners have no adapter when the proof list could not be loaded.
+                if (idProofSpinner.getSelectedItem() == null) {
+                    output = false;
+                }
+
                 if(output){
                     address1 = addressLine1Field.getText().toString();
                     address2 = addressLine2Field.getText().toString();
@@ -395,9 +400,9 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
                         }
                     }
 
-                    idarray.remove(3);
-                    addarray.remove(3);
-                    dobarray.remove(9);
+                    if (idarray.size() > 3) idarray.remove(3);
+                    if (addarray.size() > 3) addarray.remove(3);
+                    if (dobarray.size() > 9) dobarray.remove(9);
 
                     idOptions = idarray.toArray(new String[0]);
 
@@ -415,6 +420,7 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
             catch (Exception e)
             {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+e);
+                proofListResponse = null;
             }
             return null;
         }
@@ -572,11 +578,15 @@ public class EkycAddressFragment2 extends Fragment implements View.OnClickListen
                 byte[] bytes =Base64.decode(pdfResponse.getString("EncdPdfcsf"),0);
 
                 FileOutputStream fos=new FileOutputStream(file,false);
-                fos.write(bytes);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+e);
+                pdfResponse = null;
             }
             return null;
         }
