@@ -84,7 +84,7 @@ public class EmiSelectionFragment extends Fragment {
 		if(args.getParcelableArrayList("no_cost_emi")!=null){
 			// The no-cost list is only used for badge lookups, by getBankName() in BankAdapter and by getBankCode() in
 			// DurationAdapter.
-			noCostEmiList =removeDuplicateEmis(args.getParcelableArrayList("no_cost_emi"));
+			noCostEmiList = args.getParcelableArrayList("no_cost_emi");
 		}
 		if(args.getParcelableArrayList("EMI")!=null){
 			emiList = args.getParcelableArrayList("EMI");
