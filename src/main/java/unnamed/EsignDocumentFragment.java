@@ -138,6 +138,12 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
 
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Only shows the picked path; nothing is uploaded from here.
      */
@@ -444,7 +450,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                 byte[] encodeBuffer = org.apache.commons.codec.binary.Base64.encodeBase64(buffer);
                 String encodedPdf = new String(encodeBuffer);
                 String eSignPdf = new String(buffer, StandardCharsets.UTF_8);
-                System.out.println("pdfpath" + encodedPdf);
+                System.out.println("pdfpath length" + encodedPdf.length());
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
                 nameValuePairs.add(new BasicNameValuePair("appNo", appNumber));
                 nameValuePairs.add(new BasicNameValuePair("esignpdf", encodedPdf));
@@ -458,6 +464,7 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
             } catch (Exception e) {
 
                 System.out.println("Error in upload pdf" + e);
+                uploadResponse = "error";
             }
 
             return null;
@@ -512,13 +519,17 @@ public class EsignDocumentFragment extends Fragment   implements View.OnClickLis
                     // Opened with append false, so each successful run replaces the previous PDF
                     // instead of adding to it.
                     FileOutputStream out = new FileOutputStream(file, false);
-                    out.write(docData);
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(docData);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                csfStatus = "error";
             }
 
             return null;
