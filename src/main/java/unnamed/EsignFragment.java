@@ -115,9 +115,11 @@ public class EsignFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Network call and file write run off the main thread; the result reaches onPostExecute
-	 * through the shared response field.
+	 * through the pdfWritten flag.
 	 */
 	class DownloadSignedPdfTask extends AsyncTask<Void, Void, Void> {
+
+		private boolean pdfWritten = false;
 
 		@Override
 		@SuppressLint("NewApi")
@@ -141,9 +143,13 @@ public class EsignFragment extends Fragment implements View.OnClickListener {
 					FileOutputStream os;
 					// Passing false overwrites any earlier file with the same name.
 					os = new FileOutputStream(file, false);
-					os.write(pdfAsBytes);
-					os.flush();
-					os.close();					
+					try {
+						os.write(pdfAsBytes);
+						os.flush();
+					} finally {
+						os.close();
+					}
+					pdfWritten = true;
 				} 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -155,9 +161,8 @@ public class EsignFragment extends Fragment implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			// Buttons depend on response alone, so a non-success status still shows email and
-			// view.
-			if(response!=null){
+			// Email and view are shown only once the PDF has been written.
+			if(pdfWritten){
 				downloadButton.setEnabled(false);
 				emailButton.setVisibility(View.VISIBLE);
 				viewButton.setVisibility(View.VISIBLE);
