@@ -228,12 +228,12 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
         if (v.getId() == R.id.b_idupload) {
             boolean isFileSelected = true;
 
-            if (idProofName.getText().toString().equals("Please Select")) {
+            if (idProofParts == null || idProofName.getText().toString().equals("Please Select")) {
                 idProofName.setText(Html.fromHtml("<font color=#DB1F2F>Please  choose a file</font>"));
                 isFileSelected = false;
             }
 
-            if (dobProofName.getText().toString().equals("Please Select")) {
+            if (dobProofParts == null || dobProofName.getText().toString().equals("Please Select")) {
                 dobProofName.setText(Html.fromHtml("<font color=#DB1F2F>Please  choose a file</font>"));
                 isFileSelected = false;
             }
@@ -310,6 +310,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onPreExecute() {
+            errorMessage = "";
             progressDialog = ProgressDialog.show(getActivity(), "",
                     " Please Wait...");
         }
@@ -344,8 +345,8 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
                 String result = poster.post("https://www.docs-portal.example/mobappConnect/DocUploadAuth", nameValuePairs);
 
                 final JsonResponse json = new JsonResponse(result);
-                // If the request or parsing throws, uploadResponse keeps its previous value, so
-                // onPostExecute navigates only after a success.
+                // If the request, parsing or file write throws, the catch below clears
+                // uploadResponse, so onPostExecute navigates only after a success.
                 uploadResponse = json.getString("updated");
                 System.out.println(" Response Insert" + uploadResponse);
                 // On success, encdpdf is decoded and written to PDF/<appno>.pdf under external
@@ -364,13 +365,18 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
                     byte[] pdfAsBytes = com.itextpdf.text.pdf.codec.Base64.decode(pdfString, 0);
                     FileOutputStream os;
                     os = new FileOutputStream(file, false);
-                    os.write(pdfAsBytes);
-                    os.flush();
-                    os.close();
+                    try {
+                        os.write(pdfAsBytes);
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
                 }
 
             } catch (Exception e) {
                 System.out.println("Error in upload pdf" + e);
+                uploadResponse = "";
+                errorMessage = "Unable to upload the documents. Please try again.";
             }
             // Always returns null. The outcome travels through uploadResponse.
             return null;
@@ -393,6 +399,8 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
 
                 ((AndroidXMLParsingActivity) getActivity()).showFragment(fragment);
 
+            } else if (!errorMessage.isEmpty()) {
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
             }
         }
     }
