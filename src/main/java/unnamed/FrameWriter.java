@@ -64,7 +64,7 @@ public final class FrameWriter {
      */
     public final int frameHeaderSize(Frame frame, boolean shouldMask) {
         int payloadSize = frame.getBuffer().remaining();
-        int extendedLengthSize = (payloadSize < 126) ? 2 : (payloadSize <= 32767) ? 4 : 10;
+        int extendedLengthSize = (payloadSize < 126) ? 2 : (payloadSize <= 65535) ? 4 : 10;
 
         return extendedLengthSize + maskSize(shouldMask);
     }
