@@ -87,6 +87,8 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                 PayuLog.verbose("reference Object:  " + this.activity);
                 PayuLog.verbose("Merchant Key:::::: :  " + key);
 
+                cardInAppFlow = -1;
+                upiInAppFlow = -1;
                 switch (payUGPayState.getPaymentTypeForMerchant()) {
                     case UPI_ONLY:
                         checkReadyForType("UPI");
@@ -113,7 +115,7 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                     // Listeners added without an executor run on the main thread. The two checks'
                     // listeners therefore never interleave, and each reads back the shared
                     // readyToPay it just set.
-                    setReadyToPay(task.getResult());
+                    setReadyToPay(task.isSuccessful() && Boolean.TRUE.equals(task.getResult()));
                     PayuLog.verbose("Is Ready:::> type " + paymentMethod + "  >> " + isReadyToPay());
                     if (paymentMethod.equals("UPI")) {
                         if (isReadyToPay())
@@ -397,6 +399,8 @@ public class GPayHandler implements PayuNetworkAsyncTaskInterface {
                 }
                 break;
             case "check_payment_option":
+                if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed())
+                    com.payu.gpay.utils.b.b(this.activity);
                 // Only the success check matters here; nothing from this response is stored.
                 boolean resultStatus = com.payu.gpay.utils.b.f(result);
                 PayuLog.verbose("Is Result " + resultStatus);
