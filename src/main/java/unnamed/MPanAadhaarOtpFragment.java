@@ -38,6 +38,9 @@ public class MPanAadhaarOtpFragment extends Fragment {
      */
     private void submitIfConsented(View v) {
         if (consentCheckBox.isChecked()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                return;
+            }
             new GenerateOtpTask().execute();
         } else {
             Toast.makeText(getActivity(), "Please tick on checkbox and goto next.", Toast.LENGTH_SHORT).show();
@@ -101,8 +104,8 @@ public class MPanAadhaarOtpFragment extends Fragment {
         @SuppressLint("NewApi")
         @Override
         public Void doInBackground(Void... params) {
-            // Any exception leaves status as it was, so onPostExecute then takes the toast branch
-            // unless status was already "success".
+            // Any exception clears status, so onPostExecute then takes the toast branch and shows
+            // a failure message.
             try {
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>(5);
                 pairs.add(new BasicNameValuePair("referenceNo", referenceNumber));
@@ -119,6 +122,8 @@ public class MPanAadhaarOtpFragment extends Fragment {
             }
             catch (Exception ex) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
+                status = "";
+                errorDescription = "Unable to generate OTP. Please try again.";
             }
             return null;
         }
