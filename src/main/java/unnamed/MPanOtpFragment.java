@@ -198,8 +198,8 @@ public class MPanOtpFragment extends Fragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onPostExecute disables the button again, and nothing here re-enables it, so a
-                // second request needs a new view.
+                // On success onPostExecute disables the button again, and nothing here re-enables
+                // it, so a second request needs a new view.
                 new GenerateOtpTask().execute();
             }
         });
@@ -252,6 +252,7 @@ public class MPanOtpFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                generateDetails = "Unable to send OTP. Please try again.";
             }
             return null;
 
@@ -264,7 +265,12 @@ public class MPanOtpFragment extends Fragment {
             generateProgress.dismiss();
 
             try {
-                submitButton.setEnabled(false);
+                if ("S".equals(generateStatus)) {
+                    submitButton.setEnabled(false);
+                } else {
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(generateDetails);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -330,8 +336,9 @@ public class MPanOtpFragment extends Fragment {
 
         @SuppressLint("NewApi")
         public Void doInBackground(Void... unused) {
-            // If the request or parsing throws, the fields keep earlier values; on a first attempt
-            // authStatus stays "" and the error branch below runs.
+            // If the request or parsing throws, authStatus keeps its earlier value and errorDesc
+            // gets a generic message; on a first attempt authStatus stays "" and the error branch
+            // below runs.
             try {
 
                 List<NameValuePair> formparams = new ArrayList<NameValuePair>(7);
@@ -355,6 +362,7 @@ public class MPanOtpFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                errorDesc = "Unable to verify OTP. Please try again.";
             }
             return null;
 
