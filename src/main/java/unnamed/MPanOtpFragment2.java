@@ -194,6 +194,8 @@ public class MPanOtpFragment2 extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                status = "";
+                details = "Unable to send OTP. Please try again.";
 
             }
             return null;
