@@ -190,13 +190,14 @@ public class MPanVerifyFragment extends Fragment {
                 jsonResponse = new JsonResponse(res);
                 System.out.println("responsearray = " + jsonResponse.toString());
 
-                // If the request throws, status and details keep their earlier values, so stale
-                // details can be shown.
+                // If the request throws, status is cleared and details carries an error message.
                 status = jsonResponse.getString("status");
                 details = jsonResponse.getString("details");
 
             } catch (Exception ex) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
+                status = "";
+                details = "Unable to send OTP. Please try again.";
             }
             return null;
         }
