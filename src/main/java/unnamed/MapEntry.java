@@ -33,9 +33,10 @@ public final class MapEntry<Key, Value> implements java.util.Map.Entry<Key, Valu
 
     @Override
     public Value setValue(Value newValue) {
+        Value oldValue = getValue();
         assignValue(newValue);
-        // Returns the value just assigned, not the one it replaced.
-        return getValue();
+        // Returns the value it replaced.
+        return oldValue;
     }
 
     public void assignValue(Value newValue) {
@@ -52,17 +53,15 @@ public final class MapEntry<Key, Value> implements java.util.Map.Entry<Key, Valu
         return value;
     }
     /**
-     * key.hashCode() + 527 + value.hashCode(), e.g. 3 and 4 give 534. A null key or value fails
-     * the checks.
+     * key.hashCode() ^ value.hashCode(), e.g. 3 and 4 give 7. A null key or value hashes
+     * as 0.
      */
     @Override
     public int hashCode() {
         Key key = getKey();
-        Intrinsics.checkNotNull(key);
-        int hash = key.hashCode() + 527;
+        int hash = key == null ? 0 : key.hashCode();
         Value value = getValue();
-        Intrinsics.checkNotNull(value);
-        return hash + value.hashCode();
+        return hash ^ (value == null ? 0 : value.hashCode());
     }
 
     @Override
