@@ -175,11 +175,17 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
             errorFlag = 1;
         }
 
+        if (errorFlag == 1) {
+            errorFlag = 0;
+            Toast.makeText(getActivity(), "Unable to read payment response. Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         PaymentStatusTask paymentStatusTask=new PaymentStatusTask();
         paymentStatusTask.execute();
     }
 
     public class PaymentStatusTask extends AsyncTask<Void, Void, Void> {
+        private boolean postFailed;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -210,6 +216,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 System.out.println("SSSSSSSSSSSSSSSS>>>>>>>>>>>>>"+getGoRight(MpanPaymentFragment.this));
             }catch (Exception e){
                 e.printStackTrace();
+                postFailed = true;
             }
             return null;
         }
@@ -233,6 +240,8 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 dataBundle.putString("paymentStatus",getPaymentStatus(MpanPaymentFragment.this));
                 fragio.setArguments(dataBundle);
                 ((DownloadMPanAct) getActivity()).replaceFragment(fragio);
+            }else if (postFailed) {
+                Toast.makeText(getActivity(),"Payment status could not be updated. Please check your connection and contact support.",Toast.LENGTH_LONG).show();
             }else{
                 Toast.makeText(getActivity(),"Payment failed ...",Toast.LENGTH_SHORT).show();
             }
@@ -365,6 +374,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
     }
 
     public class PayUPaymentTask extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -390,7 +400,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
 
                 key = ebMerchantKey;
 
-                userCredentials = key + ":" + "test";
+                userCredentials = key + ":" + email;
 
                 List<NameValuePair> postParms = new ArrayList<NameValuePair>(5);
                 postParms.add(new BasicNameValuePair("merchantKey", key));
@@ -480,6 +490,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 }
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                failed = true;
 
             }
             return null;
@@ -489,7 +500,9 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             paymentDialog.dismiss();
-            if (incorrectAmountFlag.equals("inCorrectamount")) {
+            if (failed) {
+                Toast.makeText(getActivity(), "Unable to start payment. Please try again.", Toast.LENGTH_LONG).show();
+            } else if (incorrectAmountFlag.equals("inCorrectamount")) {
                 System.out.println("Incorrect PaymentS>>>>>>>>>>>>>>>>>>>post");
                 errorText.setVisibility(View.VISIBLE);
             } else {
@@ -501,6 +514,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
     }
 
     public class BillDeskPaymentTask extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -584,6 +598,7 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                 }
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                failed = true;
 
             }
             return null;
@@ -593,7 +608,9 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             paymentDialog.dismiss();
-            if (incorrectAmountFlag.equals("inCorrectamount")) {
+            if (failed) {
+                Toast.makeText(getActivity(), "Unable to start payment. Please try again.", Toast.LENGTH_LONG).show();
+            }else if (incorrectAmountFlag.equals("inCorrectamount")) {
                 errorText.setVisibility(View.VISIBLE);
             }else if(!"".equals(errorMsg)){
                 System.out.println("error msg="+errorMsg);
