@@ -1158,7 +1158,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                 if (position==1) {
                     if(othStateSpinner.getSelectedItem().toString().equals("OTHER")){
                         int j=0;
-                        othCountrySpinner.setSelection(j);
+                        othStateSpinner.setSelection(j);
                     }
                 } else {
                     // Any country other than index 1 moves the other-address state to index 38.
