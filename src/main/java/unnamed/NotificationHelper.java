@@ -107,13 +107,16 @@ public class NotificationHelper{
         NotificationHelper.id++;
 
             databaseHelper.openForWrite();
+            try {
             databaseHelper.insertNotification(
                     applicantName.trim(),
                     fN.trim(),
                     lN,
                     dob.trim(),
                     emailId.trim());
+            } finally {
             databaseHelper.close();
+            }
 
             message = "Your Application has been submitted."
                     + "Applicant Name:" + applicantName + " and "
@@ -135,10 +138,13 @@ public class NotificationHelper{
 
         NotificationHelper.id++;
         databaseHelper.openForWrite();
+        try {
         databaseHelper.updatePaymentStatus(
                 appno.trim(),
                 payStatus.trim());
+        } finally {
         databaseHelper.close();
+        }
 
         message = "Your Payment against this Application No."+appno+" has been successfully completed.";
 
