@@ -146,8 +146,8 @@ public class OtpFragment extends Fragment {
 
 
 	/**
-	 * Sends referenceNo, aadhaarNo and ackNo; a failed request leaves genStatus and genDetails at
-	 * their earlier values.
+	 * Sends referenceNo, aadhaarNo and ackNo; a failed request clears genStatus and puts an error
+	 * message in genDetails.
 	 */
 	public class OtpGenTask extends AsyncTask<Void, Void, Void> {
 
@@ -173,6 +173,8 @@ public class OtpFragment extends Fragment {
 
 			} catch (Exception ex) {
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
+				genStatus = "";
+				genDetails = "Unable to send OTP. Please try again.";
 			}
 			return null;
 		}
@@ -186,6 +188,10 @@ public class OtpFragment extends Fragment {
 					// The request button is disabled after every generation attempt, whatever the
 					// outcome.
 					submitButton.setEnabled(false);
+					if ("".equals(genStatus)) {
+						errorView.setVisibility(View.VISIBLE);
+						errorView.setText(genDetails);
+					}
 					
 						
 							}catch(Exception ex) {
@@ -221,6 +227,8 @@ public class OtpFragment extends Fragment {
 
 			} catch (Exception ex) {
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
+				authStatus = "";
+				authDetails = "Unable to verify OTP. Please try again.";
 			}
 			return null;
 		}
