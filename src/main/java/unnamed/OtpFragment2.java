@@ -175,6 +175,8 @@ public class OtpFragment2 extends Fragment {
                 OtpFragment2.this.sendDetails = OtpFragment2.this.sendResponse.getString("details");
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                OtpFragment2.this.sendStatus = "";
+                OtpFragment2.this.sendDetails = "Unable to resend OTP. Please try again.";
             }
             return null;
         }
@@ -188,6 +190,10 @@ public class OtpFragment2 extends Fragment {
                 // disabled for the rest of this view.
                 Button button = OtpFragment2.this.submitButton;
                 button.setEnabled(false);
+                if (!"S".equals(OtpFragment2.this.sendStatus)) {
+                    OtpFragment2.this.errorText.setVisibility(View.VISIBLE);
+                    OtpFragment2.this.errorText.setText(OtpFragment2.this.sendDetails);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -273,6 +279,7 @@ public class OtpFragment2 extends Fragment {
                 OtpFragment2.this.errorDesc = OtpFragment2.this.verifyResponse.getString("errorDesc");
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                OtpFragment2.this.errorDesc = "Unable to verify OTP. Please try again.";
             }
             return null;
         }
@@ -280,8 +287,8 @@ public class OtpFragment2 extends Fragment {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            OtpFragment2.this.verifyProgress.dismiss();
             try {
+                OtpFragment2.this.verifyProgress.dismiss();
                 // The host must be an MPanActivity. Any other host throws ClassCastException,
                 // which the catch only prints.
                 if ("S".equals(OtpFragment2.this.verifyStatus)) {
