@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -248,9 +249,9 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Only encoding, I/O and JSON errors are caught. updateStatus then keeps its last
-			// value, and unless that is "success", onPostExecute only dismisses the dialog,
-			// leaving the user on the form with no message.
+			// Only encoding, I/O and JSON errors are caught. updateStatus then stays empty, and
+			// onPostExecute tells the user the update failed and leaves the form open for another
+			// try.
 			try {
 
 				List<NameValuePair> pairs = new ArrayList<NameValuePair>(10);
@@ -265,7 +266,7 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 				pairs.add(new BasicNameValuePair("dob", dobValue));
 				pairs.add(new BasicNameValuePair("nameOncard", nameOnCardValue));
 
-				System.out.println("parm" + pairs.toString());
+				System.out.println("parm" + pairs.size());
 
 				String url = "https://service.example/mobappConnect/UpdateDB";
 
@@ -332,6 +333,10 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 					// holds a visible dialog.
 					new ReverseAuthTask().execute();
 				}
+			} else {
+				Toast.makeText(getActivity(),
+						"Could not save your details. Please try again.",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -340,6 +345,7 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 		protected void onPreExecute() {
 			super.onPreExecute();
 
+			updateStatus = "";
 			progressDialog = ProgressDialog
 					.show(getActivity(), "",
 							" Update in Progress Please Wait...");
@@ -1088,8 +1094,8 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 			datePickerButton.setEnabled(true);
 		}
 
-		// Missing arrays give empty lists. On JSONException, the single-entry arrays declared on
-		// the fields stay in place.
+		// Missing or empty arrays keep the single-entry arrays declared on the fields, and so
+		// does a JSONException.
 		String jsonObjectString = getArguments().getString("jsonobj");
 		if (jsonObjectString != null) {
 			try {
@@ -1132,15 +1138,15 @@ public class PanAadhaarAuthFragment extends Fragment implements View.OnClickList
 						offAddrList.add(offAddrProofJsonArray.get(i).toString());
 					}
 				}
-				idProofItems = idList.toArray(new String[0]);
-				addProofItems = addAddresList.toArray(new String[0]);
-				dobProofItems = dobList.toArray(new String[0]);
+				if (!idList.isEmpty()) idProofItems = idList.toArray(new String[0]);
+				if (!addAddresList.isEmpty()) addProofItems = addAddresList.toArray(new String[0]);
+				if (!dobList.isEmpty()) dobProofItems = dobList.toArray(new String[0]);
 				// Office Address Proof
 				if ("".equalsIgnoreCase(offAddrProofDoc)
 						   || offAddrProofDoc== null ) {
 					offAddrProofItems = null;
 				} else {
-					offAddrProofItems =  offAddrList.toArray(new String[0]);
+					if (!offAddrList.isEmpty()) offAddrProofItems =  offAddrList.toArray(new String[0]);
 				}
 
 			} catch (JSONException e) {
