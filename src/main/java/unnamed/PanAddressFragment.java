@@ -169,6 +169,15 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 				addressLine1
 						.setError("Out of address 1 to address 4 at least two should be filled up.");
 			}
+			if (flag && (addProofSpinner.getSelectedItem() == null
+					|| idProofSpinner.getSelectedItem() == null
+					|| dobProofSpinner.getSelectedItem() == null
+					|| panProofSpinner.getSelectedItem() == null)) {
+				flag = false;
+				Toast.makeText(getActivity(),
+						"Server is down, Please try after sometime.",
+						Toast.LENGTH_LONG).show();
+			}
 			if (flag) {
 				addressLine1Value = addressLine1.getText().toString();
 				addressLine2Value = addressLine2.getText().toString();
@@ -400,6 +409,7 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 					panProofOptions = obpan.toArray(new String[] {});
 				}
 			} catch (Exception e) {
+				response = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
 			}
 			return null;
@@ -614,18 +624,23 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 						.getExternalStorageDirectory().getAbsolutePath()
 						+ "/PDF/";
 				File direct = new File(directory_name);
+				direct.mkdirs();
 
 				File file = new File(direct, pdfname);
 				byte[] filepath = Base64.decode(ekycResponse.getString("EncdPdfcsf"), 0);
 				FileOutputStream fileOutputStream = new FileOutputStream(file,
 						false);
 
-				fileOutputStream.write(filepath);
+				try {
+					fileOutputStream.write(filepath);
 
-				fileOutputStream.flush();
-				fileOutputStream.close();
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 
 			} catch (Exception e) {
+				ekycResponse = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
 			}
 			return null;
