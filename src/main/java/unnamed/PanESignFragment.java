@@ -143,9 +143,8 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
     public void onClick(View btn) {
         switch (btn.getId()) {
             case R.id.btn_submit_esign_fth:
-                // The prefix test uses the untrimmed text, while applicationNumber below is
-                // trimmed.
-                String chkAppNo = applicationNumberField.getText().toString().toUpperCase();
+                // The prefix test uses the trimmed text, like applicationNumber below.
+                String chkAppNo = applicationNumberField.getText().toString().toUpperCase().trim();
                 if (!chkAppNo.startsWith("MC")) {
                     formType ="1";
                     prefsName="MyPrefsFile";
@@ -338,10 +337,9 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 FragmentActivity activity = getActivity();
                 new HttpPoster(activity);
                 String response = HttpPoster.post("https://www.service.example/mobappConnect/ESignStat", postParams);
-                // responseJson is set before the fields are read. If the request fails, it keeps
-                // its previous value (null on first use) and onPostExecute shows the server-down
-                // toast. If a later read fails, the remaining fields keep the values from the
-                // previous lookup.
+                // responseJson is set before the fields are read. If the request or a later read
+                // fails, it is reset to null and onPostExecute shows the server-down toast. The
+                // remaining fields may keep the values from the previous lookup.
                 responseJson = new JsonResponse(response);
                 appStatus = responseJson.getString("AppStatus");
                 firstName = responseJson.getString("Fname");
@@ -349,7 +347,7 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 lastName = responseJson.getString("Lname");
                 dateOfBirthRaw = responseJson.getString("DOB");
                 String dobval;
-                // An empty DOB keeps the previous dateOfBirth. A non-empty value shorter than ten
+                // An empty DOB clears dateOfBirth. A non-empty value shorter than ten
                 // characters throws, and none of the fields below get updated. Example: 1990-05-21
                 // becomes 21/05/1990.
                 if (!dateOfBirthRaw.equals("")) {
@@ -357,6 +355,8 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                     dobval = dateOfBirthRaw.substring(8, 10) + "/" + dateOfBirthRaw.substring(5, 7) + "/" + dateOfBirthRaw.substring(0, 4);
                     dateOfBirth = dobval;
                     System.out.println("dobvallue = "+dateOfBirth);
+                } else {
+                    dateOfBirth = "";
                 }
 
                 aadhaarNumber = responseJson.getString("UID");
@@ -382,8 +382,9 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
                 esignStatus = responseJson.getString("esignstatus");
                 errorDetails = responseJson.getString("errorDetails");
 
-                System.out.println(" response postParams = " + responseJson.toString());
+                System.out.println(" response postParams received");
             } catch (Exception e) {
+                responseJson = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
             }
             return null;
