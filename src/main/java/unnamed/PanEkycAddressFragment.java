@@ -317,6 +317,18 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 				result = false;
 			}
 
+			if (result && (addressProofSpinner.getSelectedItem() == null
+					|| idProofSpinner.getSelectedItem() == null
+					|| dobProofSpinner.getSelectedItem() == null
+					|| panProofSpinner.getSelectedItem() == null
+					|| (prefs.getString("fthname_corr_flag_csf", "").equals("Y")
+							&& fatherProofSpinner.getSelectedItem() == null))) {
+				Toast.makeText(getActivity(),
+						"Server is down, Please try after sometime.",
+						Toast.LENGTH_LONG).show();
+				result = false;
+			}
+
 			if (result) {
 
 				address1 = addressLine1Field.getText().toString();
@@ -445,13 +457,17 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 					}
 					
 					
-					if("3".equalsIgnoreCase(authType)){
+					if("3".equalsIgnoreCase(authType) && dobProofListArray.size() > 9){
 						dobProofListArray.remove(9);
 					}
 					
 					if("6".equalsIgnoreCase(authType) || "7".equalsIgnoreCase(authType)){
-						idproofListArray.remove(3);
-						dobProofListArray.remove(9);
+						if (idproofListArray.size() > 3) {
+							idproofListArray.remove(3);
+						}
+						if (dobProofListArray.size() > 9) {
+							dobProofListArray.remove(9);
+						}
 					}
 					
 					
@@ -484,6 +500,7 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 
 			} catch (Exception e) {
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+				responseJson = null;
 			}
 			return null;
 		}
@@ -696,15 +713,19 @@ public class PanEkycAddressFragment extends Fragment implements View.OnClickList
 
 				FileOutputStream os;
 				os = new FileOutputStream(myFile, false);
-				os.write(pdfAsBytes);
-				os.flush();
-				os.close();
+				try {
+					os.write(pdfAsBytes);
+					os.flush();
+				} finally {
+					os.close();
+				}
 
 				
 				
 
 			} catch (Exception e) {
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+				submitResponse = null;
 			}
 			return null;
 		}
