@@ -307,6 +307,11 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 				is_all_validation_Ok = false;
 				address1Input.setError("Out of address 1 to address 4 at least two should be filled up.");
 			}
+			// The proof spinner has no adapter when the proof list could not be loaded.
+			if (addressProofSpinner.getSelectedItem() == null)
+			{
+				is_all_validation_Ok = false;
+			}
 			if (is_all_validation_Ok == true)
 			{
 				address1 = address1Input.getText().toString();
@@ -400,6 +405,7 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 			catch (Exception e)
 			{
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+				proofResponse = null;
 			}
 			return null;
 		}
@@ -504,13 +510,20 @@ public class PanEkycAddressFragment2 extends Fragment implements View.OnClickLis
 				byte[] pdfAsBytes = Base64.decode(ekycResponse.getString("EncdPdf"), 0);
 				FileOutputStream os;
 				os = new FileOutputStream(file, false);
-				os.write(pdfAsBytes);
-				os.flush();
-				os.close();
+				try
+				{
+					os.write(pdfAsBytes);
+					os.flush();
+				}
+				finally
+				{
+					os.close();
+				}
 			}
 			catch (Exception e)
 			{
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+				ekycResponse = null;
 			}
 			return null;
 		}
