@@ -819,7 +819,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 			flag = false;
 		}
 		System.out.println("office address :" + offAddrLabel);
-		if (!"".equals(offAddrLabel) && offAddrValue.equals("Please Select")) {
+		if (offAddrLabel != null && !"".equals(offAddrLabel) && offAddrValue.equals("Please Select")) {
 			offAddrErrorView.setText(Html
 					.fromHtml("<font color=#DB1F2F>Please  choose a file" + "</font>"));
 			offAddrFlag = false;
@@ -867,7 +867,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 
 		// Html.fromHtml drops the font tag, so an error view showing uploadErrorHtml has exactly
 		// the text "Unable to upload a file". This phrase and uploadErrorHtml must change
-		// together. Only the four proof slots are tested here.
+		// together. The four proof slots, the photo and the signature are tested here.
 		if ("Unable to upload a file".equalsIgnoreCase(idProofErrorView.getText()
 				.toString())
 				|| "Unable to upload a file".equalsIgnoreCase(addProofErrorView
@@ -875,6 +875,10 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 				|| "Unable to upload a file".equalsIgnoreCase(offAddrErrorView.getText()
 						.toString())
 				|| "Unable to upload a file".equalsIgnoreCase(dobProofErrorView
+						.getText().toString())
+				|| "Unable to upload a file".equalsIgnoreCase(photoErrorView
+						.getText().toString())
+				|| "Unable to upload a file".equalsIgnoreCase(signErrorView
 						.getText().toString()) || !flag) {
 			System.out.println("flag is false");
 		} else {
@@ -921,7 +925,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 				// becomes a 40960-character field.
 				byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);
 				String pdfpath = new String(encodedBytes);
-				System.out.println("pdfpath" + pdfpath);
+				System.out.println("pdfpath length" + pdfpath.length());
 
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						5);
@@ -936,12 +940,13 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 						"https://www.service-portal.example/mobappConnect/pUpload",
 						nameValuePairs);
 				JsonResponse js_res = new JsonResponse(response);
-				// uploadResult is a fragment field. If the request throws, it keeps its value from
-				// the previous upload, and onPostExecute acts on that value.
+				// uploadResult is a fragment field. If the request throws, it is set to "error",
+				// and onPostExecute acts on that value.
 				uploadResult = js_res.getString("updated");
 				System.out.println(" Response Insert" + uploadResult);
 				uploadResult.equals("null");
 			} catch (Exception ee) {
+				uploadResult = "error";
 				System.out.println("Error in upload pdf" + ee);
 			}
 
@@ -997,6 +1002,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 
 			try {
 
+				authStatus = "E";
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						3);
 
@@ -1030,10 +1036,9 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			// authStatus starts as "" and is only overwritten by a parsed response. A failed first
-			// request therefore ends in the final else and the finish dialog, while a failed later
-			// request reuses the previous status. Status "Y" with an auth type other than 2, 3, 6,
-			// 7 or R shows nothing and leaves the user on this screen.
+			// authStatus is set to "E" before each request and only overwritten by a parsed
+			// response, so a failed request offers a retry. Status "Y" with an auth type other
+			// than 2, 3, 6, 7 or R shows nothing and leaves the user on this screen.
 			if (authStatus.equals("Y")) {
 
 				System.out.println("str22 = " + authStatus + "str66"
@@ -1111,8 +1116,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 						+ authErrorCode + "Auth Type" + authType, authTitle);
 
 			} else {
-				// Any other status, including "" when no response was ever parsed, ends the
-				// activity.
+				// Any other status ends the activity.
 				showFinishDialog(authDetails + "  ,  " + authErrorCode, authTitle);
 			}
 
@@ -1171,6 +1175,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 					fileOutPutStream.close();
 				}
 			} catch (Exception ee) {
+				previewResponse = null;
 				ee.printStackTrace();
 
 			}
@@ -1182,8 +1187,7 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			// previewResponse stays null until a first response is parsed. A later failure leaves
-			// the earlier value in place, and the last file written is opened.
+			// previewResponse is null unless the latest response was parsed and its file written.
 			if (previewResponse != null) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 
