@@ -158,14 +158,14 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
 
                 dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        dobInput.setText(String.format("%02d", month) + "/" + day);
+                        dobInput.setText(String.format("%02d/%02d/%04d", day, month + 1, year));
 
                     }
 
                 };
-                DatePickerFragment3 newFragment = new DatePickerFragment3();
+                DatePickerFragment newFragment = new DatePickerFragment();
                 newFragment.show(getActivity().getSupportFragmentManager(), "DatePicker");
-                newFragment.setOnDateSetListener(dateListener);
+                newFragment.setDateSetListener(dateListener);
 
             }
         });
@@ -302,7 +302,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 HttpPoster httpPoster = new HttpPoster(getActivity());
                 String response = httpPoster.post("https://www.pan-service.example/mobappConnect/EPanStatus", postParams);
                 responseParams = new JsonResponse(response);
-                System.out.println("responsearray = " + responseParams.toString());
+                System.out.println("responsearray received");
                 // Fields are read in this order. If one read throws, the later fields keep their
                 // earlier values while the earlier ones are already updated.
                 status = responseParams.getString("status");
@@ -319,6 +319,7 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 paymentAmount = responseParams.getString("paymentAmt");
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                status = "";
             }
             return null;
         }
