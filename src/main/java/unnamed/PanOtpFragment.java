@@ -185,6 +185,16 @@ public class PanOtpFragment extends Fragment
         });
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (this.progressDialog != null && this.progressDialog.isShowing())
+        {
+            this.progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Derives emailFlag and mobileFlag from the radios. Consent is required, and at least one flag
      * must be "Y" before a request is sent.
@@ -257,8 +267,8 @@ public class PanOtpFragment extends Fragment
                 HttpPoster poster = new HttpPoster(PanOtpFragment.this.getActivity());
                 String responseString = poster.post("https://www.pan-service.example/mobappConnect/MPanOtpGen", nameValuePairs);
 
-                // If the post or parsing throws, status and details keep their previous values
-                // (initially ""). onPostExecute then shows the old details.
+                // If the post or parsing throws, status is cleared and details holds an error
+                // message, which onPostExecute then shows.
                 PanOtpFragment.this.response = new JsonResponse(responseString);
                 System.out.println("responsearray = " + PanOtpFragment.this.response.toString());
                 PanOtpFragment.this.status = PanOtpFragment.this.response.getString("status");
@@ -267,6 +277,8 @@ public class PanOtpFragment extends Fragment
             catch (Exception e)
             {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                PanOtpFragment.this.status = "";
+                PanOtpFragment.this.details = "Unable to send OTP. Please try again.";
             }
             return null;
         }
@@ -276,7 +288,14 @@ public class PanOtpFragment extends Fragment
         {
             super.onPostExecute(result);
             // The dialog is created in onPreExecute, which AsyncTask runs before doInBackground.
-            PanOtpFragment.this.progressDialog.dismiss();
+            if (PanOtpFragment.this.progressDialog.isShowing())
+            {
+                PanOtpFragment.this.progressDialog.dismiss();
+            }
+            if (!PanOtpFragment.this.isAdded())
+            {
+                return;
+            }
             try
             {
                 if ("S".equals(PanOtpFragment.this.status))
