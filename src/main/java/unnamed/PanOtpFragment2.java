@@ -187,9 +187,11 @@ public class PanOtpFragment2 extends Fragment {
 				details = otpResponse.getString("details");
 
 			} catch (Exception e) {
-				// On any failure, status and details keep their previous values ("" before the
-				// first request), so the result depends on any earlier request.
+				// On any failure, status is cleared and details holds a generic message, so no
+				// earlier request affects the result.
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+				status = "";
+				details = "Unable to request OTP. Please try again.";
 			}
 			return null;
 		}
