@@ -168,12 +168,15 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
             errorFlag = 1;
+            Toast.makeText(getActivity(), "Unable to read payment result. Please try again.", Toast.LENGTH_LONG).show();
+            return;
         }
         new PaymentStatusTask().execute();
 
     }
 
     public class PaymentStatusTask extends AsyncTask<Void, Void, Void> {
+        private boolean postFailed;
 
 
         @Override
@@ -210,6 +213,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 pre.commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                postFailed = true;
             }
             return null;
         }
@@ -219,6 +223,10 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (postFailed) {
+                Toast.makeText(getActivity(), "Unable to update payment status. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             System.out.println("s1:-" + pgStatus);
 
             NotificationHelper notifyHelper = null;
@@ -323,6 +331,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
 
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                errorMessage = "Unable to start payment. Please try again.";
             }
 
             return	null;
@@ -355,6 +364,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
     //PAYU payment class
     //*********************************************************//
     public class PayUPaymentTask extends AsyncTask<Void, Void, Void> {
+        private boolean setupFailed;
 
         @Override
         public void onPreExecute() {
@@ -379,7 +389,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 ApplicationInfo ai = getActivity().getPackageManager()
                         .getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA);
                 String merchantKey = ai.metaData.getString("payu_merchant_id");
-                String user_credentials = merchantKey + ":" + "test";
+                String user_credentials = merchantKey + ":" + email;
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(5);
                 nameValuePairs.add(new BasicNameValuePair("merchantKey", merchantKey));
@@ -461,6 +471,7 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
 
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                setupFailed = true;
             }
             return	null;
         }
@@ -471,6 +482,9 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
             if (amountCheckResult.equals("inCorrectamount")) {
                 System.out.println("Incorrect PaymentS>>>>>>>>>>>>>>>>>>>post");
                 errorView.setVisibility(View.VISIBLE);
+            } else if (setupFailed) {
+                Toast.makeText(getActivity(), "Unable to start payment. Please try again.", Toast.LENGTH_LONG).show();
+                errorView.setVisibility(View.GONE);
             } else {
                 errorView.setVisibility(View.GONE);
             }
