@@ -169,9 +169,8 @@ public class PanPdfFragment extends Fragment implements OnClickListener {
                 new HttpPoster(getActivity());
                 response = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/DownloadMPan", si));
 
-                // If the post or parsing throws before this line, status keeps its previous value.
-                // On a first run that is "", which sends onPostExecute to the generic server
-                // error.
+                // If the post or parsing throws, the catch below clears status, which sends
+                // onPostExecute to the generic server error.
                 status = response.getString("status");
                 pdfFlag = response.getString("mPanPdf_flag");
                 pdfFileName = response.getString("pdfFileName");
@@ -200,9 +199,12 @@ public class PanPdfFragment extends Fragment implements OnClickListener {
                         // false truncates an existing file of the same name instead of appending
                         // to it.
                         FileOutputStream os = new FileOutputStream(myFile, false);
-                        os.write(pdfAsBytes);
-                        os.flush();
-                        os.close();
+                        try {
+                            os.write(pdfAsBytes);
+                            os.flush();
+                        } finally {
+                            os.close();
+                        }
                     }
                     // Generate XML
                     if ("success".equals(status)) {
@@ -217,18 +219,22 @@ public class PanPdfFragment extends Fragment implements OnClickListener {
                             File myFile = resolveInDirectory(myDir, fileName);
                             byte[] pdfAsBytes = Base64.decode(xmlData, 0);
                             FileOutputStream os = new FileOutputStream(myFile, false);
-                            os.write(pdfAsBytes);
-                            os.flush();
-                            os.close();
+                            try {
+                                os.write(pdfAsBytes);
+                                os.flush();
+                            } finally {
+                                os.close();
+                            }
                         }
                     }
 
                 }
 
             } catch (Exception e) {
-                // Every failure is only printed here. onPostExecute still runs and decides from
-                // whatever status holds.
+                // Every failure is printed and clears status. onPostExecute still runs and then
+                // shows the generic server error.
                 e.printStackTrace();
+                status = "";
             }
             return null;
         }
