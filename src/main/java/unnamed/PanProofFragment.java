@@ -45,8 +45,9 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 	
 	/**
 	 * This makes a blocking network call and writes a file, so it must run off the main thread. It
-	 * is called from UpdateProofTask. All failures are printed and swallowed, so the caller cannot
-	 * tell whether the PDF was saved.
+	 * is called from UpdateProofTask. All failures are printed; for PAN they clear updateStatus, so
+	 * the caller does not go on to a PDF that was not saved. ESIGN goes on to the proof upload,
+	 * which does not use this file.
 	 */
 	public void generatePdf(String appno,String isemail){
 		System.out.println("appno"+appno+isemail);
@@ -78,6 +79,9 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 			FileHelper.saveBase64Pdf(getActivity(), pdffileName, content, isemailBoolean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!"ESIGN".equalsIgnoreCase(appType)) {
+				updateStatus = "";
+			}
 		}
 	}
 
@@ -111,6 +115,7 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 			FileHelper.saveBase64Pdf(getActivity(), pdffileName, jsonResponse.getString("EncdPdfcsf"),isemailboolean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			updateStatus = "";
 		}
 	}
 	
@@ -197,6 +202,10 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 		
 		switch (view.getId()) {	
 		case R.id.savedata :
+			if (idProofSpinner.getSelectedItem() == null || dobProofSpinner.getSelectedItem() == null) {
+				Toast.makeText(getActivity(), "Proof list not loaded, Please try after sometime.", Toast.LENGTH_LONG).show();
+				break;
+			}
 			saveSelections();
 			// The selections are committed before the task starts, because UpdateProofTask reads
 			// them back from prefs rather than from the spinners.
@@ -320,9 +329,9 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			// proofListResponse stays null only when the request or the JsonResponse constructor
-			// threw before assignment. Otherwise the spinners are rebuilt from whatever arrays
-			// were stored.
-			if(proofListResponse != null) {
+			// threw before assignment. Otherwise the spinners are rebuilt from the stored arrays,
+			// if both were filled.
+			if(proofListResponse != null && PanProofFragment.this.idProofItems != null && PanProofFragment.this.dobProofItems != null) {
 				refreshSpinners(PanProofFragment.this);
 			} else {
 				Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
@@ -411,7 +420,7 @@ public class PanProofFragment extends Fragment implements View.OnClickListener {
 			super.onPostExecute(result);
 			// Unlike LoadProofOptionsTask, no message is shown when the load fails.
 			progressDialog.dismiss();
-			if(proofListResponse != null) {
+			if(proofListResponse != null && PanProofFragment.this.idProofItems != null && PanProofFragment.this.dobProofItems != null) {
 				refreshSpinners(PanProofFragment.this);
 			}
 		}
