@@ -100,6 +100,8 @@ public class PanResultFragment extends Fragment {
                 errorDesc = response.getString("errorDesc");
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                status = "";
+                errorDesc = "Unable to verify OTP. Please try again.";
             }
             return null;
         }
