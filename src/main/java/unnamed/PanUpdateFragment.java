@@ -138,14 +138,15 @@ public class PanUpdateFragment extends Fragment {
 
 
                 // Any exception here is swallowed, including a null response reaching toString.
-                // status and details then keep their earlier values, and with the initial empty
-                // status that ends in the generic message.
+                // status and details are then cleared, which ends in the generic message.
                 status = responseJson.getString("status");
                 details = responseJson.getString("details");
 
 
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                status = "";
+                details = "";
 
             }
 
