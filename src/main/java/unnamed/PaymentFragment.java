@@ -346,6 +346,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
     }
 
     public class PaymentStatusTask extends AsyncTask<Void, Void, Void> {
+        private boolean postFailed;
 
         @Override
         public void onPreExecute() {
@@ -381,8 +382,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 setGoRight(json.getString("goright"));
                 System.out.println("SSSSSSSSSSSSSSSS>>>>>>>>>>>>>" + getGoRight());
             } catch (Exception e) {
-
+                setGoRight("");
                 e.printStackTrace();
+                postFailed = true;
             }
             return null;
         }
@@ -393,8 +395,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             System.out.println("APPPPPP...open genpdf in ake payment layout before" + getStatusCode());
             System.out.println("APPPPPP...open genpdf in ake payment layout after" + getGoRight());
             // Both the server's "goright" value and the gateway status code must equal "success",
-            // ignoring case. If the post throws, goRight keeps its earlier value, which starts as
-            // "", and the failure toast is shown.
+            // ignoring case. If the post throws, goRight is set to "" and the failure toast is
+            // shown.
             if (getGoRight().equalsIgnoreCase("success") && getStatusCode().equalsIgnoreCase("success")) {
                 Fragment fragment = new PanOtpFragment2();
                 Bundle args = new Bundle();
@@ -411,6 +413,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 fragment.setArguments(args);
 
                 ((MPanActivity) getActivity()).showFragment(fragment);
+            } else if (postFailed) {
+                Toast.makeText(getActivity(),"Payment status could not be updated. Please check your connection and contact support.",Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getActivity(), "Payment failed ...", Toast.LENGTH_SHORT).show();
             }
@@ -516,6 +520,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                errorMessage = "Unable to reach the payment server. Please try again.";
             }
             return null;
         }
@@ -541,6 +546,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
     }
 
     public class PayUPaymentTask extends AsyncTask<Void, Void, Void> {
+        boolean failed = false;
 
         @Override
         public void onPreExecute() {
@@ -563,7 +569,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
                 // user_credentials is sent to the portal and also set on PaymentParams, so both
                 // must stay the same string.
-                final String mMerchantKey_UserCredentials = mMerchantKey + ":" + "test";
+                final String mMerchantKey_UserCredentials = mMerchantKey + ":" + email;
                 List<NameValuePair> postParams = new ArrayList<NameValuePair>(5);
                 NameValuePair mKeyParam = new BasicNameValuePair("merchantKey", mMerchantKey);
                 postParams.add(mKeyParam);
@@ -648,6 +654,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                failed = true;
             }
 
             return null;
@@ -664,6 +671,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 errorText.setVisibility(View.VISIBLE);
             } else {
                 errorText.setVisibility(View.GONE);
+                if (failed) {
+                    Toast.makeText(getActivity(), "Payment could not be started. Please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
