@@ -357,6 +357,7 @@ public class PaymentMenuFragment extends Fragment{
                         } catch (Exception e) {
                             e.toString();
                             e.getMessage();
+                            continue;
                         }
                         paymentOptions.E.addView(ll);
 
