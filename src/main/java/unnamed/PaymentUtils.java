@@ -63,7 +63,7 @@ public class PaymentUtils {
 
             con.setRequestProperty("Content-Type", contentType);
             if (postData != null) {
-                con.setRequestProperty("Content-Length", String.valueOf(postData.length()));
+                con.setRequestProperty("Content-Length", String.valueOf(postData.getBytes().length));
             }
 
             // The socket factory must be set before getOutputStream, because that call opens the
