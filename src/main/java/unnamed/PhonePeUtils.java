@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -23,6 +24,7 @@ import com.payu.socketverification.widgets.PayUProgressDialog;
 import com.valdano.intent.sdk.api.PhonePeInitException;
 import com.valdano.intent.sdk.api.ShowPhonePeCallback;
 
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -164,13 +166,14 @@ public class PhonePeUtils {
     }
 
     /**
-     * An existing dialog is reused even for another activity or view; settings apply only when no
-     * view is given, and the user cannot cancel it.
+     * An existing dialog is reused until another activity is passed, even for another view;
+     * settings apply only when no view is given, and the user cannot cancel it.
      */
     public static void showProgressDialog(Activity mActivity, View view) {
 
-        if (progressDialog == null) {
+        if (progressDialog == null || progressDialog.getOwnerActivity() != mActivity) {
             progressDialog = new PayUProgressDialog(mActivity, view);
+            progressDialog.setOwnerActivity(mActivity);
         }
 
         if (view == null) {
@@ -201,8 +204,8 @@ public class PhonePeUtils {
             if (cookieString != null) {
                 String[] cookiesLIst = cookieString.split(";");
                 for (String cookie : cookiesLIst) {
-                    String[] keyValue = cookie.split("=");
-                    cookies += keyValue[0] + "=" + keyValue[1] + ";";
+                    String[] keyValue = cookie.split("=", 2);
+                    cookies += keyValue[0] + (keyValue.length > 1 ? "=" + keyValue[1] : "") + ";";
                 }
             }
             // Drops the final ';' added by the loop.
@@ -308,7 +311,7 @@ public class PhonePeUtils {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             if (rawData != null)
-                connection.setRequestProperty("Content-Length", String.valueOf(rawData.length()));
+                connection.setRequestProperty("Content-Length", String.valueOf(rawData.getBytes().length));
 
             if (cookies != null) {
                 connection.setRequestProperty("Cookie", cookies);
@@ -319,11 +322,18 @@ public class PhonePeUtils {
             if (rawData != null) {
                 postData = rawData;
                 byte[] writeData = postData.getBytes();
-                connection.getOutputStream().write(writeData);
+                OutputStream outputStream = connection.getOutputStream();
+                try {
+                    outputStream.write(writeData);
+                } finally {
+                    outputStream.close();
+                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (connection != null)
+                connection.disconnect();
             return null;
         }
 
@@ -374,7 +384,7 @@ public class PhonePeUtils {
 
         try {
             applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            BaseBundle bundle = applicationInfo.metaData;
+            BaseBundle bundle = applicationInfo.metaData != null ? applicationInfo.metaData : new Bundle();
 
             String infoUrl = bundle.getString("payu_web_service_url", "https://info.payu.in");
 
