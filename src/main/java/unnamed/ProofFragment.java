@@ -89,6 +89,9 @@ public class ProofFragment extends Fragment implements OnClickListener{
 
 		_data.setDropDownViewResource(R.layout.spinner_item);
 		idProofSpinner.setAdapter(_data);
+		if("3".equalsIgnoreCase(authType)){
+			idProofSpinner.setSelection(3);
+		}
 		idProofSpinner
 		.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -161,6 +164,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 		@Override
 		@SuppressLint("NewApi")
 		public Void doInBackground(Void... params) {
+			updateStatus="";
 
 			try{
 
@@ -176,7 +180,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 
 				JsonResponse json=new JsonResponse(responseJson);
 				// This field carries the result to onPostExecute. If an exception fires before
-				// this line, it keeps its earlier value.
+				// this line, it stays empty.
 				updateStatus = json.getString("updated");
 				if(updateStatus.equalsIgnoreCase("success")){
 					
@@ -274,8 +278,8 @@ public class ProofFragment extends Fragment implements OnClickListener{
 	}
 
 	/**
-	 * Runs on the background thread. Any exception is printed and swallowed, so the caller carries
-	 * on to navigation even when no PDF was saved.
+	 * Runs on the background thread. Any exception is printed and clears updateStatus, so the caller
+	 * does not navigate when no PDF was saved.
 	 */
 	public void generatePdf(String appno,String email){
 		System.out.println("appno_csf"+appno+email);
@@ -295,6 +299,7 @@ public class ProofFragment extends Fragment implements OnClickListener{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			updateStatus="";
 		}
 
 	}
@@ -369,7 +374,6 @@ public class ProofFragment extends Fragment implements OnClickListener{
 				// entries. An IndexOutOfBoundsException here is not caught by the JSONException
 				// handler.
 				if("3".equalsIgnoreCase(authType)){
-					idProofSpinner.setSelection(3);
 					idProofSpinner.setEnabled(false);
 					dobProofList.remove(9);
 				}
