@@ -112,17 +112,17 @@ public class ProofSelectionFragment extends Fragment {
 
         // A stored choice for each spinner is looked up in the activity's session data and
         // selected by index.
-        if (!ReGenPAN.sessionData.get("Reg_id_proof").toString().equals(null))
+        if (ReGenPAN.sessionData.get("Reg_id_proof") != null)
             idProofSpinner.setSelection(((ReGenPAN) getActivity()).
                     findSpinnerIndexOrZero(idProofSpinner, ReGenPAN.sessionData.get("Reg_id_proof").toString()));
         else
             idProofSpinner.setSelection(-1);
-        if (!ReGenPAN.sessionData.get("Reg_add_proof").toString().equals(null))
+        if (ReGenPAN.sessionData.get("Reg_add_proof") != null)
             addressProofSpinner.setSelection(((ReGenPAN) getActivity()).
                     findSpinnerIndexOrZero(addressProofSpinner, ReGenPAN.sessionData.get("Reg_add_proof").toString()));
         else
             addressProofSpinner.setSelection(-1);
-        if (!ReGenPAN.sessionData.get("Reg_dob_proof").toString().equals(null))
+        if (ReGenPAN.sessionData.get("Reg_dob_proof") != null)
             dobProofSpinner.setSelection(((ReGenPAN) getActivity()).
                     findSpinnerIndexOrZero(dobProofSpinner, ReGenPAN.sessionData.get("Reg_dob_proof").toString()));
         else
@@ -171,8 +171,9 @@ public class ProofSelectionFragment extends Fragment {
                         pdfName, pdfResponse.getString("EncdPdf"), true);
 
             } catch (Exception ex) {
-                // Any failure is only printed; onPostExecute chooses its branch from pdfResponse
-                // alone.
+                // Any failure is printed and clears pdfResponse; onPostExecute chooses its branch
+                // from pdfResponse alone.
+                pdfResponse = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+ex);
             }
             return null;
@@ -202,6 +203,7 @@ public class ProofSelectionFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            pdfResponse = null;
             // Shown before the request starts and kept until onPostExecute dismisses it.
             progressDialog = ProgressDialog.show(getActivity(), "", "Please Wait...");
         }
