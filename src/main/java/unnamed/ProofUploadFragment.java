@@ -91,6 +91,8 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
             }
         } catch (Exception e) {
             System.out.println(" exception in setupSimpleStorage" + e);
+            Toast.makeText(getActivity(), "Could not read the selected file", Toast.LENGTH_SHORT).show();
+            return null;
         }
         // A null requestCode would throw on unboxing; codes other than the two proofs are ignored.
         switch (requestCode){
@@ -207,6 +209,10 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
             storageHelper.openFilePicker(dobProofRequestCode,false, poly);
         }
         if (view.getId() == R.id.button_proofupload_Upload) {
+            if (idProofFile == null || dobProofFile == null) {
+                Toast.makeText(getActivity(), "Please select both proof files", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Order is {idPath, idName, dobPath, dobName}, matching the indexes doInBackground
             // reads; both proofs must be picked first or these arrays are null.
             String[] allEvidence = new String[idProofFile.length+dobProofFile.length];
@@ -354,8 +360,9 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
 
             } catch (Exception e) {
                 System.out.println("Error in upload pdf" + e);
+                return "error";
             }
-            // Always null; the outcome travels through uploadStatus.
+            // Null after a completed request, whose outcome travels through uploadStatus.
             return null;
         }
 
@@ -365,6 +372,10 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
 
             // Dismissed before the check so the dialog also closes on failure.
             progressDialog.dismiss();
+            if (v != null) {
+                Toast.makeText(getActivity(), "Upload failed, please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (uploadStatus.equals("success")) {
                 Toast.makeText(getActivity(), "Your Esign documents is uploaded successfully", Toast.LENGTH_LONG).show();
                 Fragment fragment = new PdfPreviewFragment();
