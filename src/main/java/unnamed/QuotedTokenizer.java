@@ -76,7 +76,8 @@ public class QuotedTokenizer {
                 // Skips the character after a backslash, so an escaped quote does not end the
                 // token.
                 if (c == '\\') {
-                    position++;
+                    if (position < length)
+                        position++;
                     escaped = true;
                 } else if (c == '"') {
                     // Every backslash is removed, including escaped ones: "a\"b" gives a"b and
