@@ -90,8 +90,8 @@ public class RePrintDetailsFragment extends Fragment {
     }
 
     /**
-     * Asks the server to send the OTP. On any exception status and details keep their earlier
-     * values.
+     * Asks the server to send the OTP. On any exception status is cleared and details holds a
+     * message for the user.
      */
     public class OtpRequestTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -114,6 +114,8 @@ public class RePrintDetailsFragment extends Fragment {
                 details = response.getString("details");
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                status = "";
+                details = "Unable to send OTP. Please try again.";
             }
             return null;
         }
