@@ -153,14 +153,15 @@ public class RePrintOtpFragment extends Fragment {
     }
 
     /**
-     * Sends the reference number, the coupon and both contact flags. Any exception is printed and
-     * swallowed, so generateStatus and generateDetails keep their previous values.
+     * Sends the reference number, the coupon and both contact flags. Any exception is printed,
+     * generateStatus stays "" and generateDetails gets a message that onPostExecute shows.
      */
     public class GenerateOtpTask extends AsyncTask<Void, Void, Void> {
         @SuppressLint("NewApi")
         @Override
         public Void doInBackground(Void... params) {
             try {
+                generateStatus = "";
                 List<NameValuePair> param = new ArrayList<>(5);
                 param.add(new BasicNameValuePair("referenceNo", referenceNo));
                 param.add(new BasicNameValuePair("couponNo", getCouponNo(RePrintOtpFragment.this)));
@@ -173,6 +174,7 @@ public class RePrintOtpFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+                generateDetails = "Unable to resend OTP. Please try again.";
             }
             return null;
         }
@@ -184,7 +186,12 @@ public class RePrintOtpFragment extends Fragment {
             generateDialog.dismiss();
 
             try {
-                submitButton.setEnabled(false);
+                if ("S".equals(generateStatus)) {
+                    submitButton.setEnabled(false);
+                } else {
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(generateDetails);
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,14 +209,15 @@ public class RePrintOtpFragment extends Fragment {
     }
 
     /**
-     * Sends the entered OTP with authType "1". On any exception, verifyStatus and verifyErrorDesc
-     * keep their previous values.
+     * Sends the entered OTP with authType "1". On any exception verifyStatus stays "" and
+     * verifyErrorDesc gets a message that onPostExecute shows.
      */
     public class VerifyOtpTask extends AsyncTask<Void, Void, Void> {
         @SuppressLint("NewApi")
         @Override
         public Void doInBackground(Void... params) {
             try  {
+                verifyStatus = "";
                 List<NameValuePair> param = new ArrayList<>(5);
                 param.add(new BasicNameValuePair("couponNo", getCouponNo(RePrintOtpFragment.this)));
                 param.add(new BasicNameValuePair("referenceNo", referenceNo));
@@ -221,6 +229,7 @@ public class RePrintOtpFragment extends Fragment {
                 verifyErrorDesc = verifyResponse.getString("errorDesc");
             } catch (Exception e)  {
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx"+e);
+                verifyErrorDesc = "Unable to verify OTP. Please try again.";
 
             }
             return null;
