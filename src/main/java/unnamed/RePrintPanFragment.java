@@ -361,16 +361,13 @@ public class RePrintPanFragment extends Fragment implements DatePickerDialog.OnD
         @SuppressLint("NewApi")
         @Override
         public Void doInBackground(Void... arg0) {
-
+            status = "";
             try
             {
 
                 // The two characters before the slash are moved to the end, so "07/1985" becomes
                 // "198507". validateInputs guarantees length >= 3 and the slash at index 2.
                 String newdob = dob.substring(3).concat(dob.substring(0, 2));
-                System.out.println("newdob = " + newdob);
-
-                System.out.println("newdob = " + newdob);
 
                 List<NameValuePair> postParams = new ArrayList<NameValuePair>(5);
 
@@ -387,18 +384,15 @@ public class RePrintPanFragment extends Fragment implements DatePickerDialog.OnD
                 postParams.add(new BasicNameValuePair("criteriaType",criteriaType));
 
 
-                System.out.println("postParams.toString() = " + postParams.toString());
-
                 new HttpPoster(getActivity());
 
                 String url = "https://www.reprint.example//mobappConnect/RePrintPanStatus";
 
                 // If anything from here on throws, the fields not yet assigned keep their earlier
-                // values. That includes status, which starts as "" or holds the result of a
-                // previous run.
+                // values. status was cleared above, so a run that fails before it is read does not
+                // act on a previous run's result.
                 response = new JsonResponse(HttpPoster.post(url, postParams));
 
-                System.out.println("responsearray = " + response.toString());
                 status = response.getString("status");
                 referenceNo = response.getString("referenceNo");
                 rePrintCouponNo = response.getString("couponNo");
