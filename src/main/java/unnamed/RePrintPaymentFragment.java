@@ -137,6 +137,11 @@ public class RePrintPaymentFragment extends Fragment implements
             e.printStackTrace();
             exception = 1;
         }
+        if (exception == 1) {
+            exception = 0;
+            Toast.makeText(getActivity(), "Payment failed ...", Toast.LENGTH_SHORT).show();
+            return;
+        }
         new PaymentStatusTask().execute();
 
     }
@@ -326,7 +331,7 @@ public class RePrintPaymentFragment extends Fragment implements
     }
 
     private class PaymentStatusTask extends AsyncTask<Void, Void, Void> {
-
+        private boolean postFailed;
 
         @Override
         protected void onPreExecute() {
@@ -363,6 +368,7 @@ public class RePrintPaymentFragment extends Fragment implements
                 System.out.println("SSSSSSSSSSSSSSSS>>>>>>>>>>>>>" + getGoRightResult());
             } catch (Exception e) {
                 e.printStackTrace();
+                postFailed = true;
             }
 
             return null;
@@ -393,6 +399,8 @@ public class RePrintPaymentFragment extends Fragment implements
                 ((RePrintPanActivity) getActivity())
                         .replaceFragment(fragment);
 
+            } else if (postFailed) {
+                Toast.makeText(getActivity(),"Payment status could not be updated. Please check your connection and contact support.",Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getActivity(), "Payment failed ...", Toast.LENGTH_SHORT).show();
             }
@@ -402,6 +410,8 @@ public class RePrintPaymentFragment extends Fragment implements
     }
 
     private class PayuPaymentTask extends AsyncTask<Void, Void, Void> {
+
+        private boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -428,7 +438,7 @@ public class RePrintPaymentFragment extends Fragment implements
                 String merKey = aBundle.getString("payu_merchant_id");
 
                 String merchant_Key = merKey;
-                String key = merchant_Key + ":" + "test";
+                String key = merchant_Key + ":" + email;
 
                 List<NameValuePair> postParams = new ArrayList<>(5);
 
@@ -517,6 +527,7 @@ public class RePrintPaymentFragment extends Fragment implements
                 }
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                failed = true;
             }
             return null;
         }
@@ -526,7 +537,9 @@ public class RePrintPaymentFragment extends Fragment implements
 
             super.onPostExecute(result);
             statusDialog.dismiss();
-            if (amountCheck.equals("inCorrectamount")) {
+            if (failed) {
+                Toast.makeText(getActivity(), "Unable to start payment. Please try again.", Toast.LENGTH_SHORT).show();
+            } else if (amountCheck.equals("inCorrectamount")) {
 
                 System.out
                         .println("Incorrect PaymentS>>>>>>>>>>>>>>>>>>>post");
@@ -657,6 +670,8 @@ public class RePrintPaymentFragment extends Fragment implements
 
             } catch (Exception e) {
                 System.out.println("Exception in makePayment>" + e);
+                amountCheck = "";
+                setErrorMsg("Unable to start payment. Please try again.");
             }
             return null;
         }
