@@ -281,6 +281,7 @@ public class RegenerateFormFragment extends Fragment implements View.OnClickList
                 ReGenCSF.sessionData = JsonToMapConverter.toMap(formData);
 
             } catch (Exception e) {
+                responseJson = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
             }
 
