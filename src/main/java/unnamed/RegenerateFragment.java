@@ -160,6 +160,7 @@ public class RegenerateFragment extends Fragment implements View.OnClickListener
                 ReGenPAN.tempData = JsonToMapConverter.toMap(objectionDetails);
                 ReGenPAN.sessionData = JsonToMapConverter.toMap(formDataJson);
             } catch (Exception e2) {
+                responseJson = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e2);
             }
             return null;
