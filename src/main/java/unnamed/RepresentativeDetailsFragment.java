@@ -693,8 +693,8 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
                 new HttpPoster(getActivity());
                 String responseBody = HttpPoster.post("https://www.portal.example/mobappConnect/goToprooflist", pairs);
                 // serverResponse is a field and is not reset before the request. Any exception
-                // lands in the catch below, so after a failed request it still holds whatever an
-                // earlier run stored.
+                // lands in the catch below, which clears it, so a failed request leaves no
+                // response behind.
                 serverResponse = new JsonResponse(responseBody);
 
                 if (serverResponse != null) {
@@ -746,6 +746,7 @@ public class RepresentativeDetailsFragment extends Fragment implements View.OnCl
                 }
 
             } catch (Exception e) {
+                serverResponse = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
             }
 
