@@ -62,8 +62,8 @@ public class ReprintReceiptFragment extends Fragment {
                 List<NameValuePair> parameters = new ArrayList<NameValuePair>(5);
                 String mCouponNo = getCouponNo();
                 parameters.add(new BasicNameValuePair("couponNo",mCouponNo));
-                // If the post or parse throws, status keeps its earlier value. On a first run that
-                // is "", which onPostExecute reports as a server error.
+                // If the post or parse throws, status is reset to "", which onPostExecute reports
+                // as a server error.
                 setReceiptResponse(new JsonResponse(new HttpPoster(getActivity()).post("https://service.example//mobappConnect/RePrintGnrtReceipt", parameters)));
                 setStatus(getReceiptResponse().getString("status"));
                 failureMessage = getReceiptResponse().optString("errorDesc");
@@ -75,6 +75,7 @@ public class ReprintReceiptFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                setStatus("");
             }
             return null;
         }
