@@ -108,6 +108,24 @@ public class SegmentPath
 		return true;
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		int hash = size();
+		for(String seg : segments)
+		{
+			int h = 0;
+			for(int i=0;seg!=null&&i<seg.length();)
+			{
+				int cp = seg.codePointAt(i);
+				h = 31*h + Character.toLowerCase(Character.toUpperCase(cp));
+				i += Character.charCount(cp);
+			}
+			hash = 31*hash + h;
+		}
+		return hash;
+	}
+	
 	/**
 	 * For example, [a, b] formats as "[a][b]".
 	 */
