@@ -77,6 +77,9 @@ public class StoredCardPagerAdapter extends androidx.fragment.app.FragmentStateP
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
+        if (fragmentCache.get(position) == object) {
+            fragmentCache.remove(position);
+        }
     }
 
     @Override
