@@ -5,6 +5,9 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -65,7 +68,17 @@ public class TlsSocketFactory4 extends SSLSocketFactory {
 
     public final Socket enableTls(Socket socket) {
         if (socket instanceof SSLSocket) {
-            ((SSLSocket) socket).setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.1", "TLSv1"});
+            SSLSocket sslSocket = (SSLSocket) socket;
+            List<String> supported = Arrays.asList(sslSocket.getSupportedProtocols());
+            List<String> protocols = new ArrayList<>();
+            for (String protocol : new String[] {"TLSv1.3", "TLSv1.2"}) {
+                if (supported.contains(protocol)) {
+                    protocols.add(protocol);
+                }
+            }
+            if (!protocols.isEmpty()) {
+                sslSocket.setEnabledProtocols(protocols.toArray(new String[0]));
+            }
         }
         return socket;
     }
