@@ -239,7 +239,7 @@ public class UpiUtil {
             String message = "Please import " + paymentOption.getPackageName() + " to make Payment by " + paymentOption.toString();
             synchronized (Logger2.class) {
                 if (Log.isLoggable("PAYU", 6)) {
-                    new StringBuilder().append(message).append("");
+                    Log.e("PAYU", message);
                 }
             }
             return false;
