@@ -14,6 +14,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class UrlRequestTask extends AsyncTask {
@@ -62,36 +64,48 @@ public class UrlRequestTask extends AsyncTask {
         if (imageMode) {
             try {
                 URL imgUrl = new URL(url);
-                InputStream inputStream = imgUrl.openConnection().getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                URLConnection imgConnection = imgUrl.openConnection();
+                InputStream inputStream = imgConnection.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                    if (imgConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) imgConnection).disconnect();
+                    }
+                }
             } catch (IOException e) {
                 e.toString();
                 e.getMessage();
             }
         } else {
             URL url = new URL(this.url);
+            HttpURLConnection c = null;
             try {
-                HttpURLConnection c = ConnectionHelper.open(context, this.url);
+                c = ConnectionHelper.open(context, this.url);
                 c.setRequestMethod("POST");
                 c.setConnectTimeout(15000);
                 c.setReadTimeout(48000);
                 c.setDoInput(true);
                 c.setDoOutput(true);
                 String p = "";
-                // Joins pairs as key=value with '&' and writes values as given. For example, {a=1,
+                // Joins pairs as key=value with '&' and URL-encodes values. For example, {a=1,
                 // b=2} becomes "a=1&b=2&" before the last '&' is removed. HashMap order is
                 // unspecified, and null params fail inside the try.
                 for (String key : params.keySet()) {
-                    p += (key + "=" + params.get(key)) + "&";
+                    p += (key + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")) + "&";
                 }
                 // An empty map sends no request body.
                 if (p.length() > 0) {
                     String paramsEncoded = p.toString();
                     String data = "" + paramsEncoded.substring(0, paramsEncoded.length() - 1);
                     DataOutputStream dataOutputStream = new DataOutputStream(c.getOutputStream());
-                    dataOutputStream.writeBytes(data);
-                    dataOutputStream.flush();
-                    dataOutputStream.close();
+                    try {
+                        dataOutputStream.writeBytes(data);
+                        dataOutputStream.flush();
+                    } finally {
+                        dataOutputStream.close();
+                    }
                 }
 
                 // Only status 200 is read. Lines are joined without their line breaks.
@@ -99,10 +113,13 @@ public class UrlRequestTask extends AsyncTask {
                     BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
                     String inputLine;
                     StringBuffer filterxml = new StringBuffer();
-                    while ((inputLine = in.readLine()) != null) {
-                        filterxml.append(inputLine);
+                    try {
+                        while ((inputLine = in.readLine()) != null) {
+                            filterxml.append(inputLine);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     response = filterxml.toString();
                     new StringBuilder().append("Response recvd [").append(filterxml.toString()).append("]");
                 } else {
@@ -110,6 +127,9 @@ public class UrlRequestTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 ConnectionHelper.reportFailure(context, this.url, e);
+                if (c != null) {
+                    c.disconnect();
+                }
             }
         }
         return response;
