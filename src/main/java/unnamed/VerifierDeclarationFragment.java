@@ -235,7 +235,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 			repAddrPrfLayout.setVisibility(View.VISIBLE);
 		}
 		
-		if(!ReGenPAN.sessionData.get("Reg_id_proof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_id_proof") != null){
 			// Restores the earlier choice by matching the stored text in the adapter. This must
 			// run after setAdapter, and before the EKYC block so that block can override it.
 			int i  = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(idProofSpinner, ReGenPAN.sessionData.get("Reg_id_proof").toString());
@@ -243,28 +243,28 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 		}else
 			idProofSpinner.setSelection(-1);
 		
-		if(!ReGenPAN.sessionData.get("Reg_add_proof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_add_proof") != null){
 			int ap = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(addressProofSpinner, ReGenPAN.sessionData.get("Reg_add_proof").toString());
 			addressProofSpinner.setSelection(ap);
 		}else
 			addressProofSpinner.setSelection(-1);
-		if(!ReGenPAN.sessionData.get("Reg_dob_proof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_dob_proof") != null){
 			int dob = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(dobProofSpinner,ReGenPAN.sessionData.get("Reg_dob_proof").toString());
 			dobProofSpinner.setSelection(dob);
 		}else
 			dobProofSpinner.setSelection(-1);
-		if(!ReGenPAN.sessionData.get("Reg_officeAddrdProof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_officeAddrdProof") != null){
 			int offAp = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(officeAddressProofSpinner, ReGenPAN.sessionData.get("Reg_officeAddrdProof").toString());
 			officeAddressProofSpinner.setSelection(offAp);
 		}else
 			officeAddressProofSpinner.setSelection(-1);
 		
-		if(!ReGenPAN.sessionData.get("Reg_repAddrProof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_repAddrProof") != null){
 			int repAp = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(repAddressProofSpinner, ReGenPAN.sessionData.get("Reg_repAddrProof").toString());
 			repAddressProofSpinner.setSelection(repAp);
 		}else
 			repAddressProofSpinner.setSelection(-1);
-		if(!ReGenPAN.sessionData.get("Reg_repIdProof").toString().equals(null)){
+		if(ReGenPAN.sessionData.get("Reg_repIdProof") != null){
 			int repIdProof  = ((ReGenPAN)getActivity()).findSpinnerIndexOrZero(repIdProofSpinner, ReGenPAN.sessionData.get("Reg_repIdProof").toString());
 			repIdProofSpinner.setSelection(repIdProof);
 		}else
@@ -345,6 +345,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			if(getActivity() == null) return;
 			if(pdfGenerated == true){
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);	
@@ -872,18 +873,19 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 				// "D".
 				String panApplMode = "PAN".equals(ReGenPAN.tempData.get("form_type").toString()) ? "P" : "D";
 				postParam.add(new BasicNameValuePair("panApplMode", panApplMode));	
-				System.out.println("postParam.toString() = "+postParam.toString());
+				System.out.println("postParam.size() = "+postParam.size());
 				
 				String result = new HttpPoster(getActivity()).post("https://portal.acme.example/mobappConnect/reSubmitForm", postParam);
 				JsonResponse jsonResponse = new JsonResponse(result);
 				
 				System.out.println("request sige:="+postParam.size());
-				System.out.println("request:="+postParam +"response:="+jsonResponse);
+				System.out.println("response received");
 				submitStatus = jsonResponse.getString("status");
 				submitDetails = jsonResponse.getString("details");
 					
 			} catch (Exception e) {
 				e.printStackTrace();
+				submitStatus = "error";
 			} 
 			return null;
 		}		
