@@ -238,8 +238,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
             FragmentActivity activity = VerifierFormFragment.this.getActivity();
             new HttpPoster(activity);
             String result = HttpPoster.post("https://www.service.example/mobappConnect/goToprooflist", list);
-            // Assigned only after the post returns. If anything before it throws, the field keeps
-            // its earlier value, which is null on the first run.
+            // Assigned only after the post returns. If anything throws, the catch below clears it.
             fragment.response = new JsonResponse(result);
             JsonResponse response = VerifierFormFragment.this.response;
             if (response != null) {
@@ -316,6 +315,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
             // Every failure is printed and swallowed, so onPostExecute decides from response
             // alone.
             System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
+            VerifierFormFragment.this.response = null;
          }
          return null;
       }
@@ -325,6 +325,9 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
          super.onPostExecute(result);
          // Closes the dialog opened in onPreExecute on both outcomes.
          VerifierFormFragment.this.progressDialog.dismiss();
+         if (VerifierFormFragment.this.getActivity() == null) {
+            return;
+         }
          if (response != null) {
             prefsEditor.putString("isdcodecsf", isdCode);
             // Spinner texts are read now, but the positions stored below are the ones captured at
@@ -341,7 +344,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
             prefsEditor.commit();
             ((CSFActivity) VerifierFormFragment.this.getActivity()).showFragment(new CsfBasicInfoFragment());
          } else {
-            // A null response ends here; on the first run that includes any failed request.
+            // A null response ends here, which includes any failed request.
             Toast.makeText(VerifierFormFragment.this.getActivity(), "Server is down, Please try after sometime.", 1).show();
          }
       }
