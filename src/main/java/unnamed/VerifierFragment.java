@@ -328,6 +328,7 @@ public class VerifierFragment extends Fragment implements View.OnClickListener {
 
 
             } catch (Exception ex) {
+                response = null;
                 System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + ex);
             }
             return null;
