@@ -48,13 +48,15 @@ public class DownloadMPanAct extends FragmentActivity implements View.OnClickLis
         setContentView(R.layout.content_frame_mpan);
 
         // Runs only on first creation. On a restore the fragment manager re-adds the old fragments
-        // itself, and adding here as well would stack a duplicate. currentFragment then stays null
-        // until replaceFragment runs.
+        // itself, and adding here as well would stack a duplicate. currentFragment is then taken
+        // from the restored main_frame.
         if (savedInstanceState == null) {
             currentFragment = new AckNumberFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_frame, currentFragment,"Guidelinefragment")
                     .commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_frame);
         }
         backButton = (ImageView) findViewById(R.id.backArrow_mpan);
         menuButton= (ImageView) findViewById(R.id.menu_mpan);
