@@ -277,22 +277,22 @@ public class ReCsfFragment extends Fragment {
 
 		// These run after every adapter is attached, so a stored session value replaces the prompt
 		// selected earlier.
-		if(!ReGenCSF.sessionData.get("Reg_id_proof").toString().equals(null))
+		if(ReGenCSF.sessionData.get("Reg_id_proof") != null)
 			spinnerIdProof.setSelection(((ReGenCSF)getActivity()).findSpinnerIndex(spinnerIdProof, ReGenCSF.sessionData.get("Reg_id_proof").toString()));
 		else
 			spinnerIdProof.setSelection(-1);
 
-		if(!ReGenCSF.sessionData.get("Reg_add_proof").toString().equals(null))
+		if(ReGenCSF.sessionData.get("Reg_add_proof") != null)
 			spinnerAddProof.setSelection(((ReGenCSF)getActivity()).findSpinnerIndex(spinnerAddProof, ReGenCSF.sessionData.get("Reg_add_proof").toString()));
 		else
 			spinnerAddProof.setSelection(-1);
 
-		if(!ReGenCSF.sessionData.get("Reg_dob_proof").toString().equals(null))
+		if(ReGenCSF.sessionData.get("Reg_dob_proof") != null)
 			spinnerDobProof.setSelection(((ReGenCSF)getActivity()).findSpinnerIndex(spinnerDobProof, ReGenCSF.sessionData.get("Reg_dob_proof").toString()));
 		else
 			spinnerDobProof.setSelection(-1);
 
-		if(!ReGenCSF.sessionData.get("Reg_chng_name_proof").toString().equals(null))
+		if(ReGenCSF.sessionData.get("Reg_chng_name_proof") != null)
 			spinnerChngNameProof.setSelection(((ReGenCSF)getActivity()).findSpinnerIndex(spinnerChngNameProof, ReGenCSF.sessionData.get("Reg_chng_name_proof").toString()));
 		else
 			spinnerChngNameProof.setSelection(-1);
@@ -338,9 +338,8 @@ public class ReCsfFragment extends Fragment {
 				// built with the activity.
 				new HttpPoster(getActivity());
 				String resp = HttpPoster.post(urlName, nameValuePairs);
-				// pdfResponse is set as soon as the reply parses and is not cleared here. If the
-				// save below throws, or an earlier run succeeded, onPostExecute still sees it as
-				// non-null.
+				// pdfResponse is set as soon as the reply parses. If the save below throws, the
+				// catch clears it, so onPostExecute sees null.
 				pdfResponse = new JsonResponse(resp);
 
 				// For appNo "A1" this writes "A1.pdf". It must match the "pdfname" passed to the
@@ -349,6 +348,7 @@ public class ReCsfFragment extends Fragment {
 				FileHelper.saveBase64Pdf(getActivity(), pdfPath, pdfResponse.getString("EncdPdfcsf"), true);
 
 			} catch (Exception e) {
+				pdfResponse = null;
 				System.out.println("EXXXXxxxxxxxxxxxxxxxxxxxxx" + e);
 
 			}
@@ -371,7 +371,7 @@ public class ReCsfFragment extends Fragment {
 				((ReGenCSF) getActivity()).showFragment(fragment);
 			}
 			else {
-				// Reached when the post or the JSON parse failed before pdfResponse was assigned.
+				// Reached when the post, the JSON parse or the save failed.
 				Toast.makeText(getActivity(), "Server is down, Please try after sometime.", Toast.LENGTH_LONG).show();
 			}
 		}
