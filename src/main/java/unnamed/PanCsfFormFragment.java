@@ -124,15 +124,15 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
                 nameValuePairs.add(new BasicNameValuePair("appNumberp", appno));
                 nameValuePairs.add(new BasicNameValuePair("isemail", isemail));
                 new HttpPoster(getActivity());
-                // If the post, parsing or saving throws, the exception is only printed. If it is
-                // thrown before this assignment, panResponse keeps its earlier value, and
-                // onPostExecute reads that value to choose success or failure.
+                // If the post, parsing or saving throws, the exception is printed and panResponse
+                // is cleared, and onPostExecute reads that value to choose success or failure.
                 panResponse = new JsonResponse(HttpPoster.post("https://www.portal.example/mobappConnect/GeneratePdf", nameValuePairs));
                 if (panResponse != null) {
                     String encodedString = panResponse.getString("EncdPdf");
                     FileHelper.saveBase64Pdf(getActivity(), pdfname, encodedString, "Y".equalsIgnoreCase(isemail) ? true : false);
                 }
             } catch (Exception e) {
+                panResponse = null;
                 e.printStackTrace();
             }
             return null;
@@ -194,6 +194,7 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
                     FileHelper.saveBase64Pdf(getActivity(), pdfname, encodedString, "Y".equalsIgnoreCase(isemail) ? true : false);
                 }
             } catch (Exception e) {
+                csfResponse = null;
                 e.printStackTrace();
             }
             return null;
