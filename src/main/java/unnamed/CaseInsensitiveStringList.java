@@ -45,7 +45,7 @@ public class CaseInsensitiveStringList extends SegmentPath {
 
     /**
      * The hashcode of the {@link CaseInsensitiveStringList} object is defined as the XOR
-     * of the lowercase hashcode of all of it's elements.
+     * of the case-insensitive hashcode of all of it's elements.
      */
     @Override
     public int hashCode() {
@@ -53,7 +53,7 @@ public class CaseInsensitiveStringList extends SegmentPath {
         for (int i = 0, s = this.size(); i < s; i++) {
             // XOR ignores order and cancels pairs: ["a","b"] and ["B","a"] hash alike, and
             // ["x","x"] hashes as 0, the same as an empty list.
-            code ^= this.getSegment(i).toLowerCase().hashCode();
+            code ^= new CaseInsensitiveString(this.getSegment(i)).hashCode();
         }
         return code;
     }
