@@ -183,6 +183,9 @@ public class CsfFlowTest {
         Intent billing = shadowOf(csf).getNextStartedActivity();
         assertEquals(PaymentOptions.class.getName(), billing.getComponent().getClassName());
         PaymentOptions options = Robolectric.buildActivity(PaymentOptions.class, billing).create().get();
+        // the device is turned while the gateway is open; the answer still reaches the payment step
+        controller.recreate();
+        csf = controller.get();
         controller.newIntent(shadowOf(options).getNextStartedActivity());
         idle();
 

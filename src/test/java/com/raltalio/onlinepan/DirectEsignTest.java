@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public class DirectEsignTest {
 
     /** Opened with a number, as the notifications open it: an e-KYC'd application goes straight to its documents. */
     @Test
-    public void numberGivenByNotificationIsLookedUp() {
+    public void numberGivenByNotificationIsLookedUp() throws Exception {
         Bundle args = new Bundle();
         args.putString("appNo", "MP0000000107");
         args.putString("flag_dirct_esign", "True");
@@ -183,7 +184,16 @@ public class DirectEsignTest {
         lookup.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.esign_container, lookup).commitNow();
         idle();
-        assertTrue(shown(R.id.frag_dit_esign_fth) instanceof PanEsignFragment);
+        PanEsignFragment documents = (PanEsignFragment) shown(R.id.frag_dit_esign_fth);
+        // Its documents, with no office address, are enough for the e-Sign step.
+        File proof = file("proof.pdf");
+        for (int code : new int[] {documents.idProofRequestCode, documents.addProofRequestCode, documents.dobProofRequestCode})
+            pick(documents.storageHelper, code, proof);
+        pickImage(R.id.photoUploadButton, file("photo.jpg").getPath());
+        pickImage(R.id.signUploadButton, file("sign.jpg").getPath());
+        activity.findViewById(R.id.submitButton).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.esignButton).getVisibility());
     }
 
     @Test
@@ -236,6 +246,8 @@ public class DirectEsignTest {
         ProofUploadFragment upload = (ProofUploadFragment) shown(R.id.container);
         assertEquals(idProof, ((TextView) activity.findViewById(R.id.textview_proofupload_proofnameidproof)).getText().toString());
 
+        activity.findViewById(R.id.button_proofupload_Upload).performClick();
+        assertEquals("Please select both proof files", ShadowToast.getTextOfLatestToast());
         pick(upload.storageHelper, upload.idProofRequestCode, file("id.pdf"));
         pick(upload.storageHelper, upload.dobProofRequestCode, file("dob.pdf"));
         activity.findViewById(R.id.button_proofupload_Upload).performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +148,16 @@ public class MPanInquiryTest {
         idle();
         assertEquals("Payment failed ...", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.currentFragment instanceof PaymentFragment);
+    }
+
+    @Test
+    public void calendarGivesTheFullDateOfBirth() {
+        click(R.id.dobButton);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 7, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("15/08/1990", ((EditText) activity.findViewById(R.id.dobInput2)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.raltalio.onlinepan.RePrintPanCard.RePrintPanActivity;
@@ -61,6 +62,15 @@ public class StartTest {
         assertTrue(home.isFinishing());
         // the credential screen stays the last one started: StartActivity never opens
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void deviceWithoutScreenLockIsSentToSetOne() {
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsDeviceSecure(false);
+        shadowOf(keyguard).setIsKeyguardSecure(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
