@@ -404,4 +404,10 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
             }
         }
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 }

@@ -1282,4 +1282,9 @@ public class PanEsignFragment extends Fragment implements View.OnClickListener {
 		esignFragment.showFinishDialog(msg, title);
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		storageHelper.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
+	}
 }

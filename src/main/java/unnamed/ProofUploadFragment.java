@@ -393,4 +393,10 @@ public class ProofUploadFragment extends Fragment implements View.OnClickListene
         }
 
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 }

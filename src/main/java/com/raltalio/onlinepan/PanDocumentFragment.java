@@ -847,6 +847,9 @@ System.out.println("error msg"+flag);
 		}
 	}
 
-
-
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		storageHelper.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
+	}
 }

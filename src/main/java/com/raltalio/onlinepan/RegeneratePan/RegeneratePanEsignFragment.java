@@ -1244,4 +1244,9 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
         show.show();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        storageHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 }

@@ -591,4 +591,11 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 		  public String uploadResponse = "";
 		  public String pdfPath = "";
 		  public String pdfFileName = "";
+	
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		storageHelper.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
 	}
+}
