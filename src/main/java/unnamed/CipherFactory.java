@@ -30,7 +30,7 @@ public class CipherFactory {
 
         /** Sets the key. */
         @Override
-        public void remove(String value) {
+        public void setKey(String value) {
             try {
                 byte[] hash = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
                 key = new SecretKeySpec(Arrays.copyOf(hash, 16), algorithm);
@@ -41,7 +41,7 @@ public class CipherFactory {
 
         /** Encrypts. */
         @Override
-        public String lookup(String value) {
+        public String encrypt(String value) {
             try {
                 Cipher cipher = Cipher.getInstance(algorithm);
                 cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -53,7 +53,7 @@ public class CipherFactory {
 
         /** Decrypts. */
         @Override
-        public String fetch(String value) {
+        public String decrypt(String value) {
             try {
                 Cipher cipher = Cipher.getInstance(algorithm);
                 cipher.init(Cipher.DECRYPT_MODE, key);

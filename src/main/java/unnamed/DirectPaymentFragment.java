@@ -123,12 +123,12 @@ public class DirectPaymentFragment extends Fragment implements View.OnClickListe
                 jsonobject.put("applType", "PAN");
                 jsonobject.put("usercode", Base64Decoder.decodeString(Base64Decoder.decode(getActivity(),
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
-                cipher.remove(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                cipher.setKey(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("merchantKey", ai.metaData.getString("payu_merchant_id")));
-                nameValuePairs.add(new BasicNameValuePair("encData", cipher.lookup(jsonobject.toString())));
+                nameValuePairs.add(new BasicNameValuePair("encData", cipher.encrypt(jsonobject.toString())));
                 String responseString = HttpPoster.post("https://payments.example/mobappConnect/GetBilldeskParms", nameValuePairs);
-                JsonResponse jsonRes = new JsonResponse(cipher.fetch(String.valueOf(new JsonResponse(responseString))));
+                JsonResponse jsonRes = new JsonResponse(cipher.decrypt(String.valueOf(new JsonResponse(responseString))));
                 errorMessage = jsonRes.getString("errorMsg");
                 if ("CorrectAmount".equals(jsonRes.getString("incorrectAmount")) && "".equals(errorMessage)) {
                     txnId = jsonRes.getString("txnid");

@@ -34,7 +34,7 @@ public class ESignFragment extends Fragment {
         eSignUrl = "https://www.eservice.example/mobappConnect/gotoeSign3";
 
         try {
-            StringStore ripd = CipherFactory.create("AES");
+            StringStore cipher = CipherFactory.create("AES");
             JsonResponse jsonResponse = new JsonResponse();
             jsonResponse.put("appNo", appNo.trim().toUpperCase());
             jsonResponse.put("formType", formType.trim().toUpperCase());
@@ -47,8 +47,8 @@ public class ESignFragment extends Fragment {
 
             String idd = Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891");
 
-            ripd.remove(idd);
-            String sts = ripd.lookup(jsonResponse.toString());
+            cipher.setKey(idd);
+            String sts = cipher.encrypt(jsonResponse.toString());
 
             return sts;
 
@@ -68,9 +68,9 @@ public class ESignFragment extends Fragment {
         }
 
         try {
-            StringStore ripd = CipherFactory.create("AES");
-            ripd.remove(Alphabet);
-            String useripd = ripd.lookup(a);
+            StringStore cipher = CipherFactory.create("AES");
+            cipher.setKey(Alphabet);
+            String useripd = cipher.encrypt(a);
             System.out.println(" useripdenc:-" + useripd);
             a = useripd + ":" + Alphabet;
             byte[] encodeBytes = Base64.encodeBase64(a.getBytes());

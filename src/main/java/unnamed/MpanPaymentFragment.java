@@ -558,16 +558,16 @@ public class MpanPaymentFragment extends Fragment implements View.OnClickListene
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
 
                 // The request payload is sent AES-encrypted and the reply is decrypted with the same key.
-                stringStore.remove(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
-                String encryptedAES = stringStore.lookup(retrievedValues.toString());
+                stringStore.setKey(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                String encryptedAES = stringStore.encrypt(retrievedValues.toString());
 
                 nameValuePairs.add(new BasicNameValuePair("encData", encryptedAES));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpPoster mEPost=new HttpPoster(getActivity());
                 String results=mEPost.post("https://www.pan-portal.example/mobappConnect/GetBilldeskParms", nameValuePairs);
                 String resultPayment=String.valueOf(new JsonResponse(results));
-                stringStore.remove(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
-                String decryptedRespValues=stringStore.fetch(resultPayment);
+                stringStore.setKey(ValueDecoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                String decryptedRespValues=stringStore.decrypt(resultPayment);
 
                 retrievedValues=new JsonResponse(decryptedRespValues);
 

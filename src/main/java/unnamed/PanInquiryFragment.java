@@ -292,10 +292,10 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 // The ipAddress field holds the device's ANDROID_ID.
                 jsonObject.put("ipAddress", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
                 jsonObject.put("usercode", AppSecrets.decode(AppSecrets.decrypt(getActivity(), "KD6y2rCFvHo2GwxBCmfP4H+CYfHI8dHbg0inVjoSgjJjHzZFX8sAaaN54GqwM2MQBV4HfpXahmbED0NJsrrHCfm8pdIWf/1joE2K5Ct3KtW0jiyQlk36T9fP5jQ+oAhGAVtaRa+XgPcalLE/WJBJO9U1Yaflv995")));
-                cipherObject.remove(AppSecrets.decrypt(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                cipherObject.setKey(AppSecrets.decrypt(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
                 // The whole JSON is encrypted, and the result is the only value posted, as
                 // encdData.
-                String masterIV = cipherObject.lookup(jsonObject.toString());
+                String masterIV = cipherObject.encrypt(jsonObject.toString());
                 final List<NameValuePair> postParams = new ArrayList<NameValuePair>(5);
                 postParams.add(new BasicNameValuePair("encdData", masterIV));
                 System.out.println("postParams.toString() = " + postParams.toString());

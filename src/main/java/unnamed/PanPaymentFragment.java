@@ -291,16 +291,16 @@ public class PanPaymentFragment extends Fragment implements View.OnClickListener
                 jsonobject.put("applType", "CSF");
                 jsonobject.put("usercode", Base64Decoder.decodeString(Base64Decoder.decode(getActivity(),
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
-                cipher.remove(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
-                String encryptedData = cipher.lookup(jsonobject.toString());
+                cipher.setKey(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                String encryptedData = cipher.encrypt(jsonobject.toString());
                 nameValuePairs.add(new BasicNameValuePair("encData", encryptedData));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 new HttpPoster(getActivity());
                 String responseString = HttpPoster.post("https://payments.example/mobappConnect/GetBilldeskParms", nameValuePairs);
                 String responseJson = String.valueOf(new JsonResponse(responseString));
-                cipher.remove(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
-                String decryptedData = cipher.fetch(responseJson);
+                cipher.setKey(Base64Decoder.decode(getActivity(), "MzVOxmiWFzESCIvYLIBPeeE/hGNNpuWSiLfSJ646"));
+                String decryptedData = cipher.decrypt(responseJson);
                 JsonResponse jsonRes = new JsonResponse(decryptedData);
 
                 amountCheckResult = jsonRes.getString("incorrectAmount");

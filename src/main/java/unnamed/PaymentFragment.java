@@ -470,8 +470,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 json.put("applType", "MPAN");
                 json.put("usercode", Base64Decoder.decodeString(Base64Decoder.decode(getActivity(),
                         "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
-                strStore.remove(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
-                response = strStore.lookup(json.toString());
+                strStore.setKey(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                response = strStore.encrypt(json.toString());
 
                 postParams.add(new BasicNameValuePair("encData", response));
                 request.setEntity(new UrlEncodedFormEntity(postParams));
@@ -481,8 +481,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 JsonResponse jsonResponse1 = new JsonResponse(billdeskService);
                 response = String.valueOf(jsonResponse1);
 
-                strStore.remove(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
-                response = strStore.fetch(response);
+                strStore.setKey(Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891"));
+                response = strStore.decrypt(response);
 
                 JsonResponse jsonResponse = new JsonResponse(response);
                 incorrectAmount = jsonResponse.getString("incorrectAmount");

@@ -606,9 +606,9 @@ public class RePrintPaymentFragment extends Fragment implements
                                 "KD6y2rCFeXl2KsiTQwyP4H+RDwNB1nPvr5jnGewBvcTeAgBCR0nSgnB57EbxT1WCGM5CpwHfzhfYA4XQqaoGMvx9oxTQh/0htH9U1Au5IzF8hdiDol05J1jZ4pZ+eTyUVHaxRg+EbQildZT/NDFHH7H2Izypb873")));
 
                 String appShared = Base64Decoder.decode(getActivity(), "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891");
-                stringStore.remove(appShared);
+                stringStore.setKey(appShared);
 
-                String d = stringStore.lookup(postParams
+                String d = stringStore.encrypt(postParams
                         .toString());
 
                 nameValuePairs.add(new BasicNameValuePair("encData", d));
@@ -624,9 +624,9 @@ public class RePrintPaymentFragment extends Fragment implements
                         .decode(getActivity(),
                                 "MzSBoajFSkNRNZuTIHHUkxU/mZRUdkJMjOkCK891");
 
-                stringStore.remove(ai1);
+                stringStore.setKey(ai1);
 
-                String resultString = stringStore.fetch(s2);
+                String resultString = stringStore.decrypt(s2);
 
                 JsonResponse jsonResponse = new JsonResponse(
                         resultString);

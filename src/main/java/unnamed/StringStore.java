@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StringStore {
-    void remove(String value);
-    String fetch(String value);
-    String lookup(String value);
+    void setKey(String key);
+    String decrypt(String cipherText);
+    String encrypt(String plainText);
 }
