@@ -65,9 +65,8 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
     public Bitmap signBitmap;
     public ProgressDialog progressDialog;
     /**
-     * These request codes come back as the code argument of onFilesPicked, whose switch matches
-     * the literal numbers 3231 to 3238, so a change here must be made there too. photoCode and
-     * signCode instead return through onActivityResult.
+     * These request codes come back as the code argument of onFilesPicked. photoCode and signCode
+     * instead return through onActivityResult.
      */
     public final int identityProofCode = 3231;
     public final int addressProofCode = 3232;
@@ -698,7 +697,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
         // With the change-in-name flag "Y", the first section shows the change-in-name proof and
         // blanks identityProofName. Otherwise it shows the identity proof and blanks
-        // changeNameProof. Either way the upload uses code 3231 and the name "idproof".
+        // changeNameProof. Either way the upload uses identityProofCode and the name "idproof".
         if (getArguments().getString("flag_chngnmproof").equals("Y"))
         {
             changeNameProof = getArguments().getString("chngNmproof");
@@ -936,7 +935,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
        }
        switch (code) {
 
-            case 3231:
+            case identityProofCode:
                 if (pickedFiles.size() > 0) {
 
                    identityPathView.setText(path);
@@ -972,7 +971,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 }
                 break;
 
-            case 3232: if (pickedFiles.size() > 0) {
+            case addressProofCode: if (pickedFiles.size() > 0) {
 
 
                 addressPathView.setText(path);
@@ -1000,7 +999,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 }
             }
             break;
-            case 3233:if (pickedFiles.size() > 0) {
+            case dobProofCode:if (pickedFiles.size() > 0) {
 
                 dobPathView.setText(path);
                 dobProofLabel.setText(DocumentFileUtils.getFullName(pickedFiles.get(0)));
@@ -1028,7 +1027,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
             }
             break;
-            case 3236:
+            case fatherProofCode:
                 if (pickedFiles.size() > 0) {
 
                     fatherPathView.setText(path);
@@ -1057,7 +1056,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
 
                 }
                 break;
-            case 3237:
+            case panProofCode:
                 if (pickedFiles.size() > 0) {
 
                     panPathView.setText(path);
@@ -1089,7 +1088,7 @@ public class CsfDocumentFragment extends Fragment implements android.view.View.O
                 break;
 
 
-            case 3238:
+            case motherProofCode:
                 if (pickedFiles.size() > 0) {
 
 

@@ -387,10 +387,9 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
         switch (resultCode) {
             case Activity.RESULT_OK:
                 System.out.println("requestCode" + requestCode);
-                // 3234 and 3235 are the values of photoRequestCode and signRequestCode, written
-                // out here, and must be kept equal to those fields. Results other than RESULT_OK,
-                // such as a cancelled picker, fall out of the switch and change nothing.
-                if (requestCode == 3234) {
+                // Results other than RESULT_OK, such as a cancelled picker, fall out of the switch
+                // and change nothing.
+                if (requestCode == photoRequestCode) {
                     Uri selectedImage = intent.getData();
                     // The picked image is resolved to a file path through the MediaStore DATA
                     // column. The first row of the cursor is read, and the cursor is closed before
@@ -410,7 +409,7 @@ public class CsfUploadFragment extends Fragment implements View.OnClickListener 
                     String[] imagesSet = new String[]{filePath, "photo"};
                     UploadPdfTask uploadTask = new UploadPdfTask();
                     uploadTask.execute(imagesSet);
-                } else if (requestCode == 3235) {
+                } else if (requestCode == signRequestCode) {
                     Uri selectedImage = intent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
