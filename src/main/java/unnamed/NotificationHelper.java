@@ -38,7 +38,7 @@ public class NotificationHelper{
      * Runs before every notification. Below API 26 it does nothing, and the builder's priority
      * takes the place of channel importance.
      */
-    public static void createNotificationChannel3(Context context) {
+    public static void createNotificationChannel(Context context) {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -60,7 +60,7 @@ public class NotificationHelper{
 
         System.out.println("MSG : "+message);
 
-        createNotificationChannel3(context);
+        createNotificationChannel(context);
 
 
 
@@ -97,10 +97,10 @@ public class NotificationHelper{
     }
 
     /**
-     * lN is stored untrimmed, unlike the other fields. A null argument throws before anything is
-     * stored. fN is shown as the application number.
+     * appType is stored untrimmed, unlike the other fields. A null argument throws before anything
+     * is stored.
      */
-    public void submitApplication(String applicantName, String fN, String lN, String dob, String emailId) {
+    public void submitApplication(String applicantName, String appNo, String appType, String paymentStatus, String esignStatus) {
 
         String message = "";
 
@@ -110,17 +110,17 @@ public class NotificationHelper{
             try {
             databaseHelper.insertNotification(
                     applicantName.trim(),
-                    fN.trim(),
-                    lN,
-                    dob.trim(),
-                    emailId.trim());
+                    appNo.trim(),
+                    appType,
+                    paymentStatus.trim(),
+                    esignStatus.trim());
             } finally {
             databaseHelper.close();
             }
 
             message = "Your Application has been submitted."
                     + "Applicant Name:" + applicantName + " and "
-                    + "your Application Number:" + fN;
+                    + "your Application Number:" + appNo;
 
 
         showNotification(context, message);
