@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -302,7 +303,7 @@ public class ApplicationDetailsFragment extends Fragment implements View.OnClick
         // Value and mask are equal, so only that bit is set and other window flags are kept. It
         // applies to the host activity's window, and nothing here clears it when the fragment
         // leaves.
-        getActivity().getWindow().setFlags(8192, 8192);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         return inflater.inflate(R.layout.fragment_application_detail, container, false);
     }
 

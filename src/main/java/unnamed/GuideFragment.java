@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -25,9 +26,9 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // 8192 is FLAG_SECURE. The activity's window is kept out of screenshots and non-secure
+        // The activity's window is kept out of screenshots and non-secure
         // displays.
-        getActivity().getWindow().setFlags(8192, 8192);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // attachToRoot is false because the fragment manager attaches the returned view to
         // container itself.
         return inflater.inflate(R.layout.csf_guide_fragment, container, false);

@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -63,9 +64,9 @@ public class OtpFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // 8192 is FLAG_SECURE. It blocks screenshots of the whole activity window, not only this
+        // FLAG_SECURE blocks screenshots of the whole activity window, not only this
         // fragment.
-        getActivity().getWindow().setFlags(8192, 8192);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         return inflater.inflate(R.layout.fragment_otp2, container, false);
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ public class PanUpdateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        // Sets flag 8192 on the host activity's window, so it stays set for every fragment later
+        // Sets FLAG_SECURE on the host activity's window, so it stays set for every fragment later
         // shown in that activity.
-        getActivity().getWindow().setFlags(8192, 8192);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         return layoutInflater.inflate(R.layout.fragment_pan_update, viewGroup, false);
     }
 
