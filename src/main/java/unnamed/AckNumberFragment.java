@@ -49,15 +49,15 @@ public class AckNumberFragment extends Fragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        return layoutInflater.inflate(2131558517, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dmpan_ack_number, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.statusText = view.findViewById(2131361876);
-        this.ackNoInput = view.findViewById(2131362338);
-        view.findViewById(2131362025).setOnClickListener(new View.OnClickListener() {
+        this.statusText = view.findViewById(R.id.ack_error_tv);
+        this.ackNoInput = view.findViewById(R.id.etv_dmpan_ackno);
+        view.findViewById(R.id.btn_dmpan_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 AckNumberFragment ackNumberFragment = AckNumberFragment.this;

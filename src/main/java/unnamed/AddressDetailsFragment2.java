@@ -284,7 +284,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
         adharNumberET = (EditText) view.findViewById(R.id.adharIDNo);
         declarationCheckBox = (CheckBox) view.findViewById(R.id.checkboxFirm);
         // Date of birth field
-        dobFiel = (EditText) view.findViewById(2131362258);
+        dobFiel = (EditText) view.findViewById(R.id.dob_aadhar);
         enrollmentid = (EditText) view.findViewById(R.id.enrollmentid);
         adharNameET = (EditText) view.findViewById(R.id.adhaarID_name);
         resPinCode = (EditText) view.findViewById(R.id.telEDPincode);
@@ -292,7 +292,7 @@ public class AddressDetailsFragment2 extends Fragment implements View.OnClickLis
         officePin = (EditText) view.findViewById(R.id.telEDPincode1);
         partnerCheckBox = (CheckBox) view.findViewById(R.id.checkboxpartner);
 
-        Button start_button = (Button) view.findViewById(2131362223);
+        Button start_button = (Button) view.findViewById(R.id.date_pike_img_aadhar);
         std = (EditText) view.findViewById(R.id.telED);
         mobileNo = (EditText) view.findViewById(R.id.telED1);
 

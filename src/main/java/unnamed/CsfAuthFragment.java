@@ -982,7 +982,7 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 					esignDocumentFragmentArgs.putString("panproof_ekyc", panchngproof);
 					esignDocumentFragmentArgs.putString("fthprof_ekyc", fthproof);
 					esignDocumentFragment.setArguments(esignDocumentFragmentArgs);
-					CsfAuthFragment.this.getFragmentManager().beginTransaction().replace(2131362197, esignDocumentFragment, "ekycesign_Fragment").commit();
+					CsfAuthFragment.this.getFragmentManager().beginTransaction().replace(R.id.container2, esignDocumentFragment, "ekycesign_Fragment").commit();
 				} else if ("N".equals(CsfAuthFragment.this.otpStatus) || "R".equals(CsfAuthFragment.this.otpStatus)) {
 					// For "N" or "R", something is shown here only for S-100. Other codes are left
 					// to the OTP dialog, which stays open until the third attempt.

@@ -486,7 +486,7 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
 		if(v.getId() == R.id.csf_details_submit){
 			// two-character names that are accepted as a whole name
-			String[] twoCharNames = getResources().getStringArray(2130903068);
+			String[] twoCharNames = getResources().getStringArray(R.array.legitimate_na);
 		
 			// Each flag stays true unless a check below clears it; all of them must be true to
 			// submit.
@@ -1313,11 +1313,11 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
                     }
 					
 				} else if ("3".equalsIgnoreCase(authTypeFromAadhar)) {
-					showAuthResponseDialog(getResources().getString(2131886163), msgTitle);
+					showAuthResponseDialog(getResources().getString(R.string.bio_metric_auth_status_msg), msgTitle);
 				} else if ("6".equalsIgnoreCase(authTypeFromAadhar)) {
-					showAuthResponseDialog(getResources().getString(2131886164), msgTitle);
+					showAuthResponseDialog(getResources().getString(R.string.otp_auth_status_msg), msgTitle);
 				} else if ("7".equalsIgnoreCase(authTypeFromAadhar)) {
-					showAuthResponseDialog(getResources().getString(2131886165), msgTitle);
+					showAuthResponseDialog(getResources().getString(R.string.iris_auth_status_msg), msgTitle);
 				}
 
 			} else if (authStatus_From_Aadhar.equals("N")
@@ -1329,22 +1329,22 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
 					if ("2".equalsIgnoreCase(authTypeFromAadhar)) {
 						// Type 2 has its own message; every other type, including R and unknown
 						// ones, shares one message.
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886161),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_otp),
 								msgTitle);
 					} else if ("3".equalsIgnoreCase(authTypeFromAadhar)) {
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886162),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_none),
 								msgTitle);
 					} else if ("6".equalsIgnoreCase(authTypeFromAadhar)) {
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886162),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_none),
 								msgTitle);
 					} else if ("7".equalsIgnoreCase(authTypeFromAadhar)) {
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886162),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_none),
 								msgTitle);
 					} else if ("R".equalsIgnoreCase(authTypeFromAadhar)) {
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886162),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_none),
 								msgTitle);
 					} else {
-						showPhysicalDialog(applicationNo, "Y", getResources().getString(2131886162),
+						showPhysicalDialog(applicationNo, "Y", getResources().getString(R.string.physical_app_msg_none),
 								msgTitle);
 					}
 				

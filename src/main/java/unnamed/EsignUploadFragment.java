@@ -91,7 +91,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
      */
     private Unit onFileSelected(Integer requestCode, DocumentFile documentFile) {
         String path = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
-        Toast.makeText(getActivity(), getString(2131886638, path), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.error_selecting_folder, path), Toast.LENGTH_SHORT).show();
 
         return null;
     }
@@ -260,7 +260,7 @@ public class EsignUploadFragment extends Fragment implements View.OnClickListene
         // FLAG_SECURE keeps the host window out of screenshots and screen recordings while it is
         // set.
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        View view = inflater.inflate(2131558449, container, false);
+        View view = inflater.inflate(R.layout.esign_upload, container, false);
         // Callbacks are registered here, before the click listeners in onViewCreated can start a
         // picker.
         setupStorageHelper(savedInstanceState);

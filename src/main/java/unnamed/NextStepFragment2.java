@@ -125,7 +125,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
     // METHOD TO SHOW WARNING DIALOG
     public final void showWarningDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(2131886555)
+        builder.setMessage(R.string.regcsf_state_country_warning)
                 .setTitle("WARNING")
                 .setCancelable(false)
                 .setPositiveButton("OK",
@@ -306,14 +306,14 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
                 if(othCountrySpinner.getSelectedItem().toString().equals("Please Select")){
                     TextView errorText = (TextView)othCountrySpinner.getSelectedView();
                     errorText.setError("Please Select State");
-                    errorText.setTextColor(getResources().getColor(2131099838));//just to highlight that this is an error
+                    errorText.setTextColor(getResources().getColor(R.color.regcsf_field_error));//just to highlight that this is an error
                     errorText.setText("Please Select");
                     valid = false;
                 }
                 if(othStateSpinner.getSelectedItem().toString().equals("Please Select")){
                     TextView errorText = (TextView)othStateSpinner.getSelectedView();
                     errorText.setError("Please Select State");
-                    errorText.setTextColor(getResources().getColor(2131099838));//just to highlight that this is an error
+                    errorText.setTextColor(getResources().getColor(R.color.regcsf_field_error));//just to highlight that this is an error
                     errorText.setText("Please Select");
                     valid = false;
                 }
@@ -504,7 +504,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
             // through the consent listener.
             if (ReGenCSF.tempData.get("form_type").toString().equalsIgnoreCase("EKYC") || ReGenCSF.tempData.get("form_type").toString().equalsIgnoreCase("ESIGN")) {
                 if (!aadhaarConsentCheck.isChecked()) {
-                    aadhaarConsentCheck.setError(getResources().getString(2131886357));
+                    aadhaarConsentCheck.setError(getResources().getString(R.string.regcsf_consent_error));
                     valid = false;
                 } else {
                     aadhaarConsentCheck.setError(null);
@@ -524,7 +524,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
             if(telCountrySpinner.getSelectedItem().toString().equals("Please Select")){
                 TextView errorText = (TextView)telCountrySpinner.getSelectedView();
                 errorText.setError("Please Select State");
-                errorText.setTextColor(getResources().getColor(2131099838));//just to highlight that this is an error
+                errorText.setTextColor(getResources().getColor(R.color.regcsf_field_error));//just to highlight that this is an error
                 errorText.setText("Please Select");
                 valid = false;
             }
@@ -532,14 +532,14 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
             if(resCountrySpinner.getSelectedItem().toString().equals("Please Select") && !ReGenCSF.tempData.get("form_type").toString().equalsIgnoreCase("EKYC")){
                 TextView errorText = (TextView)resCountrySpinner.getSelectedView();
                 errorText.setError("Please Select State");
-                errorText.setTextColor(getResources().getColor(2131099838));//just to highlight that this is an error
+                errorText.setTextColor(getResources().getColor(R.color.regcsf_field_error));//just to highlight that this is an error
                 errorText.setText("Please Select");
                 valid = false;
             }
             if(resStateSpinner.getSelectedItem().toString().equals("Please Select") && !ReGenCSF.tempData.get("form_type").toString().equalsIgnoreCase("EKYC")){
                 TextView errorText = (TextView)resStateSpinner.getSelectedView();
                 errorText.setError("Please Select State");
-                errorText.setTextColor(getResources().getColor(2131099838));//just to highlight that this is an error
+                errorText.setTextColor(getResources().getColor(R.color.regcsf_field_error));//just to highlight that this is an error
                 errorText.setText("Please Select");
                 valid = false;
             }
@@ -673,7 +673,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
         // activity window, not only on this fragment's view.
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        return inflater.inflate(2131558476, container, false);
+        return inflater.inflate(R.layout.csf_next_step2, container, false);
     }
 
     @Override
@@ -740,7 +740,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
         telPhone = (EditText) view.findViewById(R.id.tele_phone);
         email = (EditText) view.findViewById(R.id.email_id);
         hintTextView = (TextView) view.findViewById(R.id.textview1cust);
-        hintTextView.setText(Html.fromHtml(getResources().getString(2131886444)));
+        hintTextView.setText(Html.fromHtml(getResources().getString(R.string.regcsf_address_hint)));
 
         othAddr1 = (EditText)view.findViewById(R.id.other_address1);
         othAddr1.setFilters(new InputFilter[] {new InputFilter.AllCaps(),new InputFilter.LengthFilter(25)});

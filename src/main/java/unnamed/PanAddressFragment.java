@@ -211,7 +211,7 @@ public class PanAddressFragment extends Fragment implements android.view.View.On
 				WindowManager.LayoutParams.FLAG_SECURE,
 				WindowManager.LayoutParams.FLAG_SECURE);
 		// layout of the address form
-		return inflater.inflate(2131558704, container, false);
+		return inflater.inflate(R.layout.csf_pan_address, container, false);
 	}
 
 	@Override

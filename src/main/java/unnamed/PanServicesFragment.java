@@ -69,7 +69,7 @@ public class PanServicesFragment extends Fragment implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_SECURE);
         // With false as the last argument the view is returned unattached, and the fragment
         // manager adds it to the container.
-        return inflater.inflate(2131558645, container, false);
+        return inflater.inflate(R.layout.fragment_pan_services, container, false);
     }
 
     @Override

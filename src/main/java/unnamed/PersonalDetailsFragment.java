@@ -129,7 +129,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
                 // "01/01/9999", and the user must press continue again.
                 if (this.prefs.getString("stt", "").equals("Hindu Undivided family")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setMessage(2131886674).setCancelable(false).setPositiveButton((CharSequence) "Ok", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.regpan_huf_dob).setCancelable(false).setPositiveButton((CharSequence) "Ok", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PersonalDetailsFragment.this.dobInput.setText("01/01/9999");

@@ -104,7 +104,7 @@ public class VerifierDeclarationFragment extends Fragment implements OnClickList
 		TextView offAddrProofLabel = (TextView) view.findViewById(R.id.offaddrlabeltext);
 		declarationLabel = (TextView) view.findViewById(R.id.declabel);
 		verifierPlaceLabel = (TextView) view.findViewById(R.id.verifyplacetextlabel);
-		errorText = (TextView) view.findViewById(2131362690);
+		errorText = (TextView) view.findViewById(R.id.msg);
 		
 		idProofSpinner = (Spinner) view.findViewById(R.id.idproofspinner);
 		addressProofSpinner = (Spinner) view.findViewById(R.id.addrproofspinner);

@@ -66,7 +66,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
    public void onClick(View view) {
       // Only this one button triggers validation. Every check below runs even after one fails, so
       // each field shows its own error in one pass. valid stays 1 only if none failed.
-      if (view.getId() == 2131362049) {
+      if (view.getId() == R.id.btnchk) {
          capacityPosition = capacitySpinner.getSelectedItemPosition();
          System.out.println("capicity of position" + capacityPosition + prefs.getString("stt_csf", ""));
          docPosition = docSpinner.getSelectedItemPosition();
@@ -102,7 +102,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
                   // its shown text with the reason.
                   TextView selectedView = (TextView) capacitySpinner.getSelectedView();
                   selectedView.setError("Please Select Capacity of verifire");
-                  selectedView.setTextColor(getResources().getColor(2131100349));
+                  selectedView.setTextColor(getResources().getColor(R.color.error_red));
                   selectedView.setText("Capacity selected is not appropriate for  " + prefs.getString("stt_csf", ""));
                   valid = 0;
                } else {
@@ -183,7 +183,7 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.onCreateView(inflater, container, savedInstanceState);
       getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-      return inflater.inflate(2131558486, container, false);
+      return inflater.inflate(R.layout.csf_verifier_form, container, false);
    }
 
    @Override
@@ -191,15 +191,15 @@ public class VerifierFormFragment extends Fragment implements View.OnClickListen
       super.onViewCreated(view, savedInstanceState);
       ((CSFActivity) getActivity()).updateButtonStates();
       // Loaded here so the list exists before the button listener can fire.
-      initialsList = getResources().getStringArray(2130903068);
-      view.findViewById(2131362049).setOnClickListener(this);
-      (nameInput = (EditText) view.findViewById(2131362214))
+      initialsList = getResources().getStringArray(R.array.legitimate_na);
+      view.findViewById(R.id.btnchk).setOnClickListener(this);
+      (nameInput = (EditText) view.findViewById(R.id.csfvnamee))
             .setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(75)});
-      (placeInput = (EditText) view.findViewById(2131363435))
+      (placeInput = (EditText) view.findViewById(R.id.verifyplace))
             .setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(30)});
-      (dateInput = (EditText) view.findViewById(2131363240)).setFocusable(false);
-      capacitySpinner = (Spinner) view.findViewById(2131362092);
-      docSpinner = (Spinner) view.findViewById(2131362752);
+      (dateInput = (EditText) view.findViewById(R.id.todaydateet)).setFocusable(false);
+      capacitySpinner = (Spinner) view.findViewById(R.id.capacityof);
+      docSpinner = (Spinner) view.findViewById(R.id.numberofdoc);
       // Both flags "False" picks csfPrefs, and esign "True" with ekyc "False" picks esignPrefs.
       // Any other combination, unexpected values included, falls to ekycPrefs.
       if (CSFActivity.flagEsign.equals("False") && CSFActivity.flagEkyc.equals("False")) {

@@ -348,38 +348,38 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
    @Override
 public void onClick(View view) // for button click
    {
-	   if (view.getId()==2131362067)
+	   if (view.getId()==R.id.btnpoi)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
 			storageHelper.openFilePicker(idProofRequestCode,false,filetype);
 			 	}
-	   if (view.getId()==2131362061)
+	   if (view.getId()==R.id.btnpoa)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
 			storageHelper.openFilePicker(addProofRequestCode,false,filetype);
 			    	}
-	   if (view.getId()==2131362064)
+	   if (view.getId()==R.id.btnpodob)
 	   {
 	    	String []filetype = new String[]{"image/*","application/pdf"};
 			storageHelper.openFilePicker(dobProofRequestCode,false,filetype);
 			    	
 	    	}
-	   if (view.getId()==2131362057)
+	   if (view.getId()==R.id.btnpickphoto)
 	   {
 		   Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
            startActivityForResult(galleryIntent, photoRequestCode);
 	    	}
-	   if (view.getId()==2131362059)
+	   if (view.getId()==R.id.btnpicksign)
 	   {
 	    	Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 	        startActivityForResult(galleryIntent, signRequestCode);
            }
-	   if (view.getId()==2131362049)
+	   if (view.getId()==R.id.btnchk)
 	   {
 	    	validateDocuments();
 		    System.out.println("list of documents path" + selectedDocumentPaths + "And size" + selectedDocumentPaths.size());
 	    	}
-	   if (view.getId()==2131362073)
+	   if (view.getId()==R.id.btnpreview)
 	   {
 	    	if (canSubmit)
 	        {
@@ -387,7 +387,7 @@ public void onClick(View view) // for button click
 	            pdf.execute();
 	        }
 	    	}
-	   if (view.getId()==2131362047)
+	   if (view.getId()==R.id.btnaadharauth)
 	   {
 			 if ("S-200".equalsIgnoreCase(errorCode) || ("Y".equalsIgnoreCase(authStatusArg) && "2".equalsIgnoreCase(authTypeArg))) {
 				    	nextFragment = new ESignFragment();
@@ -396,7 +396,7 @@ public void onClick(View view) // for button click
 				    	extras.putString("formType", "EPAN");
 						extras.putString("applType", "ESIGN");
 				    	nextFragment.setArguments(extras);
-		            		getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
+		            		getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container1, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
 			            }
 			            else {
 			            	ReverseAuthTask pd = new ReverseAuthTask();
@@ -781,7 +781,7 @@ public class ReverseAuthTask extends AsyncTask<Void, Void, Void> {
 		    		   	extras.putString("formType", "EPAN");
 		    		   	extras.putString("applType", "ESIGN");
 		    		   	nextFragment.setArguments(extras);
-		            		getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
+		            		getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container1, nextFragment, "EsignWebFrag").commitAllowingStateLoss();
 			            
 			            }
 			         else if("3".equalsIgnoreCase(authType)){
@@ -899,7 +899,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
             {
                 dialog.dismiss();
                 Fragment nextFragment = new PanFormFragment();
-                getActivity().getSupportFragmentManager().beginTransaction().add(2131362197, nextFragment, "ChangeAadhaarAuth_Fragment").commitAllowingStateLoss();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.container2, nextFragment, "ChangeAadhaarAuth_Fragment").commitAllowingStateLoss();
             }
         }).setNeutralButton("Cancel", new DialogInterface.OnClickListener()
         {
@@ -928,7 +928,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
  					bundle.putString("auth_type_msg", message);
  					bundle.putString("auth_type", authType);
  					fragment.setArguments(bundle);
- 		 		    getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, fragment,"Directesignfrg").commit(); 
+ 		 		    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container1, fragment,"Directesignfrg").commit(); 
                     dialog.dismiss();
             }
         }).setNegativeButton("OK", new DialogInterface.OnClickListener()
@@ -1023,7 +1023,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
     {
     	super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(2131558651, container, false);
+        View view = inflater.inflate(R.layout.regenerate_pan_esign, container, false);
 
         // derive the storage module support:
         setupStorageCallbacks(savedInstanceState);
@@ -1036,15 +1036,15 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
     {	
         super.onViewCreated(v, savedInstanceState);
         
-        idProofButton = (Button) v.findViewById(2131362067);
-        addProofButton = (Button) v.findViewById(2131362061);
-        dobProofButton = (Button) v.findViewById(2131362064);
-        photoButton = (Button) v.findViewById(2131362057);
-        signButton = (Button) v.findViewById(2131362059);
+        idProofButton = (Button) v.findViewById(R.id.btnpoi);
+        addProofButton = (Button) v.findViewById(R.id.btnpoa);
+        dobProofButton = (Button) v.findViewById(R.id.btnpodob);
+        photoButton = (Button) v.findViewById(R.id.btnpickphoto);
+        signButton = (Button) v.findViewById(R.id.btnpicksign);
         
-        validateButton = (Button) v.findViewById(2131362049);
-        previewButton = (Button) v.findViewById(2131362073);
-        submitButton = (Button) v.findViewById(2131362047);
+        validateButton = (Button) v.findViewById(R.id.btnchk);
+        previewButton = (Button) v.findViewById(R.id.btnpreview);
+        submitButton = (Button) v.findViewById(R.id.btnaadharauth);
         submitButton.setOnClickListener(this);
         
         previewButton.setOnClickListener(this);
@@ -1056,17 +1056,17 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
         photoButton.setOnClickListener(this);
         signButton.setOnClickListener(this);
         
-        idProofStatusView = (TextView) v.findViewById(2131362451);
-        addProofStatusView = (TextView) v.findViewById(2131361903);
-        dobStatusView = (TextView) v.findViewById(2131362251);
-        photoStatusView = (TextView) v.findViewById(2131362827);
-        signStatusView = (TextView) v.findViewById(2131362838);
+        idProofStatusView = (TextView) v.findViewById(R.id.idProof11);
+        addProofStatusView = (TextView) v.findViewById(R.id.addProof21);
+        dobStatusView = (TextView) v.findViewById(R.id.dobProof31);
+        photoStatusView = (TextView) v.findViewById(R.id.pcikphoto0);
+        signStatusView = (TextView) v.findViewById(R.id.picksign1);
         
-        idProofPathView = (TextView) v.findViewById(2131362453);
-        addProofPathView = (TextView) v.findViewById(2131361905);
-        dobProofPathView = (TextView) v.findViewById(2131362253);
-        photoPathView = (TextView) v.findViewById(2131362826);
-        signPathView = (TextView) v.findViewById(2131362837);
+        idProofPathView = (TextView) v.findViewById(R.id.idProof12);
+        addProofPathView = (TextView) v.findViewById(R.id.addProof22);
+        dobProofPathView = (TextView) v.findViewById(R.id.dobProof32);
+        photoPathView = (TextView) v.findViewById(R.id.pcikphoto);
+        signPathView = (TextView) v.findViewById(R.id.picksign);
         
         idProofName = getArguments().getString("idproof");
         addProofName = getArguments().getString("addproof");
@@ -1078,19 +1078,19 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
         authTypeArg = getArguments().getString("authType");
 
         
-        TextView textIndentity = (TextView) v.findViewById(2131362450);
-        TextView textIndentityValue = (TextView) v.findViewById(2131362456);
+        TextView textIndentity = (TextView) v.findViewById(R.id.idProof);
+        TextView textIndentityValue = (TextView) v.findViewById(R.id.idProof_name);
         textIndentityValue.setText(idProofName);
         textIndentity.setText(Html.fromHtml("<font>Identity Proof " + "</font>" + "<font color=#DB1F2F>*</font>"));
         
         
-        TextView textAddress = (TextView) v.findViewById(2131361910);
-        TextView textAddressValue = (TextView) v.findViewById(2131361912);
+        TextView textAddress = (TextView) v.findViewById(R.id.addressProof);
+        TextView textAddressValue = (TextView) v.findViewById(R.id.addressProof_name);
         textAddressValue.setText(addProofName);
         textAddress.setText(Html.fromHtml("<font>Address Proof " + "</font>" + "<font color=#DB1F2F>*</font>"));
         
-        TextView textDOB = (TextView) v.findViewById(2131362250);
-        TextView textDOBValue = (TextView) v.findViewById(2131362256);
+        TextView textDOB = (TextView) v.findViewById(R.id.dobProof);
+        TextView textDOBValue = (TextView) v.findViewById(R.id.dobProof_name);
         textDOBValue.setText(dobProofName);
         textDOB.setText(Html.fromHtml("<font>DOB Proof " + " " + "</font>" + "<font color=#DB1F2F>*</font>"));
         
@@ -1191,7 +1191,7 @@ public class OtpAuthTask extends AsyncTask<Void, Void, Void> {
                  extras.putString("appNo", applicationNumber);
                  extras.putString("msg", getResources().getString(R.string.iec_esign_failed));
                  nextFragment.setArguments(extras);
-                 getActivity().getSupportFragmentManager().beginTransaction().replace(2131362196, nextFragment, "EsignFail_Frag").commitAllowingStateLoss();
+                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container1, nextFragment, "EsignFail_Frag").commitAllowingStateLoss();
                 dialog.dismiss();
             }
         });
