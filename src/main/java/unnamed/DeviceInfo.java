@@ -1,72 +1,68 @@
 package unnamed;
 
-/**
- * One stored notification as NotificationPane lists it: name holds the row's _id, model the
- * message, brand the application number, manufacturer the application type, version the payment
- * status, platform the eSign status and locale the date.
- */
+/** One stored notification as NotificationPane lists it. */
 public class DeviceInfo {
-    private String name;
-    private String model;
-    private String brand;
-    private String manufacturer;
-    private String version;
-    private String platform;
-    private String locale;
+    private String id;
+    private String message;
+    private String appNo;
+    private String appType;
+    private String paymentStatus;
+    private String esignStatus;
+    private String date;
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getModel() {
-        return model;
+    public String getMessage() {
+        return message;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getAppNo() {
+        return appNo;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setAppNo(String appNo) {
+        this.appNo = appNo;
     }
 
-    public String getManufacturer() {
-        return manufacturer;
+    public String getAppType() {
+        return appType;
     }
 
-    public void setManufacturer(String manufacturer) {
-        this.manufacturer = manufacturer;
+    public void setAppType(String appType) {
+        this.appType = appType;
     }
 
-    public String getVersion() {
-        return version;
+    public String getPaymentStatus() {
+        return paymentStatus;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setPaymentStatus(String paymentStatus) {
+        this.paymentStatus = paymentStatus;
     }
 
-    public String getPlatform() {
-        return platform;
+    public String getEsignStatus() {
+        return esignStatus;
     }
 
-    public void setPlatform(String platform) {
-        this.platform = platform;
+    public void setEsignStatus(String esignStatus) {
+        this.esignStatus = esignStatus;
     }
 
-    public String getLocale() {
-        return locale;
+    public String getDate() {
+        return date;
     }
 
-    public void setLocale(String locale) {
-        this.locale = locale;
+    public void setDate(String date) {
+        this.date = date;
     }
 }

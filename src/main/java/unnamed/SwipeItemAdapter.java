@@ -39,11 +39,11 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
         TextView header2 = (TextView) currentView.findViewById(R.id.header);
         TextView string = (TextView) currentView.findViewById(R.id.string);
         View esignLayout = (TextView) currentView.findViewById(R.id.esign_layout);
-        String appNo = deviceinfo.getManufacturer();
-        // An empty or null brand shows only model and header. The other views become INVISIBLE, so
-        // they keep their space.
-        if ("".equals(deviceinfo.getBrand()) || deviceinfo.getBrand() == null) {
-            System.out.println("appno null or blank" + deviceinfo.getBrand());
+        String appType = deviceinfo.getAppType();
+        // An empty or null appNo shows only the message and the date. The other views become
+        // INVISIBLE, so they keep their space.
+        if ("".equals(deviceinfo.getAppNo()) || deviceinfo.getAppNo() == null) {
+            System.out.println("appno null or blank" + deviceinfo.getAppNo());
             model.setVisibility(View.VISIBLE);
             header2.setVisibility(View.VISIBLE);
             platform.setVisibility(View.INVISIBLE);
@@ -53,14 +53,14 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
             string.setVisibility(View.INVISIBLE);
             esignLayout.setVisibility(View.INVISIBLE);
         } else {
-            // For manufacturer "49A" or "CSF" the label is cleared and esign_status shows the
-            // manufacturer. Otherwise it shows the platform under an "eSign Status:" label.
-            if ("49A".equals(appNo) || "CSF".equals(appNo)) {
+            // For appType "49A" or "CSF" the label is cleared and esign_status shows the
+            // appType. Otherwise it shows the eSign status under an "eSign Status:" label.
+            if ("49A".equals(appType) || "CSF".equals(appType)) {
                 string.setText("");
-                string2.setText(deviceinfo.getManufacturer());
+                string2.setText(deviceinfo.getAppType());
             } else {
                 string.setText("eSign Status:");
-                string2.setText(deviceinfo.getPlatform());
+                string2.setText(deviceinfo.getEsignStatus());
             }
             // Both branches set all eight views, so a row never depends on the visibility it had
             // before.
@@ -73,10 +73,10 @@ public class SwipeItemAdapter extends SwipeAdapterBase {
             string.setVisibility(View.VISIBLE);
             esignLayout.setVisibility(View.VISIBLE);
         }
-        model.setText(deviceinfo.getModel());
-        platform.setText(deviceinfo.getBrand());
-        osversion.setText(deviceinfo.getVersion());
-        header2.setText(deviceinfo.getLocale());
+        model.setText(deviceinfo.getMessage());
+        platform.setText(deviceinfo.getAppNo());
+        osversion.setText(deviceinfo.getPaymentStatus());
+        header2.setText(deviceinfo.getDate());
     }
 
     @Override

@@ -146,27 +146,24 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         if (cursor != null && cursor.getCount() != 0 && cursor.moveToFirst()) {
             do {
                 DeviceInfo info = new DeviceInfo();
-                // Column mapping: _id goes into name, which onDeleteClicked later parses as the
-                // integer key. The others map as content to model, appno to brand, apptype to
-                // manufacturer, paymentstatus to version, esignstatus to platform and date to
-                // locale.
-                info.setName(cursor.getString(cursor
+                // _id goes into id, which onDeleteClicked later parses as the integer key.
+                info.setId(cursor.getString(cursor
                         .getColumnIndex("_id")));
-                info.setModel(cursor.getString(cursor
+                info.setMessage(cursor.getString(cursor
                         .getColumnIndex("content")));
-                info.setBrand(cursor.getString(cursor
+                info.setAppNo(cursor.getString(cursor
                         .getColumnIndex("appno")));
 
-                info.setManufacturer(cursor.getString(cursor
+                info.setAppType(cursor.getString(cursor
                         .getColumnIndex("apptype")));
 
-                info.setVersion(cursor.getString(cursor
+                info.setPaymentStatus(cursor.getString(cursor
                         .getColumnIndex("paymentstatus")));
 
-                info.setPlatform(cursor.getString(cursor
+                info.setEsignStatus(cursor.getString(cursor
                         .getColumnIndex("esignstatus")));
 
-                info.setLocale(cursor.getString(cursor
+                info.setDate(cursor.getString(cursor
                         .getColumnIndex("date")));
                 dlist.add(info);
 
@@ -275,7 +272,7 @@ public class NotificationPane extends FragmentActivity implements SwipeItemAdapt
         // The row leaves the adapter before its id is parsed. Its name holds the _id text, so a
         // non-numeric value throws only after the row is already gone from the list.
         DeviceInfo info = adapter.removeItem(pos);
-        int n = Integer.parseInt(info.getName());
+        int n = Integer.parseInt(info.getId());
         // The database is opened for writing only around this single delete and closed right after
         // it.
         dbHelper.openForWrite();
