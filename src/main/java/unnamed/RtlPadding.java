@@ -83,19 +83,19 @@ public class RtlPadding {
         }
     }
 
-    public int getLeft() {
+    public int getEnd() {
         return isRtl ? left : right;
     }
 
-    public int getStoredLeft() {
+    public int getLeft() {
         return left;
     }
 
-    public int getStoredRight() {
+    public int getRight() {
         return right;
     }
 
-    public int getRight() {
+    public int getStart() {
         return isRtl ? right : left;
     }
 }
