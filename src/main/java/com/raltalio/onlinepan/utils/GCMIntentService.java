@@ -53,7 +53,7 @@ public class GCMIntentService extends GcmListenerService {
                 .setSmallIcon(drawableId);
 
         mBuilder.setContentIntent(contentIntent);
-        mBuilder.setDefaults(7);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
         mBuilder.setContentText(message);
         mBuilder.setAutoCancel(true);
 
@@ -62,18 +62,18 @@ public class GCMIntentService extends GcmListenerService {
 
     }
 
-    public static void createNotificationChannel(Context IntentService) {
+    public static void createNotificationChannel(Context context) {
         // Channels exist only from Android 8.0 (API 26), so older versions skip this step.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            String name = IntentService.getString(R.string.channel_name);
-            String description = IntentService.getString(R.string.channel_description);
+            String name = context.getString(R.string.channel_name);
+            String description = context.getString(R.string.channel_description);
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
             // Register the channel with the system. You can't change the importance
             // or other notification behaviors after this.
             NotificationManager notificationManager =
-                    IntentService.getSystemService(NotificationManager.class);
+                    context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
     }
