@@ -73,11 +73,11 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
         nextStepFragment2.showWarningDialog();
     }
     // METHOD TO OPEN REENTRY AADHAAR DIALOG
-    public static void openAadhaarReentry(NextStepFragment2 nextStepFragment2, EditText rt, String decodedeo) {
-        nextStepFragment2.showAadhaarReentryDialog(rt, decodedeo);
+    public static void openAadhaarReentry(NextStepFragment2 nextStepFragment2, EditText aadhaarField, String enteredAadhaar) {
+        nextStepFragment2.showAadhaarReentryDialog(aadhaarField, enteredAadhaar);
     }
     // METHOD TO GENERATE RENTERY AADHAAR DIALOG
-    public final void showAadhaarReentryDialog(final EditText rt, String decodedeo){
+    public final void showAadhaarReentryDialog(final EditText aadhaarField, String enteredAadhaar){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Set Title
@@ -99,7 +99,7 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
         // OK compares the retyped text, by exact match, with the number captured when the dialog
         // opened. On a mismatch it clears the field that was first typed into.
         builder.setPositiveButton("OK", (dialog, id) ->
-                verifyAadhaarEntry(input, decodedeo, rt, dialog, id));
+                verifyAadhaarEntry(input, enteredAadhaar, aadhaarField, dialog, id));
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -108,12 +108,12 @@ public class NextStepFragment2 extends Fragment implements View.OnClickListener,
     }
     // METHOD TO VERIFY AADHAAR DIALOG VALUE
     private void verifyAadhaarEntry(EditText input,
-                                    String rt,
+                                    String expectedAadhaar,
                                     EditText aadhaarNo,
                                     DialogInterface dialog, int which
     ) {
-        String decoded_eo = input.getEditableText().toString();
-        if (rt.equals(decoded_eo)) {
+        String retypedAadhaar = input.getEditableText().toString();
+        if (expectedAadhaar.equals(retypedAadhaar)) {
             dialog.cancel();
 
         } else {
