@@ -59,9 +59,9 @@ public class RePrintPaymentFragment extends Fragment implements
     private String vendorTxn = "";
     private String txnAmount = "";
     private String amountCheck = "";
-    private String s4_uppercase = "";
-    private String s5 = "";
-    private String s1 = "";
+    private String upperStatus = "";
+    private String vendorTxnCopy = "";
+    private String statusCode = "";
     private int exception = 0;
     private String msg = "";
     private String paymentToken = "";
@@ -103,13 +103,13 @@ public class RePrintPaymentFragment extends Fragment implements
                                 .println("stxn>>>>>>>>>>>>>>>>>SUCCESS>>>>>>>>>>>>>>>>>>>>>>>>"
                                         + result);
                         String[] parts = result.split(",");
-                        s1 = parts[0];
+                        statusCode = parts[0];
                         txnStatus = parts[1];
                         txnDescription = parts[2];
                         vendorTxn = parts[3];
                         txnAmount = parts[4];
-                        s4_uppercase = s1.toUpperCase();
-                        s5 = vendorTxn;
+                        upperStatus = statusCode.toUpperCase();
+                        vendorTxnCopy = vendorTxn;
                     }
                 }
                 if (resultCode == Activity.RESULT_CANCELED) {
@@ -122,13 +122,13 @@ public class RePrintPaymentFragment extends Fragment implements
 
                     if (result.contains(",")) {
                         String[] parts = result.split(",");
-                        s1 = parts[0];
+                        statusCode = parts[0];
                         txnStatus = parts[1];
                         txnDescription = parts[2];
                         vendorTxn = parts[3];
                         txnAmount = parts[4];
-                        s5 = vendorTxn;
-                        s4_uppercase = s1.toUpperCase();
+                        vendorTxnCopy = vendorTxn;
+                        upperStatus = statusCode.toUpperCase();
                     }
                 }
             }
@@ -156,8 +156,8 @@ public class RePrintPaymentFragment extends Fragment implements
                     String s = f.getStringExtra("status");
 
                     String[] parts = s.split(",");
-                    s1 = parts[0];
-                    System.out.println("s1:-" + s1);
+                    statusCode = parts[0];
+                    System.out.println("s1:-" + statusCode);
 
                     txnStatus = parts[1];
 
@@ -166,10 +166,10 @@ public class RePrintPaymentFragment extends Fragment implements
                     vendorTxn = parts[3];
 
                     txnAmount = parts[4];
-                    s4_uppercase = s1.toUpperCase();
-                    s5 = vendorTxn;
+                    upperStatus = statusCode.toUpperCase();
+                    vendorTxnCopy = vendorTxn;
 
-                    System.out.println("texts2:-" + s5);
+                    System.out.println("texts2:-" + vendorTxnCopy);
 
                     msg = parts[5];
 
@@ -474,7 +474,7 @@ public class RePrintPaymentFragment extends Fragment implements
                     System.out.println("RES!!!!!!!!!!!!!33333"
                             + jsonResponse.getString("mobileSdk"));
                     setAppNumber(jsonResponse.getString("appnumber"));
-                    setTxnId3(jsonResponse.getString("txnid"));
+                    setTxnId(jsonResponse.getString("txnid"));
                     payuHashes.setPaymentHash(jsonResponse.getString("paymentHash"));
                     payuHashes.setVasForMobileSdkHash(jsonResponse.getString("mobileSdk"));
                     payuHashes.setMerchantIbiboCodesHash(jsonResponse
@@ -642,7 +642,7 @@ public class RePrintPaymentFragment extends Fragment implements
                         && "".equals(jsonResponse
                         .getString("errorMsg"))) {
 
-                    setTxnId3(jsonResponse.getString("txnid"));
+                    setTxnId(jsonResponse.getString("txnid"));
 
                     RePrintPaymentStatusCallBack callback = new RePrintPaymentStatusCallBack();
 
@@ -716,10 +716,10 @@ public class RePrintPaymentFragment extends Fragment implements
     }
 
     /**
-     * @param txnId2 the txnId to set
+     * @param txnId the txnId to set
      */
-    public String setTxnId3(String txnId2) {
-        return this.txnId = txnId2;
+    public String setTxnId(String txnId) {
+        return this.txnId = txnId;
     }
 
     /**
@@ -768,7 +768,7 @@ public class RePrintPaymentFragment extends Fragment implements
      * @return the statusCode
      */
     public String getStatusCode() {
-        return s1;
+        return statusCode;
     }
 
     /**
