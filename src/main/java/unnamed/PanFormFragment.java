@@ -40,7 +40,7 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 
 	public String[] idProofs = null, addressProofs = null, dobProofs = null;
 
-	public Spinner s0, s1, s2, s3;
+	public Spinner genderSpinner, idProofSpinner, addressProofSpinner, dobProofSpinner;
 	public SharedPreferences prefs;
 	public EditText editTextLastName, editTextFirstName, editTextMiddName,
 			editTextDob, editTextAAdhar, editTextNameOnCard;
@@ -78,10 +78,10 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		editTextNameOnCard = (EditText) view
 				.findViewById(R.id.editTextNameOnCard);
 
-		s0 = (Spinner) view.findViewById(R.id.spinnerGender);
-		s1 = (Spinner) view.findViewById(R.id.spinnerProofidentity);
-		s2 = (Spinner) view.findViewById(R.id.spinnerAddressProof);
-		s3 = (Spinner) view.findViewById(R.id.spinnerdobproof);
+		genderSpinner = (Spinner) view.findViewById(R.id.spinnerGender);
+		idProofSpinner = (Spinner) view.findViewById(R.id.spinnerProofidentity);
+		addressProofSpinner = (Spinner) view.findViewById(R.id.spinnerAddressProof);
+		dobProofSpinner = (Spinner) view.findViewById(R.id.spinnerdobproof);
 		
 		Context activity = getActivity();
 		prefs = activity.getSharedPreferences(PREFS_NAME, 0);
@@ -91,7 +91,7 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		Button button1 = (Button) view.findViewById(R.id.buttonPerformEKYC);
 		button1.setOnClickListener(this);
 
-		s0.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -112,8 +112,8 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		dataAdapterIdproof.setDropDownViewResource(R.layout.simple_spinner);
 
 		// attaching data adapter to spinner
-		s1.setAdapter(dataAdapterIdproof);
-		s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		idProofSpinner.setAdapter(dataAdapterIdproof);
+		idProofSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -135,8 +135,8 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 				.setDropDownViewResource(R.layout.simple_spinner);
 
 		// attaching data adapter to spinner
-		s2.setAdapter(dataAdapterAddressProof);
-		s2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		addressProofSpinner.setAdapter(dataAdapterAddressProof);
+		addressProofSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -158,8 +158,8 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		dataAdapterDocProof.setDropDownViewResource(R.layout.simple_spinner);
 
 		// attaching data adapter to spinner
-		s3.setAdapter(dataAdapterDocProof);
-		s3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		dobProofSpinner.setAdapter(dataAdapterDocProof);
+		dobProofSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -173,9 +173,9 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 			}
 		});
 
-		s1.setSelection(prefs.getInt("idproofP", -1));
-		s2.setSelection(prefs.getInt("addressproofP", -1));
-		s3.setSelection(prefs.getInt("dobproofP", -1));
+		idProofSpinner.setSelection(prefs.getInt("idproofP", -1));
+		addressProofSpinner.setSelection(prefs.getInt("addressproofP", -1));
+		dobProofSpinner.setSelection(prefs.getInt("dobproofP", -1));
 
 	}
 
@@ -193,9 +193,9 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 
 		editTextAAdhar.setText(prefs.getString("aadharnoS", ""));
 		
-		s0.setSelection(prefs.getInt("gender_sm", -1));
+		genderSpinner.setSelection(prefs.getInt("gender_sm", -1));
 		
-		s0.setEnabled(false);
+		genderSpinner.setEnabled(false);
 		
 		String savedJson = prefs.getString("jsonobj", "0");
 		
@@ -271,17 +271,17 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		editor.putString("aadharnoS", editTextAAdhar.getText().toString()
 				.trim());
 
-		editor.putString("idproofT", s1.getSelectedItem().toString());
+		editor.putString("idproofT", idProofSpinner.getSelectedItem().toString());
 
-		editor.putString("addressproofT", s2.getSelectedItem().toString());
+		editor.putString("addressproofT", addressProofSpinner.getSelectedItem().toString());
 
-		editor.putString("dobproofT", s3.getSelectedItem().toString());
+		editor.putString("dobproofT", dobProofSpinner.getSelectedItem().toString());
 
-		editor.putInt("idproofP", s1.getSelectedItemPosition());
+		editor.putInt("idproofP", idProofSpinner.getSelectedItemPosition());
 
-		editor.putInt("addressproofP", s2.getSelectedItemPosition());
+		editor.putInt("addressproofP", addressProofSpinner.getSelectedItemPosition());
 
-		editor.putInt("dobproofP", s3.getSelectedItemPosition());
+		editor.putInt("dobproofP", dobProofSpinner.getSelectedItemPosition());
 
 		editor.commit();
 	}

@@ -65,10 +65,10 @@ public class NewPanApplicationTest {
         assertEquals("Sharma", form.editTextLastName.getText().toString());
         form.editTextAAdhar.setText("234567890123");
         form.editTextNameOnCard.setText("RAVI SHARMA");
-        form.s1.setSelection(5);
-        form.s2.setSelection(0);
-        form.s3.setSelection(0);
-        String idProof = form.s1.getSelectedItem().toString();
+        form.idProofSpinner.setSelection(5);
+        form.addressProofSpinner.setSelection(0);
+        form.dobProofSpinner.setSelection(0);
+        String idProof = form.idProofSpinner.getSelectedItem().toString();
         click(form, R.id.buttonPerformEKYC);
 
         PanDocumentFragment docs = (PanDocumentFragment) waitForScreen(host, PanDocumentFragment.class);
