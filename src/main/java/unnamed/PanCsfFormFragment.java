@@ -35,9 +35,9 @@ import org.apache.http.message.BasicNameValuePair;
  * is handled as PAN.
  */
 public class PanCsfFormFragment extends Fragment implements OnClickListener {
-    public TextViewEx t2;
+    public TextViewEx statusText;
     public String aadhaarNumber = "";
-    public Button b1, b2, b3;
+    public Button generateButton, viewButton, emailButton;
     public String appNumber = "", pdfName = "";
     public ProgressDialog progressDialog;
     public JsonResponse panResponse, csfResponse = null;
@@ -147,13 +147,13 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
             progressDialog.dismiss();
 
             if (panResponse != null) {
-                b2.setVisibility(View.VISIBLE);
-                b3.setVisibility(View.VISIBLE);
-                t2.setVisibility(View.VISIBLE);
+                viewButton.setVisibility(View.VISIBLE);
+                emailButton.setVisibility(View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
                 // Disabling generate prevents another task from replacing the shared
                 // progressDialog and response while this PDF is in use.
-                b1.setEnabled(false);
-                t2.setCustomText(getResources().getString(R.string.msg_pdfgenerated), true);
+                generateButton.setEnabled(false);
+                statusText.setCustomText(getResources().getString(R.string.msg_pdfgenerated), true);
             } else
                 Toast.makeText(getActivity(),
                         "something went wrong please try again later\", \"Generate PDF 49A",
@@ -207,11 +207,11 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
             progressDialog.dismiss();
 
             if (csfResponse != null) {
-                b2.setVisibility(View.VISIBLE);
-                b3.setVisibility(View.VISIBLE);
-                t2.setVisibility(View.VISIBLE);
-                b1.setEnabled(false);
-                t2.setCustomText(getResources().getString(R.string.msg_csfpdfgenerated), true);
+                viewButton.setVisibility(View.VISIBLE);
+                emailButton.setVisibility(View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
+                generateButton.setEnabled(false);
+                statusText.setCustomText(getResources().getString(R.string.msg_csfpdfgenerated), true);
             } else
                 Toast.makeText(getActivity(),
                         "something went wrong please try again later\", \"Generate PDF CSF",
@@ -272,13 +272,13 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        t2 = (TextViewEx) view.findViewById(R.id.t_status);
-        b1 = (Button) view.findViewById(R.id.b_generate);
-        b1.setOnClickListener(this);
-        b2 = (Button) view.findViewById(R.id.b_view);
-        b2.setOnClickListener(this);
-        b3 = (Button) view.findViewById(R.id.b_email);
-        b3.setOnClickListener(this);
+        statusText = (TextViewEx) view.findViewById(R.id.t_status);
+        generateButton = (Button) view.findViewById(R.id.b_generate);
+        generateButton.setOnClickListener(this);
+        viewButton = (Button) view.findViewById(R.id.b_view);
+        viewButton.setOnClickListener(this);
+        emailButton = (Button) view.findViewById(R.id.b_email);
+        emailButton.setOnClickListener(this);
 
         // This must run before the label branch below, because the labels depend on appType.
         readArguments();
@@ -286,14 +286,14 @@ public class PanCsfFormFragment extends Fragment implements OnClickListener {
         System.out.println("aadharno_csf" + aadhaarNumber);
 
         if ("PAN".equalsIgnoreCase(appType)) {
-            b1.setText("GENERATE FORM 49A APPLICATION");
-            b2.setText("OPEN FORM 49A");
+            generateButton.setText("GENERATE FORM 49A APPLICATION");
+            viewButton.setText("OPEN FORM 49A");
         } else if ("CSF".equalsIgnoreCase(appType)) {
-            b1.setText("GENERATE CHANGE REQUEST FORM APPLICATION");
-            b2.setText("OPEN CHANGE REQUEST FORM");
+            generateButton.setText("GENERATE CHANGE REQUEST FORM APPLICATION");
+            viewButton.setText("OPEN CHANGE REQUEST FORM");
         } else {
-            b1.setText("GENERATE FORM 49A APPLICATION");
-            b2.setText("OPEN FORM 49A");
+            generateButton.setText("GENERATE FORM 49A APPLICATION");
+            viewButton.setText("OPEN FORM 49A");
         }
     }
 }
