@@ -254,14 +254,14 @@ public class VerifierFragment extends Fragment implements View.OnClickListener {
                     JsonArray fatherNameProofArray = response.getArray("fthJson");
                     JsonArray motherNameProofArray = response.getArray("mthJson");
                     JsonArray panProofArray = response.getArray("panJson");
-                    ArrayList<String> list1, list2, list3, list4, list5, list6, list7;
-                    list1 = new ArrayList<String>();
-                    list2 = new ArrayList<String>();
-                    list3 = new ArrayList<String>();
-                    list4 = new ArrayList<String>();
-                    list5 = new ArrayList<String>();
-                    list6 = new ArrayList<String>();
-                    list7 = new ArrayList<String>();
+                    ArrayList<String> idProofList, addressProofList, dobProofList, nameChangeProofList, fatherNameProofList, motherNameProofList, panProofList;
+                    idProofList = new ArrayList<String>();
+                    addressProofList = new ArrayList<String>();
+                    dobProofList = new ArrayList<String>();
+                    nameChangeProofList = new ArrayList<String>();
+                    fatherNameProofList = new ArrayList<String>();
+                    motherNameProofList = new ArrayList<String>();
+                    panProofList = new ArrayList<String>();
 
                     // A missing array leaves its list empty, so the matching static field becomes
                     // a zero-length array, not null.
@@ -269,60 +269,60 @@ public class VerifierFragment extends Fragment implements View.OnClickListener {
                     if (idProofArray != null) {
                         len = idProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list1.add(idProofArray.get(i).toString());
+                            idProofList.add(idProofArray.get(i).toString());
                         }
 
                     }
                     if (addressProofArray != null) {
                         len = addressProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list2.add(addressProofArray.get(i).toString());
+                            addressProofList.add(addressProofArray.get(i).toString());
                         }
 
                     }
                     if (dobProofArray != null) {
                         len = dobProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list3.add(dobProofArray.get(i).toString());
+                            dobProofList.add(dobProofArray.get(i).toString());
                         }
 
                     }
                     if (nameChangeProofArray != null) {
                         len = nameChangeProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list4.add(nameChangeProofArray.get(i).toString());
+                            nameChangeProofList.add(nameChangeProofArray.get(i).toString());
                         }
 
                     }
                     if (fatherNameProofArray != null) {
                         len = fatherNameProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list5.add(fatherNameProofArray.get(i).toString());
+                            fatherNameProofList.add(fatherNameProofArray.get(i).toString());
                         }
 
                     }
                     if (motherNameProofArray != null) {
                         len = motherNameProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list6.add(motherNameProofArray.get(i).toString());
+                            motherNameProofList.add(motherNameProofArray.get(i).toString());
                         }
 
                     }
                     if (panProofArray != null) {
                         len = panProofArray.size();
                         for (int i = 0; i < len; i++) {
-                            list7.add(panProofArray.get(i).toString());
+                            panProofList.add(panProofArray.get(i).toString());
                         }
 
                     }
 
-                    idProofs = list1.toArray(new String[0]);
-                    addressProofs = list2.toArray(new String[0]);
-                    dobProofs = list3.toArray(new String[0]);
-                    nameChangeProofs = list4.toArray(new String[0]);
-                    fatherNameProofs = list5.toArray(new String[0]);
-                    motherNameProofs = list6.toArray(new String[0]);
-                    panProofs = list7.toArray(new String[0]);
+                    idProofs = idProofList.toArray(new String[0]);
+                    addressProofs = addressProofList.toArray(new String[0]);
+                    dobProofs = dobProofList.toArray(new String[0]);
+                    nameChangeProofs = nameChangeProofList.toArray(new String[0]);
+                    fatherNameProofs = fatherNameProofList.toArray(new String[0]);
+                    motherNameProofs = motherNameProofList.toArray(new String[0]);
+                    panProofs = panProofList.toArray(new String[0]);
 
                 }
 
