@@ -927,8 +927,8 @@ public class CsfAuthFragment extends Fragment implements View.OnClickListener
 				String appNo = CsfAuthFragment.getAppNumber(CsfAuthFragment.this);
 				paramsList.add(new BasicNameValuePair("appNo", appNo));
 				paramsList.add(new BasicNameValuePair("dmtxnId", t));
-				String aadharnoS = CsfAuthFragment.this.otp;
-				paramsList.add(new BasicNameValuePair("ekyc_otp", aadharnoS));
+				String enteredOtp = CsfAuthFragment.this.otp;
+				paramsList.add(new BasicNameValuePair("ekyc_otp", enteredOtp));
 				String cntr = String.valueOf(CsfAuthFragment.getOtpCounter(CsfAuthFragment.this));
 				paramsList.add(new BasicNameValuePair("otp_cntr", cntr));
 				HttpPoster poster = new HttpPoster(CsfAuthFragment.this.getActivity());

@@ -636,7 +636,7 @@ public class EkycAuthFragment extends Fragment implements
 	 * application of an MC number, passing the father's-name proof option along.
 	 */
 	public final void showFthProofDialog(final String appNo,
-			final String opetion, final String message) {
+			final String fatherProofFlag, final String message) {
 		AlertDialog.Builder msgDialogBuilder = new AlertDialog.Builder(
 				getActivity());
 		msgDialogBuilder
@@ -653,7 +653,7 @@ public class EkycAuthFragment extends Fragment implements
 						Bundle arg = new Bundle();
 						arg.putString("appno_ekyc", appNo);
 						// The option ("Y" from every caller) shows the father's-name proof row.
-						arg.putString("fthprof_ekyc", opetion);
+						arg.putString("fthprof_ekyc", fatherProofFlag);
 						nextFragment.setArguments(arg);
 						getFragmentManager()
 								.beginTransaction()

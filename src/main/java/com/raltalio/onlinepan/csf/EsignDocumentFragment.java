@@ -333,14 +333,14 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 						String path = documentFileCreator.createDocumentFile("image", "panproof", selectPath);
 						// The second element names the slot. It is sent to the endpoint and used
 						// by onPostExecute to choose which status line shows an error.
-						String[] srt = {path, "idproof"};
-						new UploadPdfTask().execute(srt);
+						String[] uploadArgs = {path, "idproof"};
+						new UploadPdfTask().execute(uploadArgs);
 					}
 					else if(selectPath.toUpperCase().endsWith(".PDF"))
 					{
 
-							String[] srt = {selectPath, "idproof"};
-							new UploadPdfTask().execute(srt);
+							String[] uploadArgs = {selectPath, "idproof"};
+							new UploadPdfTask().execute(uploadArgs);
 
 					}else{
 						idProofStatus.setText(Html.fromHtml(uploadErrorHtml));
@@ -360,14 +360,14 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 
 						DocumentFileCreator documentFileCreator = new DocumentFileCreator(getActivity());
 						String path = documentFileCreator.createDocumentFile("image", "fthproof", selectPath);
-						String[] srt = {path, "fthproof"};
-						new UploadPdfTask().execute(srt);
+						String[] uploadArgs = {path, "fthproof"};
+						new UploadPdfTask().execute(uploadArgs);
 					}
 					else if(selectPath.toUpperCase().endsWith(".PDF"))
 					{
 
-						String[] srt = {selectPath, "fthproof"};
-						new UploadPdfTask().execute(srt);
+						String[] uploadArgs = {selectPath, "fthproof"};
+						new UploadPdfTask().execute(uploadArgs);
 
 					}else{
 						fatherProofStatus.setText(Html.fromHtml(uploadErrorHtml));
@@ -388,14 +388,14 @@ public class EsignDocumentFragment extends Fragment implements  Button.OnClickLi
 
 						DocumentFileCreator documentFileCreator = new DocumentFileCreator(getActivity());
 						String path = documentFileCreator.createDocumentFile("image", "panproof", selectPath);
-						String[] srt = {path, "panproof"};
-						new UploadPdfTask().execute(srt);
+						String[] uploadArgs = {path, "panproof"};
+						new UploadPdfTask().execute(uploadArgs);
 					}
 					else if(selectPath.toUpperCase().endsWith(".PDF"))
 					{
 
-						String[] srt = {selectPath, "panproof"};
-						new UploadPdfTask().execute(srt);
+						String[] uploadArgs = {selectPath, "panproof"};
+						new UploadPdfTask().execute(uploadArgs);
 
 					}else{
 						panProofStatus.setText(Html.fromHtml(uploadErrorHtml));
