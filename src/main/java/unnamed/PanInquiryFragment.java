@@ -281,7 +281,6 @@ public class PanInquiryFragment extends Fragment implements DatePickerDialog.OnD
                 // "05/03/2001" becomes "03/2001" + "05" = "03/200105". A dob shorter than 3
                 // characters throws here and is caught below.
                 newDob = dob.substring(3) + temp;
-                System.out.println("newdob = " + newDob);
                 StringStore cipherObject = CipherFactory.create("AES");
                 JsonResponse jsonObject = new JsonResponse();
                 jsonObject.put("pan_no", pan.toUpperCase());
