@@ -410,13 +410,6 @@ System.out.println("error msg"+flag);
 		return null;
 	}
 
-	private Unit showStorageError(Integer requestCode, androidx.documentfile.provider.DocumentFile document) {
-		String path = DocumentFileUtils.getAbsolutePath(document, getActivity());
-		String msg = getString(R.string.error_selecting_folder, path);
-		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-		return null;
-	}
-
 	/**
 	 * Registers the storage helper callbacks, and the request code picks the branch inside each
 	 * one. Saved helper state is restored first, and only when the fragment is being recreated.

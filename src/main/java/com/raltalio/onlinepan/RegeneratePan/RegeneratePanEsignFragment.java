@@ -130,12 +130,6 @@ public class RegeneratePanEsignFragment extends Fragment implements View.OnClick
     
     public final SimpleStorageHelper storageHelper = new SimpleStorageHelper(this);
 
-    private Unit onSelectionError(Integer requestCode, DocumentFile documentFile) {
-        String path = DocumentFileUtils.getAbsolutePath(documentFile, getActivity());
-        Toast.makeText(getActivity(), getString(R.string.folder_selection_error, path), Toast.LENGTH_SHORT).show();
-        return null;
-    }
-
     private Unit onDocumentsSelected(Integer requestCode, List<? extends DocumentFile> documentFiles) {
         String path = "";
         try
