@@ -55,6 +55,7 @@ public class AppNumberStatusFragment extends Fragment implements OnClickListener
 	{
 		int id = view.getId();
 		if (id == R.id.submitBtn) {
+			statusText.setVisibility(View.VISIBLE);
 			appNo = appNoInput.getText().toString();
 			// Only the emptiness check trims, so an all-space entry is rejected but surrounding
 			// spaces in a real number are sent as typed.

@@ -57,6 +57,7 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case com.raltalio.onlinepan.R.id.submitEkyc:
+			messageView.setVisibility(View.VISIBLE);
 			// appNumber keeps the untrimmed text. Only the emptiness check trims, so "  " counts
 			// as empty but " 12 " is sent with its spaces.
 			appNumber = applicationNumberInput.getText().toString();

@@ -143,6 +143,7 @@ public class PanESignFragment extends Fragment implements View.OnClickListener {
     public void onClick(View btn) {
         switch (btn.getId()) {
             case R.id.btn_submit_esign_fth:
+                messageView.setVisibility(View.VISIBLE);
                 // The prefix test uses the trimmed text, like applicationNumber below.
                 String chkAppNo = applicationNumberField.getText().toString().toUpperCase().trim();
                 if (!chkAppNo.startsWith("MC")) {

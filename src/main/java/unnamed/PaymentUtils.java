@@ -195,14 +195,13 @@ public class PaymentUtils {
     }
 
     /**
-     * The first match wins, so anything starting with 4 is VISA. matches() must cover the whole
-     * string, and each RuPay alternative is exactly six digits, so only a six-digit input is
-     * reported as RUPAY.
+     * The first match wins, so anything starting with 4 is VISA. A RuPay number is recognised
+     * by its first six digits, whether the rest of the number follows or not.
      */
     public String getCardType(String cardNumber) {
         if (cardNumber.startsWith("4")) {
             return "VISA";
-        } else if (cardNumber.matches("^508[5-9][0-9][0-9]|60698[5-9]|60699[0-9]|607[0-8][0-9][0-9]|6079[0-7][0-9]|60798[0-4]|(?!608000)608[0-4][0-9][0-9]|608500|6521[5-9][0-9]|652[2-9][0-9][0-9]|6530[0-9][0-9]|6531[0-4][0-9]")) {
+        } else if (cardNumber.matches("^(508[5-9][0-9][0-9]|60698[5-9]|60699[0-9]|607[0-8][0-9][0-9]|6079[0-7][0-9]|60798[0-4]|(?!608000)608[0-4][0-9][0-9]|608500|6521[5-9][0-9]|652[2-9][0-9][0-9]|6530[0-9][0-9]|6531[0-4][0-9])[\\d]*")) {
             return "RUPAY";
         } else if (cardNumber.matches("^((6304)|(6706)|(6771)|(6709))[\\d]+")) {
             return "LASER";

@@ -36,6 +36,11 @@ public class HelperCopiesTest {
     }
 
     @Test
+    public void fullRuPayNumberIsRuPay() {
+        assertEquals("RUPAY", new PaymentUtils().getCardType("6521501234567890"));
+    }
+
+    @Test
     public void versionSplitsAtDashOrUnderscoreElseKeepsWholeText() throws Exception {
         Class<?> parserClass = Class.forName("unnamed.RuntimeVersion$VersionParser");
         Constructor<?> constructor = parserClass.getDeclaredConstructor();

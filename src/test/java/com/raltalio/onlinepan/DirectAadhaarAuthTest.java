@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -129,6 +130,15 @@ public class DirectAadhaarAuthTest {
         assertTrue(status().contains("Form 49A has not been accepted"));
         submitAppNumber("MP0000009999");
         assertEquals("Invalid application number", status());
+    }
+
+    /** Typed a character at a time, which hides the old message, then submitted: the answer is in sight. */
+    @Test
+    public void typedNumberShowsItsMessage() {
+        ((EditText) activity.findViewById(R.id.aadharDobinput)).setText("M");
+        submitAppNumber("MP0000009999");
+        assertEquals("Invalid application number", status());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.statusResult).getVisibility());
     }
 
     @Test

@@ -81,6 +81,17 @@ public class DirectEkycTest {
         assertEquals("Invalid application number", text(host, R.id.messageView));
     }
 
+    /** Typed a character at a time, which hides the old message, then submitted: the answer is in sight. */
+    @Test
+    public void typedNumberShowsTheServersMessage() {
+        DirectEkyc host = Robolectric.buildActivity(DirectEkyc.class).setup().get();
+        ((EditText) host.findViewById(R.id.input_app_number)).setText("M");
+        ((EditText) host.findViewById(R.id.input_app_number)).append("P0000000999");
+        click(host, R.id.submitEkyc);
+        assertEquals("Invalid application number", text(host, R.id.messageView));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.messageView).getVisibility());
+    }
+
     @Test
     public void wrongOtpShowsAttemptsLeftThenCsfEkycGoesToItsDocuments() throws Exception {
         DirectEkyc host = authenticate("MC0000000201", "345678901234");

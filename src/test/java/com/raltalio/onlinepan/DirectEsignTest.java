@@ -174,6 +174,15 @@ public class DirectEsignTest {
         assertEquals("Invalid application number", message());
     }
 
+    /** Typed a character at a time, which hides the old message, then submitted: the answer is in sight. */
+    @Test
+    public void typedNumberShowsItsMessage() {
+        ((EditText) activity.findViewById(R.id.et_app_no_fth)).setText("M");
+        submit("MP0000009999");
+        assertEquals("Invalid application number", message());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_error_fth).getVisibility());
+    }
+
     /** Opened with a number, as the notifications open it: an e-KYC'd application goes straight to its documents. */
     @Test
     public void numberGivenByNotificationIsLookedUp() throws Exception {
