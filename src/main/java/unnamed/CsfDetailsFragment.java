@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -880,14 +881,15 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     
 	/**
 	 * Saves the form, then on success either opens the e-sign screen (auth status Y, type 2) or
-	 * runs the reverse authentication. Exceptions are only printed, so on failure updated keeps
-	 * its earlier value and nothing follows the progress dialog.
+	 * runs the reverse authentication. Exceptions are only printed; updated is cleared first, so
+	 * on failure the user is told the details could not be saved.
 	 */
 	public class UpdateDbAsyncTask extends AsyncTask<Void, Void, Void> {
 
         @SuppressLint("NewApi")
 		@Override
         public Void doInBackground(final Void... params) {
+            updated = "";
             try {
 
                 final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(70);
@@ -979,6 +981,8 @@ public class CsfDetailsFragment extends Fragment implements View.OnClickListener
     				// through the shared pd field.
     				new ReverseAuthAsyncTask().execute();
     			}
+            } else {
+            	Toast.makeText(getActivity(), "Could not save your details. Please try again.", Toast.LENGTH_LONG).show();
             }
             
         }

@@ -83,6 +83,12 @@ public class EkycFragment extends Fragment implements View.OnClickListener {
 		return inflater.inflate(com.raltalio.onlinepan.R.layout.activity_ekyc, container, false);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (progressDialog != null) progressDialog.dismiss();
+		super.onDestroyView();
+	}
+
 	public void onViewCreated(View view, Bundle savedInstanceState){
 		super.onViewCreated(view,savedInstanceState);
 

@@ -90,6 +90,12 @@ public class PanDownloadFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (progressDialog != null) progressDialog.dismiss();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onViewCreated(View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
 
@@ -171,9 +177,9 @@ public class PanDownloadFragment extends Fragment implements View.OnClickListene
 					 FileHelper.saveBase64Pdf(getActivity(), xmlFileName, xmlContent,true);
 				 }
 			} catch (Exception e) {
-				// Exceptions are only printed, so onPostExecute reads whatever status held before.
-				// On a first run that is empty, which leads to the server-error branch.
+				// The status is cleared, so a failed request or save leads to the server-error branch.
 				e.printStackTrace();
+				status = "";
 			}
 			return null;
 		}
@@ -184,6 +190,7 @@ public class PanDownloadFragment extends Fragment implements View.OnClickListene
 			
 			// Dismissed before any branch so the dialog closes even if the UI update below throws.
 			progressDialog.dismiss();
+			if (getActivity() == null) return;
 			
 			try {
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -60,6 +61,12 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 				false);
 
 		return fragmentView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (progressDialog != null) progressDialog.dismiss();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -302,7 +309,7 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		@SuppressLint("NewApi")
 		@Override
 		public Void doInBackground(Void... params) {
-
+			pdfResponse = null;
 			try {
 				List<NameValuePair> paramList = new ArrayList<NameValuePair>(70);
 
@@ -365,7 +372,14 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			((AndroidXMLParsingActivity) getActivity()).showFragment(new PanDocumentFragment());
+			if (getActivity() == null) return;
+			if (pdfResponse != null) {
+				((AndroidXMLParsingActivity) getActivity()).showFragment(new PanDocumentFragment());
+			} else {
+				Toast.makeText(getActivity(),
+						"Could not save your details. Please try again.",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 
 		@Override
@@ -399,6 +413,7 @@ public class PanFormFragment extends Fragment implements View.OnClickListener {
 					mBase64PdfString, "Y".equalsIgnoreCase(isEmail));
 		} catch (Exception e) {
 			e.printStackTrace();
+			pdfResponse = null;
 		}
 
 	}

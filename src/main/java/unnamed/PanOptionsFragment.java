@@ -63,6 +63,12 @@ public class PanOptionsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Requires arguments to be set. These keys are written back with the same names in
@@ -156,6 +162,7 @@ public class PanOptionsFragment extends Fragment {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (getActivity() == null) return;
 
             // Same keys as read in onViewCreated, with the flags replaced by the user's choice.
             Fragment fragment = new PanPdfFragment();

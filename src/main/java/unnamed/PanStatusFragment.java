@@ -73,6 +73,7 @@ public class PanStatusFragment extends Fragment {
             // dismissed before this fragment is replaced. The flags passed on are the ones set by
             // submitSelection, not the ones received.
             progressDialog.dismiss();
+            if (getActivity() == null) return;
             // The host must be an MPanActivity, or the cast below fails.
             Fragment fragment = new PanDownloadFragment();
             Bundle bundle = new Bundle();
@@ -100,6 +101,12 @@ public class PanStatusFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(

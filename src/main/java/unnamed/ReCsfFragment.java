@@ -47,7 +47,7 @@ public class ReCsfFragment extends Fragment {
 	public String changeNameFlag = "N";
 	public String nameCorrectionFlag = "Y";
 
-	public String idProof="", addProof="", dobProof="";
+	public String idProof="", addProof="", dobProof="", chngNameProof="";
 	public String appNo = "";
 	public JsonResponse pdfResponse = null;
 
@@ -307,6 +307,7 @@ public class ReCsfFragment extends Fragment {
             	idProof = spinnerIdProof.getSelectedItem().toString();
             	addProof = spinnerAddProof.getSelectedItem().toString();
             	dobProof = spinnerDobProof.getSelectedItem().toString();
+            	chngNameProof = "Y".equals(changeNameFlag) ? spinnerChngNameProof.getSelectedItem().toString() : "";
 
 				// Each click starts a new task with its own progress dialog.
 				GeneratePdfTask pdfTask = new GeneratePdfTask();
@@ -316,7 +317,7 @@ public class ReCsfFragment extends Fragment {
     }
 
 	/**
-	 * Posts the selected proofs and the change-name flag, saves the returned PDF from the
+	 * Posts the selected proofs, the change-name flag and its proof, saves the returned PDF from the
 	 * background thread, then opens the preview on the main thread.
 	 */
 	public class GeneratePdfTask extends AsyncTask<Void, Void, Void> {
@@ -333,6 +334,7 @@ public class ReCsfFragment extends Fragment {
 				nameValuePairs.add(new BasicNameValuePair("addProof", addProof));
 				nameValuePairs.add(new BasicNameValuePair("dobProof", dobProof));
 				nameValuePairs.add(new BasicNameValuePair("isChangeNmFlag", changeNameFlag));
+				nameValuePairs.add(new BasicNameValuePair("chngNmProof", chngNameProof));
 
 				// The instance is not kept; the post itself is a static call made after it is
 				// built with the activity.

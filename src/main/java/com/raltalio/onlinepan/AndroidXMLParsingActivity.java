@@ -84,7 +84,7 @@ public class AndroidXMLParsingActivity extends FragmentActivity implements View.
 	public void showFragment(Fragment fragment) {
 		currentFragment = fragment;
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.fragment_container, currentFragment).commit();
+				.replace(R.id.fragment_container, currentFragment).commitAllowingStateLoss();
 	}
 
 	@Override

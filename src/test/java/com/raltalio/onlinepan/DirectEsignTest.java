@@ -212,6 +212,20 @@ public class DirectEsignTest {
         assertEquals("Change Name in Proof *", ((TextView) activity.findViewById(R.id.textViewchngnm)).getText().toString());
     }
 
+    /** The server cannot be reached when the details are saved: the save message is shown. */
+    @Test
+    public void unsavedCsfDetailsAreReported() {
+        submit("MC0000000202");
+        CsfDetailsFragment details = (CsfDetailsFragment) shown(R.id.frag_dit_esign_fth);
+        details.lnameCsf.setText("VERMA");
+        details.fnameCsf.setText("PRIYA");
+        details.dobProofSpinner.setSelection(9);
+        System.setProperty("onlinepan.server", "http://127.0.0.1:1");
+        activity.findViewById(R.id.csf_details_submit).performClick();
+        idle();
+        assertEquals("Could not save your details. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void partialMatchLeadsToProofChoiceAndFormPdf() {
         authScreenWithAadhaarProofs("MP0000000104");

@@ -181,6 +181,42 @@ public class MPanInquiryTest {
         assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
     }
 
+    /** The e-PAN cannot be saved (its name is taken by a folder): no success and no Open button. */
+    @Test
+    public void unsavedEpanIsNotReportedAsGenerated() throws Exception {
+        inquire("BCDPV2345G", "02/11/1988");
+        verifyByOtp();
+        ((RadioButton) activity.findViewById(R.id.radio_mobileno)).setChecked(true);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread.currentThread().interrupt();
+            r.run();
+        });
+        click(R.id.pdi_payment_submit);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new File(Environment.getExternalStorageDirectory(), "PDF/BCDPV2345G.pdf").mkdirs();
+        click(R.id.pan_download_button_generate);
+        assertEquals("Server Error please try after somtime", ((TextView) activity.findViewById(R.id.pan_download_textview_status)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.pan_download_open_pdf).getVisibility());
+    }
+
+    @Test
+    public void turningTheDeviceDuringThePdfWaitKeepsTheStatusScreen() throws Exception {
+        inquire("BCDPV2345G", "02/11/1988");
+        verifyByOtp();
+        ((RadioButton) activity.findViewById(R.id.radio_mobileno)).setChecked(true);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread.currentThread().interrupt();
+            r.run();
+        });
+        activity.findViewById(R.id.pdi_payment_submit).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // the device is turned before the end of the wait reaches the screen
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertTrue(activity.currentFragment instanceof PanStatusFragment);
+    }
+
     @Test
     public void panWithoutContactsLinksAadhaarAndStoresTheNewContacts() throws Exception {
         inquire("CDEPG3456H", "01/01/1980");

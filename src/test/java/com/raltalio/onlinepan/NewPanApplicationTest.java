@@ -107,6 +107,22 @@ public class NewPanApplicationTest {
         assertEquals("", nextForm.editTextAAdhar.getText().toString() + nextForm.editTextNameOnCard.getText());
     }
 
+    /** UpdateDB answers failure for a number it does not know: the form stays, with the save message. */
+    @Test
+    public void failedUpdateKeepsTheForm() throws Exception {
+        AndroidXMLParsingActivity host = fromHome(R.id.btnNewPan).get();
+        NewPanFragment start = (NewPanFragment) host.currentFragment;
+        start.lastNameField.setText("Sharma");
+        start.dobField.setText("15/08/1990");
+        click(start, R.id.btnApply);
+        PanFormFragment form = (PanFormFragment) waitForScreen(host, PanFormFragment.class);
+        host.getSharedPreferences(PanFormFragment.PREFS_NAME, 0).edit().putString("app_Number", "MP0000009999").commit();
+        click(form, R.id.buttonPerformEKYC);
+        waitFor(() -> !form.progressDialog.isShowing());
+        assertEquals("Could not save your details. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.currentFragment instanceof PanFormFragment);
+    }
+
     @Test
     public void directPaymentBringsTheUnpaidStatusBack() throws Exception {
         ActivityController<AndroidXMLParsingActivity> controller = fromHome(R.id.btnPanServices, R.id.fabpDrtPay);

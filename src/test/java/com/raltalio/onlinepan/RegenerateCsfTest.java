@@ -21,6 +21,8 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 
 import com.anggrayudi.storage.SimpleStorageHelper;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.raltalio.onlinepan.RegenerateCSF.ReGenCSF;
 
@@ -197,6 +199,19 @@ public class RegenerateCsfTest {
         click(R.id.gen_reg_csf_btn);
         assertTrue(shown(R.id.formLayout) instanceof PdfPreviewFragment);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PDF/MC0000000205.pdf").length() > 0);
+    }
+
+    /** Change in name: the proof picked for it reaches the physical application. */
+    @Test
+    public void changeInNameProofReachesThePdf() throws Exception {
+        lookUp("MC0000000205", "01/01/1980");
+        click(R.id.generatePdf);
+        click(R.id.gen_reg_csf_rbtn1);
+        Spinner proofs = (Spinner) activity.findViewById(R.id.spinner_reg_changeinnameproof);
+        proofs.setSelection(1);
+        click(R.id.gen_reg_csf_btn);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/MC0000000205.pdf");
+        assertTrue(new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1).contains("chng_name_proof: " + proofs.getSelectedItem()));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class DownloadMPanAct extends FragmentActivity implements View.OnClickLis
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_frame, currentFragment)
                 .addToBackStack("DownloadMPan")
-                .commit();
+                .commitAllowingStateLoss();
     }
     public boolean isValidEmail(CharSequence target) {
         // matches() requires the whole input to be an address, not just to contain one.

@@ -81,7 +81,7 @@ public class MPanActivity extends FragmentActivity implements View.OnClickListen
         currentFragment = fragment;
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.replace(R.id.frame_container, currentFragment);
-        t.commit();
+        t.commitAllowingStateLoss();
     }
 
     /**
