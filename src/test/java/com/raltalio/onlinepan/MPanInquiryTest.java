@@ -162,6 +162,17 @@ public class MPanInquiryTest {
 
     @Test
     public void paidPanIsVerifiedByOtpAndItsEpanIsDownloaded() throws Exception {
+        submitOnStatusScreen(() -> click(R.id.pdi_payment_submit));
+        assertTrue(activity.currentFragment instanceof PanDownloadFragment);
+        click(R.id.pan_download_button_generate);
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PDF/BCDPV2345G.pdf").length() > 0);
+        click(R.id.pan_download_open_pdf);
+        assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
+    }
+
+    /** A paid PAN verified by OTP, sent by mobile number from its status screen by submit. */
+    private void submitOnStatusScreen(Runnable submit) throws Exception {
         inquire("BCDPV2345G", "02/11/1988");
         verifyByOtp();
         assertTrue(activity.currentFragment instanceof PanStatusFragment);
@@ -171,28 +182,14 @@ public class MPanInquiryTest {
             Thread.currentThread().interrupt();
             r.run();
         });
-        click(R.id.pdi_payment_submit);
+        submit.run();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        assertTrue(activity.currentFragment instanceof PanDownloadFragment);
-        click(R.id.pan_download_button_generate);
-
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "PDF/BCDPV2345G.pdf").length() > 0);
-        click(R.id.pan_download_open_pdf);
-        assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     /** The e-PAN cannot be saved (its name is taken by a folder): no success and no Open button. */
     @Test
     public void unsavedEpanIsNotReportedAsGenerated() throws Exception {
-        inquire("BCDPV2345G", "02/11/1988");
-        verifyByOtp();
-        ((RadioButton) activity.findViewById(R.id.radio_mobileno)).setChecked(true);
-        ShadowPausedAsyncTask.overrideExecutor(r -> {
-            Thread.currentThread().interrupt();
-            r.run();
-        });
-        click(R.id.pdi_payment_submit);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        submitOnStatusScreen(() -> click(R.id.pdi_payment_submit));
         new File(Environment.getExternalStorageDirectory(), "PDF/BCDPV2345G.pdf").mkdirs();
         click(R.id.pan_download_button_generate);
         assertEquals("Server Error please try after somtime", ((TextView) activity.findViewById(R.id.pan_download_textview_status)).getText().toString());
@@ -201,15 +198,7 @@ public class MPanInquiryTest {
 
     @Test
     public void turningTheDeviceDuringThePdfWaitKeepsTheStatusScreen() throws Exception {
-        inquire("BCDPV2345G", "02/11/1988");
-        verifyByOtp();
-        ((RadioButton) activity.findViewById(R.id.radio_mobileno)).setChecked(true);
-        ShadowPausedAsyncTask.overrideExecutor(r -> {
-            Thread.currentThread().interrupt();
-            r.run();
-        });
-        activity.findViewById(R.id.pdi_payment_submit).performClick();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        submitOnStatusScreen(() -> activity.findViewById(R.id.pdi_payment_submit).performClick());
         // the device is turned before the end of the wait reaches the screen
         controller.recreate();
         activity = controller.get();
